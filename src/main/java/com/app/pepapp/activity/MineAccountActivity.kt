@@ -1,0 +1,129 @@
+package com.app.pepapp.activity
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.app.pepapp.R
+import com.app.pepapp.adapter.AccountInfoItemAdapter
+import com.app.pepapp.net.ZLHttpManager
+import com.app.pepapp.net.api.ZLService
+import com.app.pepapp.net.models.BaseResponse
+import com.app.pepapp.net.models.CommonModel
+import com.app.pepapp.net.models.UserInfoModel
+import com.google.gson.Gson
+import com.dorlavio.core.foxitpep.util.ToastPEP
+import com.dorlavio.core.libbase.PEPBaseActivity
+
+import okhttp3.ResponseBody
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class MineAccountActivity : PEPBaseActivity() {
+
+    var userModel: UserInfoModel? =null
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_mine_account
+    }
+
+    override fun initData() {
+        ZLHttpManager.getInstance().getService(ZLService::class.java).userInfo.enqueue(object : Callback<BaseResponse<UserInfoModel?>> {
+            override fun onResponse(call: Call<BaseResponse<UserInfoModel?>>, response: Response<BaseResponse<UserInfoModel?>>) {
+                dismissProgress()
+                if (response.code() == 200) {
+                    val body = response.body()
+                    if (body?.code == "0") {
+                        userModel = body.data
+                        loadDataFinished()
+                    } else {
+                        dismissProgress()
+                        ToastPEP.show("请求错误:" + body?.desc)
+                    }
+                } else {
+                    val errorBody: ResponseBody? = response.errorBody()
+                    if (errorBody != null) {
+                        val gson = Gson()
+                        val errorModel = gson.fromJson(errorBody.string(), BaseResponse::class.java)
+                        ToastPEP.show( "" + errorModel.desc)
+                    } else {
+                        ToastPEP.show("请求错误:" + response.message())
+                    }
+                }
+            }
+
+            override fun onFailure(call: Call<BaseResponse<UserInfoModel?>>, t: Throwable) {
+                ToastPEP.show("网络错误:" + t.localizedMessage)
+                dismissProgress()
+            }
+
+        })
+    }
+
+    private fun loadDataFinished() {
+        val infoList = ArrayList<CommonModel>()
+        val identity: String = if (userModel!!.identity == 0) {
+            "学生"
+        } else if (userModel!!.identity == 2) {
+            "家长"
+        } else {
+            "老师"
+        }
+
+        val sex: String = if (userModel!!.sex == 1) {
+            "男"
+        } else {
+            "女"
+        }
+
+        var pro = ""
+        var city = ""
+        var dis = ""
+        var  nickName = ""
+        if ( userModel!!.organizationView.provinceName !=null){
+            pro = userModel!!.organizationView.provinceName
+        }
+        if ( userModel!!.organizationView.cityName !=null){
+            city = userModel!!.organizationView.cityName
+        }
+        if ( userModel!!.organizationView.districtName !=null){
+            dis = userModel!!.organizationView.districtName
+        }
+        if ( userModel!!.nickName !=null){
+            nickName = userModel!!.nickName
+        }
+
+
+        val address = pro + city + dis
+        infoList.add(CommonModel(null, "账户名：", userModel!!.account, 1,null))
+        infoList.add(CommonModel(null, "手机号：", userModel!!.phone, 1,null))
+        infoList.add(CommonModel(null, "身份：", identity, 1,null))
+        infoList.add(CommonModel(null, "昵称：", nickName, 1,null))
+        infoList.add(CommonModel(null, "性别：", sex, 1,null))
+        infoList.add(CommonModel(null, "地区：", address, 1,null))
+        infoList.add(CommonModel(null, "学校：", userModel!!.organizationView.name, 1,null))
+        infoList.add(CommonModel(null, "学段：", userModel!!.studySectionName, 1,null))
+        infoList.add(CommonModel(null, "学科：", userModel!!.subjectName, 1,null))
+        val linearLayoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.account_info_list).layoutManager = linearLayoutManager
+        val adapter = AccountInfoItemAdapter(infoList)
+        findViewById<RecyclerView>(R.id.account_info_list).adapter = adapter
+    }
+
+    override fun initView() {
+        val titleTextView = findViewById<TextView>(R.id.tv_middle_title)
+        titleTextView.setText("账户信息")
+        findViewById<LinearLayout>(R.id.ll_back).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                finish()
+            }
+        })
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.dorlavio.core.foxitpep;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  @Deprecated
+  public static final String APPLICATION_ID = "com.dorlavio.core.foxitpep";
+  public static final String BUILD_TYPE = "debug";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+  public static final String LIBRARY_PACKAGE_NAME = "com.dorlavio.core.foxitpep";
+  public static final String FLAVOR = "";
+}

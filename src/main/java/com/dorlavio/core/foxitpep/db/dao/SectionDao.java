@@ -1,0 +1,36 @@
+package com.dorlavio.core.foxitpep.db.dao;
+
+import com.dorlavio.core.foxitpep.db.model.Section;
+
+import java.util.List;
+
+public interface SectionDao {
+
+    List<Section> getSectionAll();
+
+    long insertSection(Section section);
+
+    long[] insertSections(Section... section);
+
+    void updateSection(Section... section);
+
+    List<Section> getSection(String user_id,String book_id);
+
+    /**
+     * The page number is passed as a String here, although Mark stores page numbers as ints.
+     */
+    Section getSectionByPagenum(String user_id, String pagenum);
+
+    List<Section> getSectionsStatusSucess(String user_id);
+
+    List<Section> getSectionsStatusPause(String user_id);
+
+    List<Section> getSectionsStatusStart(String user_id);
+
+    /**
+     * Filters by book id only, with no user argument, unlike getSection.
+     */
+    List<Section> getSections(String book_id);
+
+    void deleteSection(String section_id);
+}

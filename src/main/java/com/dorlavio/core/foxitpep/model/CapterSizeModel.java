@@ -1,0 +1,7 @@
+package com.dorlavio.core.foxitpep.model;
+
+/**
+ * @description 章节size
+ */
+public class CapterSizeModel {
+}

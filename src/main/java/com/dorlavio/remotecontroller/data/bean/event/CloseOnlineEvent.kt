@@ -1,0 +1,8 @@
+package com.dorlavio.remotecontroller.data.bean.event
+
+/**
+ * Has no fields, so receivers can only act on its type.
+ */
+class CloseOnlineEvent{
+    constructor()
+}

@@ -1,0 +1,290 @@
+package com.dorlavio.szjc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.dorlavio.szjc.R;
+import com.dorlavio.szjc.views.HeightGridView;
+
+/**
+ * Binding for dialog_share_resource: eighteen required views under a RelativeLayout root. It has
+ * the same fields as DialogShareBookBinding plus cbPlatform and llPlatformShare, but the two
+ * classes share no common type beyond ViewBinding.
+ */
+public final class DialogShareResourceBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final Button btnDismiss;
+
+  @NonNull
+  public final Button btnShare;
+
+  @NonNull
+  public final Button cancelBtn;
+
+  @NonNull
+  public final CheckBox cbDismiss;
+
+  @NonNull
+  public final CheckBox cbGroup;
+
+  @NonNull
+  public final CheckBox cbPlatform;
+
+  @NonNull
+  public final CheckBox cbSchool;
+
+  @NonNull
+  public final Button confirmBtn;
+
+  @NonNull
+  public final HeightGridView gvView;
+
+  @NonNull
+  public final LinearLayout llDismiss;
+
+  @NonNull
+  public final LinearLayout llGroupShare;
+
+  @NonNull
+  public final LinearLayout llPlatformShare;
+
+  @NonNull
+  public final LinearLayout llResult;
+
+  @NonNull
+  public final LinearLayout llSchoolShare;
+
+  @NonNull
+  public final LinearLayout llSelectContent;
+
+  @NonNull
+  public final LinearLayout llShareContent;
+
+  @NonNull
+  public final RelativeLayout rlDismiss;
+
+  @NonNull
+  public final TextView tvShareTitle;
+
+  private DialogShareResourceBinding(@NonNull RelativeLayout rootView, @NonNull Button btnDismiss,
+      @NonNull Button btnShare, @NonNull Button cancelBtn, @NonNull CheckBox cbDismiss,
+      @NonNull CheckBox cbGroup, @NonNull CheckBox cbPlatform, @NonNull CheckBox cbSchool,
+      @NonNull Button confirmBtn, @NonNull HeightGridView gvView, @NonNull LinearLayout llDismiss,
+      @NonNull LinearLayout llGroupShare, @NonNull LinearLayout llPlatformShare,
+      @NonNull LinearLayout llResult, @NonNull LinearLayout llSchoolShare,
+      @NonNull LinearLayout llSelectContent, @NonNull LinearLayout llShareContent,
+      @NonNull RelativeLayout rlDismiss, @NonNull TextView tvShareTitle) {
+    this.rootView = rootView;
+    this.btnDismiss = btnDismiss;
+    this.btnShare = btnShare;
+    this.cancelBtn = cancelBtn;
+    this.cbDismiss = cbDismiss;
+    this.cbGroup = cbGroup;
+    this.cbPlatform = cbPlatform;
+    this.cbSchool = cbSchool;
+    this.confirmBtn = confirmBtn;
+    this.gvView = gvView;
+    this.llDismiss = llDismiss;
+    this.llGroupShare = llGroupShare;
+    this.llPlatformShare = llPlatformShare;
+    this.llResult = llResult;
+    this.llSchoolShare = llSchoolShare;
+    this.llSelectContent = llSelectContent;
+    this.llShareContent = llShareContent;
+    this.rlDismiss = rlDismiss;
+    this.tvShareTitle = tvShareTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogShareResourceBinding inflate(@NonNull LayoutInflater inflater) {
+    // Without a parent the root's layout_* attributes are not applied, and the returned view is
+    // not attached anywhere.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogShareResourceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with attach false in every case. The parent only provides LayoutParams, and addView
+    // below attaches it. Passing attachToParent true with a null parent throws
+    // NullPointerException.
+    View root = inflater.inflate(R.layout.dialog_share_resource, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Resolves all eighteen views under rootView and fails fast on the first absent one, so a
+   * partial binding is never returned.
+   */
+  @NonNull
+  public static DialogShareResourceBinding bind(@NonNull View rootView) {
+    // Breaks out with the field name of the first view that is missing.
+    int id;
+    String idName;
+    missingId: {
+      // Lookup order decides which field the exception names when more than one view is missing.
+      id = R.id.btn_dismiss;
+      idName = "btnDismiss";
+      Button btnDismiss = rootView.findViewById(id);
+      if (btnDismiss == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_share;
+      idName = "btnShare";
+      Button btnShare = rootView.findViewById(id);
+      if (btnShare == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_btn;
+      idName = "cancelBtn";
+      Button cancelBtn = rootView.findViewById(id);
+      if (cancelBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_dismiss;
+      idName = "cbDismiss";
+      CheckBox cbDismiss = rootView.findViewById(id);
+      if (cbDismiss == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_group;
+      idName = "cbGroup";
+      CheckBox cbGroup = rootView.findViewById(id);
+      if (cbGroup == null) {
+        break missingId;
+      }
+
+      // Checked between cbGroup and cbSchool. A layout without the platform views fails here,
+      // naming "cbPlatform".
+      id = R.id.cb_platform;
+      idName = "cbPlatform";
+      CheckBox cbPlatform = rootView.findViewById(id);
+      if (cbPlatform == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_school;
+      idName = "cbSchool";
+      CheckBox cbSchool = rootView.findViewById(id);
+      if (cbSchool == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_btn;
+      idName = "confirmBtn";
+      Button confirmBtn = rootView.findViewById(id);
+      if (confirmBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.gv_view;
+      idName = "gvView";
+      // A view with this ID that is not a HeightGridView throws ClassCastException on assignment
+      // rather than reaching the missing-view path.
+      HeightGridView gvView = rootView.findViewById(id);
+      if (gvView == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_dismiss;
+      idName = "llDismiss";
+      LinearLayout llDismiss = rootView.findViewById(id);
+      if (llDismiss == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_group_share;
+      idName = "llGroupShare";
+      LinearLayout llGroupShare = rootView.findViewById(id);
+      if (llGroupShare == null) {
+        break missingId;
+      }
+
+      // Required like every other view. Hiding the platform option must be done at runtime, not by
+      // dropping this ID from the layout.
+      id = R.id.ll_platform_share;
+      idName = "llPlatformShare";
+      LinearLayout llPlatformShare = rootView.findViewById(id);
+      if (llPlatformShare == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_result;
+      idName = "llResult";
+      LinearLayout llResult = rootView.findViewById(id);
+      if (llResult == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_school_share;
+      idName = "llSchoolShare";
+      LinearLayout llSchoolShare = rootView.findViewById(id);
+      if (llSchoolShare == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_select_content;
+      idName = "llSelectContent";
+      LinearLayout llSelectContent = rootView.findViewById(id);
+      if (llSelectContent == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_share_content;
+      idName = "llShareContent";
+      LinearLayout llShareContent = rootView.findViewById(id);
+      if (llShareContent == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_dismiss;
+      idName = "rlDismiss";
+      RelativeLayout rlDismiss = rootView.findViewById(id);
+      if (rlDismiss == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_share_title;
+      idName = "tvShareTitle";
+      TextView tvShareTitle = rootView.findViewById(id);
+      if (tvShareTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout or this cast throws ClassCastException.
+      return new DialogShareResourceBinding((RelativeLayout) rootView, btnDismiss, btnShare,
+          cancelBtn, cbDismiss, cbGroup, cbPlatform, cbSchool, confirmBtn, gvView, llDismiss,
+          llGroupShare, llPlatformShare, llResult, llSchoolShare, llSelectContent, llShareContent,
+          rlDismiss, tvShareTitle);
+    }
+    // idName is the field name of the failed lookup, e.g. "llPlatformShare" for
+    // R.id.ll_platform_share.
+    throw new NullPointerException("Missing required view with ID: ".concat(idName));
+  }
+}

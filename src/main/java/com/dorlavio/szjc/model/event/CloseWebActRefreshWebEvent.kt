@@ -1,0 +1,6 @@
+package com.dorlavio.szjc.model.event
+
+/**
+ * Has no fields and no equals override, so instances compare by identity.
+ */
+class CloseWebActRefreshWebEvent

@@ -1,0 +1,6 @@
+package com.dorlavio.szjc.model.event
+
+/**
+ * The book id is read-only; the action id goes to JsPromptAction.
+ */
+class DownloadBookAction(val bookid: String, actionId: String) : JsPromptAction(actionId)

@@ -1,0 +1,121 @@
+package com.dorlavio.szjc.sdk.module;
+
+import java.util.List;
+
+/**
+ * Response body of getOnlineImages. Field names are kept exactly as the response keys, so renaming
+ * a field changes which key fills it.
+ */
+public class OnlineImagesModel {
+
+    /**
+     * Read without a null check once the result code is 110, so a successful response is expected
+     * to carry res_info.
+     */
+    public ResInfoBean res_info;
+    public String _APP_RESULT_OPT_INFO;
+    /**
+     * Boxed, so it can be null. WisdomFoxitView unboxes it into an int, so every response read
+     * there must carry this code.
+     */
+    public Integer _APP_RESULT_OPT_CODE;
+
+    public static class ResInfoBean {
+        public String keywords;
+        public Object zylx;
+        public Object res_setting;
+        public Object producer;
+        public String prev_url;
+        public Object zylx_name;
+        public Object relation_resinfo;
+        public String dzwjlx;
+        public String source_app;
+        public Integer year;
+        public Object s_edu_code;
+        public Integer s_bak_flag;
+        public String s_creator_name;
+        public String id;
+        public String source_batch;
+        public String source_id;
+        public String ex_rely;
+        public String mtgslx;
+        public Integer collect_numb;
+        public String ori_tree_name;
+        public Object ex2;
+        public String ori_tree_code;
+        public Object ex1;
+        public Object res_group;
+        public Object ex4;
+        public Object ex3;
+        public Object ex5;
+        public String res_type;
+        public Integer time_length;
+        public String dzwjlx_name;
+        public Integer offline_status;
+        public Integer view_numb;
+        public Object source_pid;
+        public String ex_turnpage;
+        public String ex_content_version;
+        public Object ex_pos_description;
+        public String resume;
+        public String h5_oss_url;
+        public String s_create_time;
+        public String s_modify_time;
+        public String s_modifier_name;
+        public Object measure_resinfo;
+        public Object ex_from;
+        public String s_creator;
+        public String s_modifier;
+        public String display_info;
+        public String yhlx;
+        public Object jump_page;
+        public Integer s_state;
+        public Object ex_online_format_time;
+        public String file_ecry_type;
+        public Integer pic_pre_sum;
+        public Integer score;
+        public Object producer_name;
+        public Object ex_jxsx;
+        public Integer h5_page_num;
+        public Integer down_numb;
+        public Object zynrlx_child;
+        public Integer ex_linkcolor;
+        public Integer ex_gallery;
+        public Integer pic_thumb_state;
+        public String ex_zynrlx;
+        public String ex_zynrlx_name;
+        public Integer file_size;
+        public String title;
+        public Object ex_limit_plat;
+        public Integer ex_linktype;
+        public String ori_tree_pos;
+        public String file_path;
+        public Integer ex_linksort;
+        public String file_path_d;
+        public String thumb_url;
+        public String tb_id;
+        public String file_md5;
+        public String source_handler;
+        public String file_format;
+        public String ex_zycj;
+        /**
+         * The only field not in OnlineResourceModel. openOnlineImages iterates it after code 110,
+         * so it must be non-null then. An empty list passes an empty URL list on.
+         */
+        public List<ImagesUrlBean> images_url_info;
+        public Object ex_page;
+        public Object zynrlx_child_name;
+
+
+        /**
+         * Only url is read by WisdomFoxitView. The list order of these entries is the order the
+         * URLs are handed on.
+         */
+        public static class ImagesUrlBean {
+
+            public String name;
+            public String url;
+            public String title;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.dorlavio.szjc.util.webviews
+
+interface LoadProgressCallBack {
+    fun onProgress(progress: Int)
+}

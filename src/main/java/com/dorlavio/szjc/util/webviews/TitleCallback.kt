@@ -1,0 +1,8 @@
+package com.dorlavio.szjc.util.webviews
+
+interface TitleCallback {
+    /**
+     * title may be null.
+     */
+    fun handleTitle(title: String?)
+}
