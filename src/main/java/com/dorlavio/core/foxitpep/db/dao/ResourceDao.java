@@ -21,6 +21,8 @@ public interface ResourceDao {
 
     List<Resource> getAllResourceLocal();
 
+    List<Resource> getResourceAll();
+
     List<Resource> getAllResource(String user_id);
 
     void deleteResourceAll();
