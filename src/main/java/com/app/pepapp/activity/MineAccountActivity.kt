@@ -100,15 +100,15 @@ class MineAccountActivity : PEPBaseActivity() {
 
 
         val address = pro + city + dis
-        infoList.add(CommonModel(null, "账户名：", userModel!!.account, 1,null))
-        infoList.add(CommonModel(null, "手机号：", userModel!!.phone, 1,null))
-        infoList.add(CommonModel(null, "身份：", identity, 1,null))
-        infoList.add(CommonModel(null, "昵称：", nickName, 1,null))
-        infoList.add(CommonModel(null, "性别：", sex, 1,null))
-        infoList.add(CommonModel(null, "地区：", address, 1,null))
-        infoList.add(CommonModel(null, "学校：", userModel!!.organizationView.name, 1,null))
-        infoList.add(CommonModel(null, "学段：", userModel!!.studySectionName, 1,null))
-        infoList.add(CommonModel(null, "学科：", userModel!!.subjectName, 1,null))
+        infoList.add(CommonModel(null, "账户名：", userModel!!.account))
+        infoList.add(CommonModel(null, "手机号：", userModel!!.phone))
+        infoList.add(CommonModel(null, "身份：", identity))
+        infoList.add(CommonModel(null, "昵称：", nickName))
+        infoList.add(CommonModel(null, "性别：", sex))
+        infoList.add(CommonModel(null, "地区：", address))
+        infoList.add(CommonModel(null, "学校：", userModel!!.organizationView.name))
+        infoList.add(CommonModel(null, "学段：", userModel!!.studySectionName))
+        infoList.add(CommonModel(null, "学科：", userModel!!.subjectName))
         val linearLayoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.account_info_list).layoutManager = linearLayoutManager
         val adapter = AccountInfoItemAdapter(infoList)

@@ -175,7 +175,7 @@ class PEPPadHomeActivity : PEPBaseActivity() {
                         // The check flag and the stored login and user info are cleared before
                         // LoginActivity starts. NEW_TASK with CLEAR_TASK drops the existing task,
                         // so this screen is not left behind it.
-                        MMKVKeys.setCheckLoading(false)
+                        WisdomApp.isCheckLoading = false
                         SharedData.getInstance().remove("login_info").commit()
                         SharedData.getInstance().remove("user_info").commit()
                         startActivity(

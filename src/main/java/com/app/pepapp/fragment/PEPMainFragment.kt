@@ -49,8 +49,8 @@ class PEPMainFragment : PEPBaseFragment(), View.OnClickListener, SwipeRefreshLay
                                 .setBaseUrl(WisdomApp.baseUrl)
                                 .setUrlSubProject(WisdomApp.projectName)
                                 .setCookie(PepCookieStore.getInstance(WisdomApp.wisdomApplication.applicationContext).getCookies())
-                                .setUser_Name(it.getName())
-                                .setUserWisdomId(WisdomApp.get().getLoginModel()!!.getUser_id());
+                                .setUser_Name(it.name)
+                                .setUserWisdomId(WisdomApp.get().getLoginModel()!!.user_id);
 
                     param.jump(activity)
                 }

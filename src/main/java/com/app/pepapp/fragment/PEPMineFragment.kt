@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.dorlavio.core.foxitpep.util.ToastPEP
 import com.dorlavio.core.libbase.PEPBaseFragment
 import com.dorlavio.core.libimage.PEPImageManager
+import com.dorlavio.szjc.WisdomApp
 import com.dorlavio.szjc.mamager.MMKVKeys
 import com.dorlavio.szjc.mamager.UserDevManager
 import com.dorlavio.szjc.views.CircleImageView
@@ -136,7 +137,7 @@ class PEPMineFragment: PEPBaseFragment(){
             myConfirmDialog!!.setYesOnclickListener("确定") {
                 myConfirmDialog!!.dismiss()
                 //logout
-                MMKVKeys.setCheckLoading(false)
+                WisdomApp.isCheckLoading = false
                 SharedData.getInstance().remove("login_info").commit()
                 SharedData.getInstance().remove("user_info").commit()
                 if (activity != null) {

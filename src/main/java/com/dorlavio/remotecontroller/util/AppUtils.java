@@ -239,7 +239,7 @@ public class AppUtils {
         }
 
         // Fire-and-forget request; both the response and any failure are ignored.
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
 
         map.put("courseware_id", courseId);
         map.put("org_id", RCAppPref.getInstance().getLoginInfo().getOrg_id());

@@ -49,14 +49,14 @@ class ActivityTaskActivity : PEPBaseActivity() {
                 when (position) {
                     0 -> {
                         if (undofragment == null) {
-                            undofragment = PEPWebBaseFragment.getInstance(UrlOfH5.h5url["ACTIVITY_YTASK"]+"?s_state=110", mIsNeedLogin = false, mActionPageTypeTaskId = "UPLOAD_RES", mIsTitlebarNeedShow = true)
+                            undofragment = PEPWebBaseFragment.getInstance(UrlOfH5.h5url["ACTIVITY_YTASK"]+"?s_state=110", uploadType = "UPLOAD_RES")
                         }
                         isFirstLoadUndo = false
                         return undofragment!!
                     }
                     else -> {
                         if (donefragment == null) {
-                            donefragment = PEPWebBaseFragment.getInstance(UrlOfH5.h5url["ACTIVITY_YTASK"]+"?s_state=120", mIsNeedLogin = false, mActionPageTypeTaskId = "UPLOAD_RES", mIsTitlebarNeedShow = true)
+                            donefragment = PEPWebBaseFragment.getInstance(UrlOfH5.h5url["ACTIVITY_YTASK"]+"?s_state=120", uploadType = "UPLOAD_RES")
                         }
                         return donefragment!!
                     }

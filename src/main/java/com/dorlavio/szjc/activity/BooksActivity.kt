@@ -94,7 +94,7 @@ class BooksActivity : PEPBaseActivity() {
         // Toggles delete mode. While it is on, tv_dismiss takes the place of the ll_icons row.
         findViewById<ImageView>(R.id.iv_edit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                if (myBookFragment.isDelete) {
+                if (myBookFragment.isDelete()) {
                     myBookFragment.setAdapterState(false)
                     findViewById<TextView>(R.id.tv_dismiss).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.ll_icons).visibility = View.VISIBLE

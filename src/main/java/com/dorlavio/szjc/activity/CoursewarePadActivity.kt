@@ -27,9 +27,9 @@ import com.dorlavio.szjc.atapter.ResBooksSelectAdapter
 import com.dorlavio.szjc.db.model.SimpleBook
 import com.dorlavio.szjc.model.CoursewareListBean
 import com.dorlavio.szjc.model.CoursewareRequestBean
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.tencent.mmkv.MMKV
 import retrofit2.Call
 import retrofit2.Callback
@@ -352,7 +352,7 @@ class CoursewarePadActivity : PEPBaseActivity() {
                     TreeRecyclerViewAdapter.OnLeafNodeClickListener {
                     override fun onLeafNodeClick(
                         v: View,
-                        node: Node<*>,
+                        node: Node,
                         position: Int
                     ) {
                         // The node data is cast to Section, so the tree must be built from
@@ -369,7 +369,7 @@ class CoursewarePadActivity : PEPBaseActivity() {
                     TreeRecyclerViewAdapter.OnParentNodeClickListener {
                     override fun onParentNodeClick(
                         v: View,
-                        node: Node<*>,
+                        node: Node,
                         position: Int
                     ): Boolean {
                         val section = node.data as Section

@@ -268,7 +268,7 @@ class HomeActivity : PEPBaseActivity() {
                             .setPadMode(ScreenUtils.isTabletDevice(applicationContext))
                             .setBaseUrl(WisdomApp.baseUrl)
                             .setUrlSubProject(WisdomApp.projectName)
-                            .setCookie(PepCookieStore.getInstance(applicationContext).cookies)
+                            .setCookie(PepCookieStore.getInstance(applicationContext).getCookies())
                             .setUser_Name(loginModel!!.name)
                             .setUserWisdomId(WisdomApp.get().loginModel!!.user_id)
                             .jump(this)
@@ -331,7 +331,7 @@ class HomeActivity : PEPBaseActivity() {
                         .setPadMode(ScreenUtils.isTabletDevice(applicationContext))
                         .setBaseUrl(WisdomApp.baseUrl)
                         .setUrlSubProject(WisdomApp.projectName)
-                        .setCookie(PepCookieStore.getInstance(applicationContext).cookies)
+                        .setCookie(PepCookieStore.getInstance(applicationContext).getCookies())
                         .setUser_Name(loginModel!!.name)
                         .setUserWisdomId(WisdomApp.get().loginModel!!.user_id)
                         .jump(this)
@@ -607,7 +607,7 @@ class HomeActivity : PEPBaseActivity() {
                         .setPadMode(ScreenUtils.isTabletDevice(applicationContext))
                         .setBaseUrl(WisdomApp.baseUrl)
                         .setUrlSubProject(WisdomApp.projectName)
-                        .setCookie(PepCookieStore.getInstance(applicationContext).cookies)
+                        .setCookie(PepCookieStore.getInstance(applicationContext).getCookies())
                         .setUser_Name(loginModel!!.name)
                         .setUserWisdomId(WisdomApp.get().loginModel!!.user_id)
                         .jump(this)
@@ -827,7 +827,7 @@ class HomeActivity : PEPBaseActivity() {
 
         @Retention(AnnotationRetention.RUNTIME) annotation class FlagHomeAct
 
-        fun invoke(
+        operator fun invoke(
             context: Context, @FlagHomeAct flag: String = FLAG_NONE_HOME_ACT,
             exit: Boolean = false
         ) {

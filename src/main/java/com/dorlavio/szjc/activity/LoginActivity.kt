@@ -265,7 +265,7 @@ class LoginActivity : PEPBaseActivity() {
         etPwd.post(object : Runnable {
             override fun run() {
                 //填入最近一次保存的用户名和密码
-                val loginInfo = MMKVKeys.lastLocalLoginInfo
+                val loginInfo = MMKVKeys.getLastLocalLoginInfo()
                 if (loginInfo != null) {
                     etPwd.setText("")
                     atvUsername.setText("")
@@ -700,7 +700,7 @@ class LoginActivity : PEPBaseActivity() {
 
         val adapter = UsernameAdapter(
             mContext, R.layout.item_username, atvUsername,
-            UsernameUtils.stringToList(recordString)
+            UsernameUtils.stringToList(recordString) as MutableList<String>
         )
         atvUsername.setAdapter(adapter)
         if (ScreenUtils.isTabletDevice(this)) {
@@ -739,7 +739,7 @@ class LoginActivity : PEPBaseActivity() {
         var name =mContext.applicationInfo.packageName
         if (name.contains("gx") && findViewById<EditText>(R.id.et_pwd).text.toString() == "ABcd1234") {
             WisdomApp.isDownloadFirstBook = true
-            ModifyInitialPwdActivity.invoke(this, loginInfo[0]?.mobile, loginInfo[0]?.reg_name)
+            ModifyInitialPwdActivity.invoke(this, loginInfo[0].mobile, loginInfo[0].reg_name)
         }
         else {
             var packageName = getPackageName()
@@ -757,7 +757,7 @@ class LoginActivity : PEPBaseActivity() {
 
         private const val TAG = "LoginActivity"
 
-        fun invoke(context: Context) {
+        operator fun invoke(context: Context) {
             val intent = Intent(context, LoginActivity::class.java)
             context.startActivity(intent)
         }

@@ -200,7 +200,7 @@ class LoginShanghaiActivity : PEPBaseActivity() {
             )
         })
         etPwd.post(Runnable {
-            val loginInfo: LocalLoginInfo? = MMKVKeys.lastLocalLoginInfo
+            val loginInfo: LocalLoginInfo? = MMKVKeys.getLastLocalLoginInfo()
             if (loginInfo != null) {
                 etPwd.setText("")
                 atvUsername.setText("")
@@ -407,7 +407,7 @@ class LoginShanghaiActivity : PEPBaseActivity() {
         private const val TAG = "LoginActivity"
         const val LOGIN_FLAG = "login_flag"
         const val CONTENT = "content"
-        fun invoke(context: Context) {
+        operator fun invoke(context: Context) {
             context.startActivity(Intent(context, LoginShanghaiActivity::class.java))
         }
 

@@ -135,7 +135,7 @@ class ModifyPasswordActivity : PEPBaseActivity() {
                         if (!TextUtils.isEmpty(loginModel[0].session_name)) {
                             //将登录返回的Cookie同步到WebView
                             WebViewHelper.syncCookieWithHtml(
-                                applicationContext,  response.raw().headers
+                                applicationContext,  response.raw().headers()
                             )
                             //记录历史输入过的账号
                             MMKV.defaultMMKV().putString(UsernameUtils.SAVEUSERNAME,MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME,"")+"_"+userName)

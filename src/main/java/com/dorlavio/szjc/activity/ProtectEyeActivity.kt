@@ -51,14 +51,14 @@ class ProtectEyeActivity : PEPBaseActivity() {
         layout_title.findViewById<ImageButton>(R.id.ibn_navigation).setOnClickListener {
             finish()
         }
-        tv_countdown_time_value.text = "${ProtectEyeHelper.getInstance()!!.timeOfProtectEye}分钟"
+        tv_countdown_time_value.text = "${ProtectEyeHelper.getInstance()!!.getTimeOfProtectEye()}分钟"
         //设置保护眼提醒时间
         tv_set_protect_eye_time.setOnClickListener {
             //显示window
             showPop()
         }
         //开启关闭保护眼提醒
-        tbn_toggle_protect_eye.setState(ProtectEyeHelper.getInstance()!!.protectEyeStatus)
+        tbn_toggle_protect_eye.setState(ProtectEyeHelper.getInstance()!!.getProtectEyeStatus())
         tbn_toggle_protect_eye.setSlideListener(object : SlideListener {
             override fun onSlideStateChecked(newState: Boolean) {
                 ProtectEyeHelper.getInstance()!!.apply {
@@ -90,7 +90,7 @@ class ProtectEyeActivity : PEPBaseActivity() {
     private var items: MutableList<String> = mutableListOf()
 
     fun showPop() {
-        if (!ProtectEyeHelper.getInstance()!!.protectEyeStatus) return
+        if (!ProtectEyeHelper.getInstance()!!.getProtectEyeStatus()) return
         if (null == mPopup) {
             val contentView =
                 LayoutInflater.from(this).inflate(R.layout.layout_popup_wheel_view, null)
@@ -124,15 +124,15 @@ class ProtectEyeActivity : PEPBaseActivity() {
                         mPopup?.dismiss()
                         if (null != wheelView && items.isNotEmpty() && items.size > wheelView!!.selectedIndex) {
                             tv_countdown_time_value.text = "${items[wheelView!!.selectedIndex]}分钟"
-                            ProtectEyeHelper.getInstance()!!.timeOfProtectEye =
-                                MIN_TIME + wheelView!!.selectedIndex
+                            ProtectEyeHelper.getInstance()!!.setTimeOfProtectEye(
+                                MIN_TIME + wheelView!!.selectedIndex)
                         }
                     }
                 })
             mPopup = FixNPopup().set(contentView, applicationContext)
             mPopup?.setOnDismissListener(object : PopupWindow.OnDismissListener {
                 override fun onDismiss() {
-                    if (ProtectEyeHelper.getInstance()!!.timeOfProtectEye - countdownValBeforeShowPopup != 0) {
+                    if (ProtectEyeHelper.getInstance()!!.getTimeOfProtectEye() - countdownValBeforeShowPopup != 0) {
                         ProtectEyeHelper.getInstance()!!.resetCounter().startCountDown()
                     }
                 }
@@ -140,9 +140,9 @@ class ProtectEyeActivity : PEPBaseActivity() {
         }
         mPopup?.showAtBottom(tv_set_protect_eye_time)
 
-        countdownValBeforeShowPopup = ProtectEyeHelper.getInstance()!!.timeOfProtectEye
+        countdownValBeforeShowPopup = ProtectEyeHelper.getInstance()!!.getTimeOfProtectEye()
 
-        var firstIndex = ProtectEyeHelper.getInstance()!!.timeOfProtectEye - MIN_TIME
+        var firstIndex = ProtectEyeHelper.getInstance()!!.getTimeOfProtectEye() - MIN_TIME
         if (items.isNotEmpty() && firstIndex >= 0 && firstIndex < items.size) {
             Logger.d("first index : $firstIndex")
             wheelView?.selectedIndex = firstIndex

@@ -39,7 +39,7 @@ class ProtectEyePromptActivity : Activity() {
             val contentView = LayoutInflater.from(applicationContext).inflate(R.layout.layout_dialog_protect_eye, null)
             val btn = contentView.findViewById<Button>(R.id.btn_ok)
             contentView.findViewById<TextView>(R.id.tv_title).text = resources.getString(R.string.wisdom_protect_eye_title).replace(
-                "30", "${ProtectEyeHelper.getInstance()?.timeOfProtectEye}",
+                "30", "${ProtectEyeHelper.getInstance()?.getTimeOfProtectEye()}",
                 false
             )
             btn.setOnClickListener {

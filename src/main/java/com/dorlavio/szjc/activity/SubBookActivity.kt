@@ -381,7 +381,7 @@ class SubBookActivity : PEPBaseActivity() {
 
     val currentUserId: String?
         get() {
-            val loginModel: LoginModelItem? = WisdomApp.get().getLoginModel<LoginModelItem>()
+            val loginModel: LoginModelItem? = WisdomApp.get().getLoginModel()
             // This is null when no login model is stored, and the book lookup then runs with a
             // null user id.
             return loginModel?.user_id

@@ -25,9 +25,9 @@ import com.dorlavio.szjc.api.WisdomService
 import com.dorlavio.szjc.model.WisdomTextBookModel
 import com.dorlavio.szjc.sdk.adapter.WisdomBookCenterFilterAdapter
 import com.dorlavio.szjc.sdk.view.WisdomPopBookFilter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import retrofit2.Call

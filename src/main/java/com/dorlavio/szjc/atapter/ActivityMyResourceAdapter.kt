@@ -108,13 +108,13 @@ class ActivityMyResourceAdapter(val mContext : PEPBaseFragment, public var allRe
                 val resTotalBean: ResTotalBean? = response.body()
                 if (resTotalBean != null) {
                     // Nothing left on the server: only the local copy is removed
-                    if (resTotalBean.getResList().isEmpty()) {
+                    if (resTotalBean.resList.isEmpty()) {
                         deleteResLocal(resource)
                         mContext.dismissProgress()
                         ToastPEP.show("数据已在其他终端删除")
                         return
                     }
-                    resTotalBean.getResList()
+                    resTotalBean.resList
                     PEPHttpManager.getInstance().getService(WisdomService::class.java).removeResource(resource.id).enqueue(object : Callback<ResListModel?> {
                         override fun onFailure(call: Call<ResListModel?>, t: Throwable) {
                             ToastPEP.show("删除资源失败")

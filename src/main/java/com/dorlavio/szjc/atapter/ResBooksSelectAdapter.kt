@@ -17,7 +17,8 @@ class ResBooksSelectAdapter(private val mContext: PEPBaseActivity, private var s
      * This must be set before a book name is tapped, because the click handler dereferences it
      * with !! and throws when it is null.
      */
-    var onItemClickListener: OnItemClickListener? = null
+    @JvmField var onItemClickListener: OnItemClickListener? = null
+    fun setOnItemClickListener(listener: OnItemClickListener?) { onItemClickListener = listener }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = View.inflate(mContext, R.layout.item_res_books, null)

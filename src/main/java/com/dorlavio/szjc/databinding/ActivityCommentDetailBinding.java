@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dorlavio.szjc.R;
 import com.dorlavio.szjc.views.CircleImageView;
 import com.dorlavio.szjc.views.CommentExpandableListView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds typed references to every view bind() requires in R.layout.activity_comment_detail,

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorlavio.szjc.R;
 import com.dorlavio.szjc.views.CommentExpandableListView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of fragment_activity_book. Every public field is non-null, because bind refuses

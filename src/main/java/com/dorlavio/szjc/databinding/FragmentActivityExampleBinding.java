@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorlavio.szjc.R;
 import com.dorlavio.szjc.views.CommentExpandableListView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of fragment_activity_example. Once constructed, none of its fields is null,

@@ -25,7 +25,7 @@ class ActivityBookToolFragment(commentInfo: CommentInfoBean.CommentActivityBean.
         requireView().findViewById<TextView>(R.id.detail_tool).text = commentInfoBean?.teacherbook_detail ?: ""
         // The !! makes a non-null commentInfoBean a precondition here. The text views above
         // already treat null as empty.
-        CommentUtils.setBookActivityId(commentInfoBean!!.tool_id ?: "")
+        CommentUtils.bookActivityId = commentInfoBean!!.tool_id ?: ""
         Glide.with(requireContext()).load(commentInfoBean?.a_book_path)
             .skipMemoryCache(true)
             .error(R.mipmap.ic_launcher)

@@ -103,7 +103,7 @@ class ActivityResourceToolFragment(
         act_chapter_id = commentInfoBean?.act_chapter_id
         book_id = commentInfoBean?.book_id
         // A missing tool_id is passed on as an empty string.
-        CommentUtils.setResActivityId(commentInfoBean?.tool_info?.get(tool_position)?.tool_id ?: "")
+        CommentUtils.resActivityId = commentInfoBean?.tool_info?.get(tool_position)?.tool_id ?: ""
 
         tv_comment_type.text = "资源"
         detail_task.text = commentInfoBean!!.task_detail
@@ -271,7 +271,7 @@ class ActivityResourceToolFragment(
     fun getMyResourceListString(): String {
         try {
             var params = HashMap<String, Any?>()
-            params["groupId"] = CommentUtils.getGroupId()
+            params["groupId"] = CommentUtils.groupId
             // Falls back to "12" when the tool has no tool_id. updateResForTask uses the same
             // fallback.
             params["toolId"] = commentInfoBean?.tool_info?.get(tool_position)?.tool_id?: "12"
@@ -824,7 +824,7 @@ class ActivityResourceToolFragment(
 
                 val result = try {
                     val params = HashMap<String, Any?>()
-                    params["groupId"] = CommentUtils.getGroupId()
+                    params["groupId"] = CommentUtils.groupId
                     params["toolId"] = commentInfoBean?.tool_info?.get(tool_position)?.tool_id ?: ""
                     params["pageNo"] = pageNo.toString()
                     PEPHttpManager.getInstance()

@@ -31,7 +31,7 @@ import com.dorlavio.szjc.util.CommentUtils
 import com.dorlavio.szjc.util.DataStatisticsUtils
 import com.dorlavio.szjc.util.EmojiInputFilter
 import com.dorlavio.szjc.views.CommentExpandableListView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import java.io.Serializable
 import java.text.SimpleDateFormat

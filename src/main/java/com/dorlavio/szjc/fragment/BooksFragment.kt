@@ -59,7 +59,7 @@ class BooksFragment : PEPBaseFragment(){
             override fun onClick(v: View?) {
                 // Toggles delete mode. tv_dismiss and ll_icons are always shown one at a time,
                 // opposite each other.
-                if (myBookFragment.isDelete){
+                if (myBookFragment.isDelete()){
                     myBookFragment.setAdapterState(false)
                     tv_dismiss.visibility = View.GONE
                     ll_icons.visibility = View.VISIBLE

@@ -18,9 +18,9 @@ import com.dorlavio.szjc.api.WisdomService
 import com.dorlavio.szjc.atapter.CoursewareAdapter
 import com.dorlavio.szjc.model.CoursewareListBean
 import com.dorlavio.szjc.model.CoursewareRequestBean
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.tencent.mmkv.MMKV
 import retrofit2.Call
 import retrofit2.Callback

@@ -29,7 +29,7 @@ class MoreSetPwdFragment : PEPBaseFragment() {
             val newPwd = requireView().findViewById<EditText>(R.id.et_new).text.toString()
             val repeatNewPwd = requireView().findViewById<EditText>(R.id.et_new_commit).text.toString()
             if(validInput(oldPwd,newPwd,repeatNewPwd)){
-                MMKVKeys.launcherSystemPwd=newPwd
+                MMKVKeys.setLauncherSystemPwd(newPwd)
                 ToastPEP.show("修改成功")
             }
         }
@@ -60,7 +60,7 @@ class MoreSetPwdFragment : PEPBaseFragment() {
 
         // The old password must equal the value stored under launcherSystemPwd, which is replaced
         // only after every check passes.
-        if(oldPwd!=MMKVKeys.launcherSystemPwd){
+        if(oldPwd!=MMKVKeys.getLauncherSystemPwd()){
             ToastPEP.show("旧管理密码不正确！")
             return false
         }

@@ -28,7 +28,8 @@ import retrofit2.Response
 
 class MySubscribeFragment : PEPBaseFragment() {
 
-    var onSubListener: OnSubListener? = null
+    @JvmField var onSubListener: OnSubListener? = null
+    fun setOnSubListener(listener: OnSubListener?) { onSubListener = listener }
     var subscribeModel: SubscribeModel? = null
     private var tv: TextView? = null
 

@@ -63,7 +63,7 @@ class PEPShanghaiLoginWebFragment : PEPWebBaseFragment() {
 
         if(url == null || TextUtils.isEmpty(url)){
             url = arguments?.getString(WEB_URL_ARG)
-            interceptToCreateWidow = arguments?.getBoolean(IS_INTERCEPT_TO_NEW_WINDOW) ?: false
+            isInterceptToCreateWidow = arguments?.getBoolean(IS_INTERCEPT_TO_NEW_WINDOW) ?: false
         }
         if(url == null || TextUtils.isEmpty(url)){
             PEPLog.v(TAG,"initData2 but receive url is null or empty string.")

@@ -21,6 +21,7 @@ import com.dorlavio.szjc.api.WisdomService
 import com.dorlavio.szjc.mamager.MMKVKeys
 import com.dorlavio.szjc.mamager.UserDevManager
 import com.dorlavio.szjc.util.Utils
+import com.dorlavio.szjc.util.webviews.WebViewHelper
 import com.dorlavio.szjc.views.CircleImageView
 import com.dorlavio.szjc.views.MyConfirmDialog
 
@@ -179,7 +180,10 @@ class PhoneMineFragment : PEPBaseFragment() {
             myConfirmDialog!!.setYesOnclickListener("确定", object : MyConfirmDialog.onYesOnclickListener{
                 override fun onYesClick() {
                     myConfirmDialog!!.dismiss()
-                    MMKVKeys.setCheckLoading(false)
+                    WisdomApp.isCheckLoading = false
+                    WisdomApp.get().loginModel = null
+                    WisdomApp.get().updateLoginModel()
+                    WebViewHelper.clearCookie(activity!!)
                     if (activity != null) {
                         // NEW_TASK with CLEAR_TASK empties the task, so Back from the login screen
                         // cannot return here.

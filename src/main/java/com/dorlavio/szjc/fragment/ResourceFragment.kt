@@ -28,9 +28,9 @@ import com.dorlavio.szjc.mamager.CascadeManager
 import com.dorlavio.szjc.model.CenterResourceModel
 import com.dorlavio.szjc.model.StaticCascadeWisModel
 import com.google.gson.internal.LinkedTreeMap
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.fragment_content_list_resource.*
 

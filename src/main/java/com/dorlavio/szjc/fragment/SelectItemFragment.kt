@@ -14,7 +14,8 @@ class SelectItemFragment : PEPBaseDialogFragment() {
     lateinit var btnCnfirm: Button
     lateinit var btnCancel: Button
 
-    var onItemSelectListener: OnItemSelectListener? = null
+    @JvmField var onItemSelectListener: OnItemSelectListener? = null
+    fun setOnItemSelectListener(listener: OnItemSelectListener?) { onItemSelectListener = listener }
 
     interface OnItemSelectListener {
         fun onSelect(index: Int)

@@ -438,7 +438,7 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
 
     private fun openHanzi(){
         val intent= Intent(context,HanziPlayer::class.java)
-        intent.putExtra("url", SubjectsToolUtils.hanziH5Index)
+        intent.putExtra("url", SubjectsToolUtils.getHanziH5Index())
         intent.putExtra("type","9")
         startActivity(intent)
     }
@@ -451,7 +451,7 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
             EvaluateSdkManager.init(WisdomApp.getWisdomApplication())
         }
         val manager=EvaluateSdkManager.getInstance()
-        manager.startEvaluate(context,WisdomApp.get().loginModel?.name, WisdomApp.get().loginModel?.user_id, "", "", "", SubjectsToolUtils.evaToolVoice, WisdomApp.baseUrl + "/jxw-web/p/rss/folderSignature.json",
+        manager.startEvaluate(context,WisdomApp.get().loginModel?.name, WisdomApp.get().loginModel?.user_id, "", "", "", SubjectsToolUtils.getEvaToolVoice(), WisdomApp.baseUrl + "/jxw-web/p/rss/folderSignature.json",
             WisdomApp.get().loginModel?.session_name, "","1")
     }
 

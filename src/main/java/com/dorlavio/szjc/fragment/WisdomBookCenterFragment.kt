@@ -27,9 +27,9 @@ import com.dorlavio.szjc.api.WisdomService
 import com.dorlavio.szjc.model.WisdomTextBookModel
 import com.dorlavio.szjc.sdk.adapter.WisdomBookCenterAdapter
 import com.dorlavio.szjc.sdk.view.WisdomPopBookFilter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -65,8 +65,7 @@ class WisdomBookCenterFragment : PEPBaseFragment() {
     var phase = ""
     var subject = ""
 
-    override val layoutId: Int
-        get() = R.layout.fragment_book_center
+    override fun getLayoutId() = R.layout.fragment_book_center
 
     override fun initView() {
         rvView = findViewById(R.id.rv_view) as RecyclerView

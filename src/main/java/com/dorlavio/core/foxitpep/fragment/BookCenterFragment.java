@@ -24,9 +24,9 @@ import com.dorlavio.core.foxitpep.view.ScreenUtils;
 import com.dorlavio.core.libbase.PEPBaseFragment;
 import com.dorlavio.core.libcommon.PEPLog;
 import com.dorlavio.core.libnet.PEPHttpManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -15,9 +15,9 @@ import com.dorlavio.core.foxitpep.view.PopPeriodicalFilter;
 import com.dorlavio.core.foxitpep.view.ScreenUtils;
 import com.dorlavio.core.libbase.PEPBaseFragment;
 import com.dorlavio.core.libnet.PEPHttpManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -58,6 +58,10 @@ public class TextBookModel {
                 public long res_size;
                 public String isbn;
                 public long book_size;
+                /**
+                 * Size of the book file for mobile devices, from "mobile_size". Not written to the Parcel.
+                 */
+                public long mobile_size;
                 public String res_count;
                 public String fascicule_name;
                 public long size;

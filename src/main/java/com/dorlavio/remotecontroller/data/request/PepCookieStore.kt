@@ -168,7 +168,7 @@ class PepCookieStore private constructor() {
         var cookie: Cookie? = null
         try {
             val objectInputStream = ObjectInputStream(byteArrayInputStream)
-            cookie = (objectInputStream.readObject() as SerializableOKHttpCookies).cookies
+            cookie = (objectInputStream.readObject() as SerializableOKHttpCookies).getCookies()
         } catch (e: IOException) {
             PEPLog.d("CookieStore", "IOException in decodeCookie :" + e.message)
         } catch (e: ClassNotFoundException) {

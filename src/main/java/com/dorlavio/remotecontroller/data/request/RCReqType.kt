@@ -13,7 +13,7 @@ enum class RCReqType constructor(type: String) : BaseType {
      * Each constant is a single shared instance, so params stay set across requests until clear()
      * is called.
      */
-    override fun getMap(): MutableMap<String, String> {
+    override val map: MutableMap<String, String> get() {
         return mMap
     }
 

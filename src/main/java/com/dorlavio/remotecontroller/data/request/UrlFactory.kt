@@ -25,11 +25,11 @@ abstract class UrlFactory {
 
     abstract fun getBaseUrl(type: BaseType): String
 
-    abstract fun getSql(type: BaseType): String
+    abstract fun getSql(type: BaseType): String?
 
     abstract fun getSqlArgs(type: BaseType): Array<String>?
 
-    abstract fun <T> getBean(type: BaseType, cursor: Cursor): T
+    abstract fun <T> getBean(type: BaseType, cursor: Cursor?): T?
 
     /**
      * Joins the map in its iteration order, e.g. {a=1, b=2} gives "?a=1&b=2". A null or empty map

@@ -204,7 +204,7 @@ class MultiPicsCompareActivityNew : BaseModelLandscapeActivity<MultiPicsCompareP
         // there is nothing to compare, so the activity closes.
         if (requestCode == REQUEST_CODE_PICK) {
             if (data == null) {
-                if (present.getImgPaths().size == 0) {
+                if (present.imgPaths.size == 0) {
                     finish()
                 }
                 return
@@ -235,8 +235,8 @@ class MultiPicsCompareActivityNew : BaseModelLandscapeActivity<MultiPicsCompareP
                     // did, no event is posted and the activity still closes.
                     val lastSavedImgPaths = ArrayList<String>()
                     for (picFragment in tabFragments) {
-                        if (!TextUtils.isEmpty(picFragment.getLastSavedImgPath())) {
-                            lastSavedImgPaths.add(picFragment.getLastSavedImgPath()!!)
+                        if (!TextUtils.isEmpty(picFragment.lastSavedImgPath)) {
+                            lastSavedImgPaths.add(picFragment.lastSavedImgPath!!)
                         }
                     }
 
@@ -379,7 +379,7 @@ class MultiPicsCompareActivityNew : BaseModelLandscapeActivity<MultiPicsCompareP
             // 第一个是否显示相机
             .needCamera(true)
             // 最大选择图片数量
-            .maxNum(4 - present.getImgPaths().size)
+            .maxNum(4 - present.imgPaths.size)
             .build()
         ISNav.getInstance().toListActivity(this, config, REQUEST_CODE_PICK)
     }
@@ -415,8 +415,8 @@ class MultiPicsCompareActivityNew : BaseModelLandscapeActivity<MultiPicsCompareP
         // currentIndex grows by one for each image added, and its value picks the thumbnail slot.
         // Values 0, 1 and 2 map to the first three slots, and anything higher maps to the fourth.
         for (i in imgBackPaths.indices) {
-            if (present.getImgPaths().size > currentImagesMax) return
-            present.getImgPaths().add(imgBackPaths[i])
+            if (present.imgPaths.size > currentImagesMax) return
+            present.imgPaths.add(imgBackPaths[i])
             ++currentIndex
             when (currentIndex) {
                 0//D第一张图片置于底层
@@ -507,17 +507,17 @@ class MultiPicsCompareActivityNew : BaseModelLandscapeActivity<MultiPicsCompareP
         Logger.d("showBanner(" + imgBackPaths.size + ")")
 
         // Once four images are loaded, the compare button is hidden so no more can be added.
-        if (present.getImgPaths().size == currentImagesMax) {
+        if (present.imgPaths.size == currentImagesMax) {
             present.showTvBottomCompare.postValue(false)
         }
         // A single image is opened in the pager at once, and command 39 is sent with page "1".
         // With two images, the grid is shown and the rc_line_two and rc_ll_two views stay hidden.
         // From three images on, they are shown.
-        if (currentIndex == 0 && present.getImgPaths().size == 1) {
+        if (currentIndex == 0 && present.imgPaths.size == 1) {
             ClassRoomService.startNewService(this, 39, false, 1.toString())
             findViewById<ScrollableViewPager>(R.id.viewpager_new).setCurrentItem(currentIndex, true)
             findViewById<ScrollableViewPager>(R.id.viewpager_new).visibility = View.VISIBLE
-        } else if (currentIndex == 1 && present.getImgPaths().size == 2) {
+        } else if (currentIndex == 1 && present.imgPaths.size == 2) {
             findViewById<ScrollableViewPager>(R.id.viewpager_new).visibility = View.GONE
             findViewById<View>(R.id.rc_line_two).visibility = View.GONE
             findViewById<LinearLayout>(R.id.rc_ll_two).visibility = View.GONE

@@ -430,7 +430,8 @@ class PicsFragmentNew : BaseModelFragment<IPresent<Unit>>(), View.OnClickListene
         mDoodleParams?.mIsDrawableOutside = false
     }
 
-    var modifyImageListener: ModifyImageListener? = null
+    @JvmField var modifyImageListener: ModifyImageListener? = null
+    fun setModifyImageListener(listener: ModifyImageListener?) { modifyImageListener = listener }
 
     private fun uploadImageBackWithService(imgPath: String) {
         if(null == context || null == activity) {

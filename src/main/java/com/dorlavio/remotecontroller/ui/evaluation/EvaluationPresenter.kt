@@ -75,13 +75,13 @@ class EvaluationPresenter (lifecycle: Lifecycle, applicationContext: Context , a
         try {
             // Only result code "110" is read as data. Any other code falls through to the failure
             // event.
-            if("110" == s.get_APP_RESULT_OPT_CODE()){
+            if("110" == s._APP_RESULT_OPT_CODE){
                 val list = ArrayList<EvaluationStudentInfo>()
                 if(s.list != null && !s.list!!.isEmpty()){
                     for(bean in s.list!!){
-                        // The destructuring follows the component order of UsersBean: id, icon,
-                        // name, userType.
-                        var (id , icon, name , userType) = bean
+                        // The destructuring follows the component order of UsersBean: id, name,
+                        // icon, userType.
+                        var (id , name, icon , userType) = bean
                         // Only users of type "3" become rows. If none match, an empty success
                         // event is posted and the activity shows "没有学生".
                         if(StrUtil.isNotEmpty(userType) && "3" == userType){
@@ -89,10 +89,10 @@ class EvaluationPresenter (lifecycle: Lifecycle, applicationContext: Context , a
                             // response is handled.
                             list.add(
                                 EvaluationStudentInfo(
-                                    userName = id,
+                                    targetId = id,
                                     photo = icon,
                                     score = 0,
-                                    timeStamp = DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"),
+                                    createTime = DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"),
                                     targetName = name
                                 )
                             )

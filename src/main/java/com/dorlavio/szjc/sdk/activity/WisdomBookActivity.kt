@@ -111,7 +111,7 @@ class WisdomBookActivity : PEPBookActivity() {
 
     override fun openBookHtmlPlayerActivity(path: String?, url: String?, resId: String) {
         // Prefers the local path and falls back to the remote url when path is null or empty.
-        WisdomBookHtmlPlayerActivity(mContext, if (TextUtils.isEmpty(path)) url else path, resId)
+        WisdomBookHtmlPlayerActivity.invoke(mContext, if (TextUtils.isEmpty(path)) url else path, resId)
     }
 
     override fun openBookSectionsDownloadStatusFragment() {
@@ -158,7 +158,7 @@ class WisdomBookActivity : PEPBookActivity() {
         // A non-null chapterId reports under the book activity id; otherwise plain reading time is
         // reported.
         if (chapterId != null) {
-            DataStatisticsUtils.readingTimeActivity(CommentUtils.getBookActivityId(), bookId, countTime)
+            DataStatisticsUtils.readingTimeActivity(CommentUtils.bookActivityId, bookId, countTime)
         } else {
             DataStatisticsUtils.readingTime(bookId, countTime)
         }

@@ -29,6 +29,14 @@ public class WisdomBookHtmlPlayerActivity extends BookHtmlPlayerActivity {
         context.startActivity(intent);
     }
 
+    /** Opens a book resource page; resId is reported with the page's statistics events. */
+    public static void invoke(Context context, String htmlUrl, String resId) {
+        Intent intent = new Intent(context, WisdomBookHtmlPlayerActivity.class);
+        intent.putExtra("htmlUrl", htmlUrl);
+        intent.putExtra("resId", resId);
+        context.startActivity(intent);
+    }
+
     //从本地资源目录返回请求的文件
     @Override
     public WebResourceResponse getResponse(String url) {
