@@ -216,7 +216,7 @@ class LoginActivity : PEPBaseActivity() {
     }
 
     private fun loginCQ() {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         val account = findViewById<AutoCompleteTextView>(R.id.atv_username).text.toString()
         val password = findViewById<EditText>(R.id.et_pwd).text.toString()
         params["account"] = account
@@ -247,7 +247,7 @@ class LoginActivity : PEPBaseActivity() {
                                 .put("login_info", gson.toJson(data))
                                 .commit()
                             // 乐教登录成功, 去登录PEP。此处取乐教登录的返回数据中的name, code。因为要用这两个去登录PEP.
-                            toPepLogin(data.name, data.code)
+                            toPepLogin(data!!.name, data.code)
                         } else {
                             dismissProgress()
                             ToastPEP.show("${baseResponse?.desc}")
@@ -297,12 +297,12 @@ class LoginActivity : PEPBaseActivity() {
                             val gson = Gson()
                             if (!TextUtils.isEmpty(loginString)) {
                                 val bean = gson.fromJson(loginString, LoginModel::class.java)
-                                val headers = response.raw().headers
+                                val headers = response.raw().headers()
                                 handleSuccessLogin(bean, headers, account, password)
                                 if (!TextUtils.isEmpty(bean[0].session_name)) {
                                     //同步cookie
                                     WebViewHelper.syncCookieWithHtml(
-                                        applicationContext, response.raw().headers
+                                        applicationContext, response.raw().headers()
                                     )
 
                                     //如果勾选了自动登录，则将账号密码保存

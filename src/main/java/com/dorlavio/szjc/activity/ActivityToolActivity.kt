@@ -174,7 +174,7 @@ class ActivityToolActivity : PEPBaseActivity(), CoroutineScope {
         var commentInfoStr: String = ""
         try {
 
-            var params: MutableMap<String, String> = HashMap()
+            var params: MutableMap<String, Any> = HashMap()
             params["activityId"] = activityId
 
             val response: Response<ResponseBody> = PEPHttpManager.getInstance().getService(WisdomService::class.java).getTaskInfo(params).execute()

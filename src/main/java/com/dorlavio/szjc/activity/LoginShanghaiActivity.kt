@@ -142,7 +142,7 @@ class LoginShanghaiActivity : PEPBaseActivity() {
                 Toast.makeText(this, "请选择已阅读并同意隐私保护政策", Toast.LENGTH_SHORT).show()
                 return@OnClickListener
             }
-            val params = HashMap<String, String>()
+            val params = HashMap<String, Any>()
             val loginName: String = findViewById<AutoCompleteTextView>(R.id.atv_username).text.toString()
             val loginPwd: String = findViewById<EditText>(R.id.et_pwd).text.toString()
             Logger.d("loginName : $loginName")

@@ -159,7 +159,7 @@ class PrivacyActivity : PEPBaseActivity() {
                 settings.loadWithOverviewMode = true
                 settings.mediaPlaybackRequiresUserGesture = false
                 settings.domStorageEnabled = true
-                settings.supportMultipleWindows = true
+                settings.setSupportMultipleWindows(true)
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE

@@ -82,11 +82,11 @@ class ToolActivity : PEPBaseActivity(), CoroutineScope {
             // Tool type codes: 2102 talk, 2103 book, 2104 resource, 2105 example, 2106 notice
             fragment = when (fragmentType) {
                 2102 ->
-                    commentInfoBean?.list?.get(activityPosition)?.tool_info?.get(position)?.let { ActivityTalkToolFragment(activityInfo = it) }
+                    commentInfoBean?.list?.get(activityPosition)?.tool_info?.get(position)?.let { ActivityTalkToolFragment(it) }
                 2103 ->
-                    commentInfoBean?.list?.get(activityPosition)?.tool_info?.get(position)?.let { ActivityBookToolFragment(bookInfo = it) }
+                    commentInfoBean?.list?.get(activityPosition)?.tool_info?.get(position)?.let { ActivityBookToolFragment(it) }
                 2104 ->
-                    commentInfoBean?.list?.get(activityPosition)?.let { ActivityResourceToolFragment(activityInfo = it, position) }
+                    commentInfoBean?.list?.get(activityPosition)?.let { ActivityResourceToolFragment(it, position) }
                 2105 ->
                     commentInfoBean?.list?.get(activityPosition)?.tool_info?.get(position)?.let { ActivityExampleToolFragment(it) }
                 2106 ->
@@ -147,7 +147,7 @@ class ToolActivity : PEPBaseActivity(), CoroutineScope {
 
     fun getCommentInfoString(id: String): String {
         try {
-            val param = HashMap<String, String>()
+            val param = HashMap<String, Any>()
             param.put("activityId", id)
             val response = PEPHttpManager.getInstance()
                     .getService(WisdomService::class.java).getTaskInfo(param).execute()

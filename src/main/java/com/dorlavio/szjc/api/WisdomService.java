@@ -778,4 +778,40 @@ public interface WisdomService {
     @POST("/jxw-web-activitytools/activity/getActHomeworkInfo.json")
     Call<ResponseBody> getActHomeworkInfo(@FieldMap Map<String, Object> params);
 
+    /**
+     * Comments on a resource task tool, one page: groupId, toolId, pageNo. The body is a CommentBean
+     * with result.total_page and result.comment_list.
+     */
+    @FormUrlEncoded
+    @POST("/jxw-web-activitytools/otherTask/getCommentList.json")
+    Call<ResponseBody> getActivityCommentList(@FieldMap Map<String, String> params);
+
+    /**
+     * Adds a comment to a resource task tool: taskId, userId, bookId, content.
+     */
+    @FormUrlEncoded
+    @POST("/jxw-web-activitytools/otherTask/addComment.json")
+    Call<ResponseBody> otherTaskAddComment(@FieldMap Map<String, String> params);
+
+    /**
+     * Replies to a comment: taskId, content, commentId, userId, creatorId, bookId.
+     */
+    @FormUrlEncoded
+    @POST("/jxw-web-activitytools/otherTask/replyComment.json")
+    Call<ResponseBody> otherTaskReplyComment(@FieldMap Map<String, String> params);
+
+    /**
+     * Likes ("+1") or unlikes ("-1") a comment; the body is the plain text "success" when done.
+     */
+    @FormUrlEncoded
+    @POST("/jxw-web-activitytools/otherTask/postLike.json")
+    Call<ResponseBody> otherTaskPostLike(@Field("commentId") String commentId, @Field("type") String type, @Field("toolType") int toolType);
+
+    /**
+     * Deletes a comment; the body is the plain text "success" when done.
+     */
+    @FormUrlEncoded
+    @POST("/jxw-web-activitytools/otherTask/deleteComment.json")
+    Call<ResponseBody> otherTaskDeleteComment(@Field("commentId") String commentId, @Field("toolType") int toolType);
+
 }

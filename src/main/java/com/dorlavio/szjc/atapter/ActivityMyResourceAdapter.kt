@@ -162,6 +162,14 @@ class ActivityMyResourceAdapter(val mContext : PEPBaseFragment, public var allRe
         notifyDataSetChanged()
     }
 
+    /**
+     * Replaces the shown list with this one.
+     */
+    fun set(list: MutableList<ActivityMyResourceBean.MyResourceBean>) {
+        allResource = list
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return allResource.size
     }

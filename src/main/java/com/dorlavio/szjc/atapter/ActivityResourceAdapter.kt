@@ -237,6 +237,14 @@ class ActivityResourceAdapter(val mContext: PEPBaseFragment, var allResource: Mu
         notifyDataSetChanged()
     }
 
+    /**
+     * Replaces the shown list with this one.
+     */
+    fun set(list: MutableList<ActivityResourceBean.ResourceBean>) {
+        allResource = list
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return allResource.size
     }

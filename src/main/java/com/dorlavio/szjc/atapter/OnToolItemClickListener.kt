@@ -3,8 +3,8 @@ package com.dorlavio.szjc.atapter
 import android.view.View
 
 /**
- * Callback for a tap on a tool item. The view may be null.
+ * Callback for a tap on a tool item, with the tapped row's view.
  */
 interface OnToolItemClickListener {
-    fun onItemClick(view: View?, position: Int)
+    fun onItemClick(view: View, position: Int)
 }

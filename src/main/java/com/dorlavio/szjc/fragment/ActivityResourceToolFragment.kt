@@ -69,21 +69,21 @@ class ActivityResourceToolFragment(
 ) : WisdomBaseFragment(), CoroutineScope {
 
     var commentInfoBean: CommentInfoBean.CommentActivityBean? = commentInfo
-    private var allChangeResource = mutableListOf<ActivityResourceBean.ResourceBean>()
-    private var myResourceList = mutableListOf<ActivityMyResourceBean.MyResourceBean>()
-    private var activityResourceBean: ActivityResourceBean? = null
-    private var myResourceBean: ActivityMyResourceBean? = null
+    internal var allChangeResource = mutableListOf<ActivityResourceBean.ResourceBean>()
+    internal var myResourceList = mutableListOf<ActivityMyResourceBean.MyResourceBean>()
+    internal var activityResourceBean: ActivityResourceBean? = null
+    internal var myResourceBean: ActivityMyResourceBean? = null
     var activityResourceAdapter: ActivityResourceAdapter? = null
     var myResourceAdapter: ActivityMyResourceAdapter? = null
     private var act_chapter_id: String? = null
-    private var book_id: String? = null
+    internal var book_id: String? = null
     private val job = Job()
-    private var pageNo = 1
-    private var pageAll = 1
-    private var commentBean: CommentBean? = null
+    internal var pageNo = 1
+    internal var pageAll = 1
+    internal var commentBean: CommentBean? = null
     var commentsList: MutableList<CommentBean.RESULTBean.CommentListBean>? = null
     var adapter: CommentExpandAdapter? = null
-    private var toolType = 2102
+    internal var toolType = 2102
     var dialog: BottomSheetDialog? = null
     var outFile: File? = null
 
@@ -211,13 +211,13 @@ class ActivityResourceToolFragment(
 
                 withContext(Dispatchers.Main) {
 
-                    myResourceBean?.getResult()?.clear()
+                    myResourceBean?.myResourceBeanList?.clear()
                     myResourceBean = Gson().fromJson(
                         reString,
                         ActivityMyResourceBean::class.java
                     )
                     myResourceAdapter?.set(
-                        myResourceBean?.getResult() as MutableList<ActivityMyResourceBean.MyResourceBean>
+                        myResourceBean?.myResourceBeanList as MutableList<ActivityMyResourceBean.MyResourceBean>
                     )
                     myResourceAdapter?.notifyDataSetChanged()
                 }
@@ -237,7 +237,7 @@ class ActivityResourceToolFragment(
                         ActivityMyResourceBean::class.java
                     )
                     myResourceAdapter?.set(
-                        myResourceBean?.getResult() as MutableList<ActivityMyResourceBean.MyResourceBean>
+                        myResourceBean?.myResourceBeanList as MutableList<ActivityMyResourceBean.MyResourceBean>
                     )
                 }
             }
@@ -254,11 +254,11 @@ class ActivityResourceToolFragment(
             // A missing res_ids is sent as an empty string, not left out.
             params["resIds"] = commentInfoBean!!.tool_info?.get(tool_position)?.res_ids?: ""
 
-            // Unchecked cast to HashMap<String, String>. It holds only because every value put
-            // above is a String.
+            // Unchecked cast to HashMap<String, Any>. It holds only because no value put above is
+            // null.
             val response = PEPHttpManager.getInstance()
                 .getService(WisdomService::class.java)
-                .getActivityResourceList(params as HashMap<String, String>).execute()
+                .getActivityResourceList(params as HashMap<String, Any>).execute()
 
             if (response?.body() == null) return ""
             return JSONObject(response.body()?.string() ?: "").toString()
@@ -278,7 +278,7 @@ class ActivityResourceToolFragment(
 
             val response = PEPHttpManager.getInstance()
                 .getService(WisdomService::class.java)
-                .getActivityMyResourceList(params as HashMap<String, String>).execute()
+                .getActivityMyResourceList(params as HashMap<String, Any>).execute()
 
             if (response?.body() == null) return ""
             return JSONObject(response.body()?.string() ?: "").toString()
@@ -300,7 +300,7 @@ class ActivityResourceToolFragment(
 
             val response = PEPHttpManager.getInstance()
                 .getService(WisdomService::class.java)
-                .updateResForTask(params as HashMap<String, String>).execute()
+                .updateResForTask(params as HashMap<String, Any>).execute()
 
             if (response?.body() == null) return ""
             return JSONObject(response.body()?.string() ?: "").toString()

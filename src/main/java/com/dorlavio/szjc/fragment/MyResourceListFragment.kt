@@ -370,7 +370,7 @@ class MyResourceListFragment : PEPBaseFragment() {
     }
 
     fun netDownloadRess() {
-        val params: MutableMap<String, String> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         // An empty user id stops the request before any parameter is sent.
         if (WisdomApp.get().loginModel!!.user_id == "") return
         params["userId"] = WisdomApp.get().loginModel!!.user_id

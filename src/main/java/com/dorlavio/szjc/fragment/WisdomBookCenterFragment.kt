@@ -353,7 +353,7 @@ class WisdomBookCenterFragment : PEPBaseFragment() {
      * Always returns false; the result comes back asynchronously through bookOnlineList.
      */
     private fun downloadedTextbook() :Boolean{
-        val map = HashMap<String?, Any?>()
+        val map = HashMap<String, String>()
         val loginModel = WisdomApp.get().loginModel!!
         map["userId"] = loginModel.user_id
         map["delete_state"] = "1"

@@ -58,7 +58,7 @@ class DownloadResourceManager {
                 // 按服务类型、主机和根路径去重
                 val linkedHashMap = LinkedHashMap<String, Dev>(list.size)
                 for (dev in list) {
-                    val key = dev.service_type +"-"+ dev.host + dev.root_url
+                    val key = dev.service_type.toString() +"-"+ dev.host + dev.root_url
                     linkedHashMap[key] = dev
                     if (type.equals(dev.id, ignoreCase = true)) {
                         typeContains = true

@@ -62,69 +62,6 @@ object UrlOfH5 {
 
 
 
-    /**
-     * Built during object initialisation. Const values are inlined, so their position below is
-     * harmless, but a non-const val must be declared above this map or it is read as null. A key
-     * not listed returns null, and a repeated key keeps its last value. The map is public and
-     * mutable.
-     */
-    val h5url = hashMapOf(
-            LOAD_DEFAUlT to LOAD_DEFAUlT_URL,
-
-            ACTIVITY_SIGN to ACTIVITY_SIGN_URL,
-
-
-
-            LOAD_LOGIN to LOAD_LOGIN_URL,
-            LOAD_ACTIVE to LOAD_ACTIVE_URL,
-            SHANGHAI_USER to SHANGHAI_USER_URL,
-            LOAD_Bind to LOAD_Bind_URL,
-            LOAD_HOME to LOAD_HOME_URL,
-            LOAD_ZYZX to LOAD_ZYZX_URL,
-            LOAD_JCZX to LOAD_JCZX_URL,
-            LOAD_GXJC to LOAD_GXJC_URL,
-            MY_SUB to MY_SUB_URL,
-            MY_FRIEND to MY_FRIEND_URL,
-            MY_GROUP to MY_GROUP_URL,
-            LOAD_LOGINOUT to LOAD_LOGINOUT_URL,
-
-            LOAD_SMALL_INFO to LOAD_SMALL_INFO_URL,
-
-            LOAD_LARG_INFO to LOAD_LARG_INFO_URL,
-
-            LOAD_LARG_POST to LOAD_LARG_POST_URL,
-
-            MY_NOTICE to MY_NOTICE_URL,
-
-            MY_PHONE to MY_PHONE_URL,
-
-            UPDATE_PWD to UPDATE_PWD_URL,
-
-            FORGET_PWD to FORGET_PWD_URL,
-
-            ADVICE_FEEDBACK to ADVICE_FEEDBACK_URL,
-
-            LOGOUT to LOGOUT_URL,
-
-            HOMEWORK to HOMEWORK_URL,
-
-            MY_CLASSROOM to MY_CLASSROOM_URL,
-
-            ERROR_HOMEWORK to ERROR_HOMEWORK_URL,
-
-            PERSONAL_TRACK to PERSONAL_TRACK_URL,
-
-            PHONE_STUDENT_GROUP to PHONE_STUDENT_GROUP_URL,
-
-            PHONE_TEACHER_GROUP to PHONE_TEACHER_GROUP_URL,
-
-            ACTIVITY_YTASK to ACTIVITY_YTASK_URL,
-
-            ACTIVITY_POLICY to ACTIVITY_POLICY_URL,
-            ACTIVITY_AGREEMENT to ACTIVITY_AGREEMENT_URL,
-            ACTIVITY_CLOSE_ACCOUNT to ACTIVITY_CLOSE_ACCOUNT_URL,
-            ACTIVITY_POLICY_XZ to ACTIVITY_POLICY_URL_XZ
-    )
 
     // 错题集
     const val ERROR_HOMEWORK = "error_homework"
@@ -239,4 +176,67 @@ object UrlOfH5 {
     const val LOAD_LARG_POST = "load_larg_post"
 
     private const val LOAD_LARG_POST_URL = ""
+
+    /**
+     * Built during object initialisation, after every value it lists: the properties of an
+     * object initialise in order. A key not listed returns null, and a repeated key keeps its last
+     * value. The map is public and mutable.
+     */
+    val h5url = hashMapOf(
+            LOAD_DEFAUlT to LOAD_DEFAUlT_URL,
+
+            ACTIVITY_SIGN to ACTIVITY_SIGN_URL,
+
+
+
+            LOAD_LOGIN to LOAD_LOGIN_URL,
+            LOAD_ACTIVE to LOAD_ACTIVE_URL,
+            SHANGHAI_USER to SHANGHAI_USER_URL,
+            LOAD_Bind to LOAD_Bind_URL,
+            LOAD_HOME to LOAD_HOME_URL,
+            LOAD_ZYZX to LOAD_ZYZX_URL,
+            LOAD_JCZX to LOAD_JCZX_URL,
+            LOAD_GXJC to LOAD_GXJC_URL,
+            MY_SUB to MY_SUB_URL,
+            MY_FRIEND to MY_FRIEND_URL,
+            MY_GROUP to MY_GROUP_URL,
+            LOAD_LOGINOUT to LOAD_LOGINOUT_URL,
+
+            LOAD_SMALL_INFO to LOAD_SMALL_INFO_URL,
+
+            LOAD_LARG_INFO to LOAD_LARG_INFO_URL,
+
+            LOAD_LARG_POST to LOAD_LARG_POST_URL,
+
+            MY_NOTICE to MY_NOTICE_URL,
+
+            MY_PHONE to MY_PHONE_URL,
+
+            UPDATE_PWD to UPDATE_PWD_URL,
+
+            FORGET_PWD to FORGET_PWD_URL,
+
+            ADVICE_FEEDBACK to ADVICE_FEEDBACK_URL,
+
+            LOGOUT to LOGOUT_URL,
+
+            HOMEWORK to HOMEWORK_URL,
+
+            MY_CLASSROOM to MY_CLASSROOM_URL,
+
+            ERROR_HOMEWORK to ERROR_HOMEWORK_URL,
+
+            PERSONAL_TRACK to PERSONAL_TRACK_URL,
+
+            PHONE_STUDENT_GROUP to PHONE_STUDENT_GROUP_URL,
+
+            PHONE_TEACHER_GROUP to PHONE_TEACHER_GROUP_URL,
+
+            ACTIVITY_YTASK to ACTIVITY_YTASK_URL,
+
+            ACTIVITY_POLICY to ACTIVITY_POLICY_URL,
+            ACTIVITY_AGREEMENT to ACTIVITY_AGREEMENT_URL,
+            ACTIVITY_CLOSE_ACCOUNT to ACTIVITY_CLOSE_ACCOUNT_URL,
+            ACTIVITY_POLICY_XZ to ACTIVITY_POLICY_URL_XZ
+    )
 }

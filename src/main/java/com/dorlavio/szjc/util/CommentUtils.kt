@@ -92,7 +92,7 @@ class CommentUtils {
                 map.put("pageNo",pageNo)
                 map.put("pageSize",pageSize)
                 val response = PEPHttpManager.getInstance().getService(WisdomService::class.java).getCommentInfo(map).execute()
-                if (response?.body()==null)return""
+                if (response?.body()==null)return ""
                 // A body that is not a JSON object, such as an array or HTML, makes JSONObject
                 // throw; that ends in the failure toast and "".
                 return JSONObject(response.body()?.string()).toString()
@@ -117,7 +117,7 @@ class CommentUtils {
                 map.put("targetType",toolType)
                 map.put("type", type)
                 val response = PEPHttpManager.getInstance().getService(WisdomService::class.java).sendPraise(map).execute()
-                if (response?.body()==null)return""
+                if (response?.body()==null)return ""
                 return JSONObject(response.body()?.string()).toString()
             } catch (ex: Exception) {
                 Looper.prepare()

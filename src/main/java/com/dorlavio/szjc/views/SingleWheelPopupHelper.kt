@@ -137,7 +137,7 @@ object SingleWheelPopupHelper {
         })
     }
 
-    fun showSingleChoice(activity: Context?, anchor: View?, key: String?,
+    fun showSingleChoice(activity: Context?, anchor: View?, key: String,
             cascadeId: String?, itemsMap: LinkedTreeMap<String, String>) {
         // Wheel items are the map values in iteration order. Position n on the wheel stands for
         // the n-th key.

@@ -188,8 +188,8 @@ public class MyBookFragment extends PEPBaseFragment {
                         Section section = new Section();
                         section.id = bookBean.getId();
                         section.name = bookBean.getName();
-                        section.indexEnd = bookBean.getIndex_e();
-                        section.indexStart = bookBean.getIndex_s();
+                        section.indexEnd = Integer.parseInt(bookBean.getIndex_e());
+                        section.indexStart = Integer.parseInt(bookBean.getIndex_s());
                         section.level = bookBean.getLevel();
                         section.tbId = bookBean.getTb_id();
                         section.isSelect = (bookBean.is_choose);
@@ -197,7 +197,7 @@ public class MyBookFragment extends PEPBaseFragment {
                         section.pid = bookBean.getPid();
                         section.cascadeIds = bookBean.getCascade_ids();
                         section.cascadeNames = bookBean.getCascade_names();
-                        section.isChapter = (bookBean.getIs_chapter());
+                        section.isChapter = Integer.parseInt(bookBean.getIs_chapter());
                         section.content = bookBean.getContent();
                         section.exAnchor = (bookBean.getEx_anchor());
                         // Imported sections start at status 0 and not downloaded.

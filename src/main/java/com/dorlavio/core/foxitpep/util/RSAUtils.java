@@ -17,12 +17,12 @@ import org.json.JSONObject;
 public class RSAUtils {
     /**
      * Base64 DER public key. The embedded line breaks are skipped when it is decoded with
-     * Base64.DEFAULT.
+     * Base64.DEFAULT. The setting "szjc.rsaPublicKey" names the key of another server (the stand-in).
      */
-    private static String NBkey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDlKNohrEhgCHoEQIqGnN7LQynk\n" +
+    private static String NBkey = System.getProperty("szjc.rsaPublicKey", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDlKNohrEhgCHoEQIqGnN7LQynk\n" +
             "B5TyjE4dp+72AhN0zHaSrfSjzkdXFh56LqopMAbHnK9uS6mPXongawAFmgfGzyvR\n" +
             "wkm5Da1jagtNhf8BU2516GC7lncu74xUPAHmwFDVh/XNQaTU0hZpl9e4sh/Ux24o\n" +
-            "3i3ueD4JEszRowqYbQIDAQAB";
+            "3i3ueD4JEszRowqYbQIDAQAB");
     /**
      * Encrypts {"uid","exp"} with the fixed key, where exp is the local time one day ahead.
      * Returns null on any failure.

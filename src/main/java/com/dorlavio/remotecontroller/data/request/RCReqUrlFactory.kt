@@ -14,7 +14,7 @@ class RCReqUrlFactory private constructor() : UrlFactory() {
          * The getter creates the instance on first read, so getInstance never sees null here.
          */
         private var instance: RCReqUrlFactory? = null
-            get() {
+            @JvmName("getOrCreateInstance") get() {
                 if (field == null) {
                     synchronized(RCReqUrlFactory::class.java) {
                         if (field == null) {
@@ -51,14 +51,14 @@ class RCReqUrlFactory private constructor() : UrlFactory() {
         val mType: RCReqType = type as RCReqType
         // This is the enum constant's own map, not a copy, so changes here persist on the
         // constant.
-        val hashMap = mType.getMap()
+        val hashMap = mType.map
         when (mType) {
             RCReqType.getGroupUsers -> {
                 // Ensures the key exists, as an empty string when the caller never set it.
-                hashMap["groupId"] = mType.getMap()["groupId"] ?: ""
+                hashMap["groupId"] = mType.map["groupId"] ?: ""
             }
             RCReqType.commitEvaluation -> {
-                hashMap["data"] = mType.getMap()["data"] ?: ""
+                hashMap["data"] = mType.map["data"] ?: ""
             }
             else -> {
             }

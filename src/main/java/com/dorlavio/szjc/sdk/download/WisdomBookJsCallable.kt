@@ -142,8 +142,8 @@ class WisdomBookJsCallable : BookJsCallable {
                         val percent =
                             progress.currentBytes.toFloat() / progress.totalBytes.toFloat() * 100
                         jsDownloadProgressListener.onProgress(
-                            jsNameLists.size,
-                            total,
+                            jsNameLists.size.toLong(),
+                            total.toLong(),
                             Math.floor(percent.toDouble()).toFloat(),
                             ""
                         )

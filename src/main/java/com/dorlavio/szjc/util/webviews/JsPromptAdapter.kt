@@ -44,13 +44,13 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
-class JsPromptAdapter(private val softActivity: SoftReference<Activity>) : JsPromptInterceptor {
+open class JsPromptAdapter(private val softActivity: SoftReference<Activity>) : JsPromptInterceptor {
 
 
     @Throws(JSONException::class)
     override fun intercept(cmd: PepCommand) {
         try {
-            cmd.action?.let { action->
+            cmd.action?.also { action->
                 when (action) {
 
 
