@@ -58,6 +58,7 @@ public final class StubServer {
     private final Map<String, String> routeMethods = new LinkedHashMap<>();
     private final FileHost files;
     private volatile boolean log;
+    private ClassroomApi classroom;
 
     private StubServer(int port) throws IOException {
         socket = new ServerSocket();
@@ -69,6 +70,7 @@ public final class StubServer {
         new SdkApi(this, store).register();
         new AccountApi(this, store, maker).register();
         new AnalyticsApi(this, store).register();
+        (classroom = new ClassroomApi(this, store)).register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server-conn");
             t.setDaemon(true);
@@ -119,6 +121,11 @@ public final class StubServer {
     /** Analytics records received so far, in arrival order. */
     public List<String> analyticsRecords() {
         return store.analyticsRecords();
+    }
+
+    /** The classroom endpoints (evaluations and courseware reports received). */
+    public ClassroomApi classroom() {
+        return classroom;
     }
 
     /** Runs the server on the port given (default 0) until the process ends. */
