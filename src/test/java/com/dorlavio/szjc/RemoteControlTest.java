@@ -5,6 +5,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -124,10 +141,198 @@ public class RemoteControlTest {
         assertEquals(pc.coursewareId(), http.classroom().teachDetails().get(0).get("courseware_id").getAsString());
     }
 
+
+    @Test
+    public void tokenCheckOfEndedSessionAsksToLogInAgain() throws Exception {
+        Activity home = loginHome();
+        // the same account logs in on another device, which ends this phone's session
+        HttpURLConnection c = (HttpURLConnection) new URL(http.baseUrl() + "/jxw-web/p/user/Autologin").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(("username=teacher01&pw=0&userpassword="
+                + Base64.getEncoder().encodeToString("Jx2024teacher".getBytes(StandardCharsets.UTF_8))).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        home.findViewById(R.id.iv_mobile_edu).performClick();
+        GuideScannerActivity guide = start(GuideScannerActivity.class, awaitStarted(GuideScannerActivity.class));
+
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        android.app.Dialog retry = ShadowDialog.getLatestDialog();
+        assertTrue(dialogText(retry).contains("获取用户信息失败,请重新登陆"));
+        assertEquals("未登录或登录已失效", lastToast());
+        dialogButton(retry, DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(77, shadowOf(guide).getResultCode());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void scannerKeepsScanningOnQrCodeThatIsNotThePcs() {
+        GuideScannerActivity guide = openGuide();
+        guide.findViewById(com.example.remotecontroller.R.id.btn_to_san).performClick();
+        CaptureActivity capture = start(CaptureActivity.class, awaitStarted(CaptureActivity.class));
+
+        showToCamera(capture, "https://www.example.org/class/301");
+
+        assertEquals("请对电脑上对应的二维码进行扫码", lastToast());
+        assertTrue(!capture.isFinishing());
+        showToCamera(capture, pc.qrText("1"));
+        assertTrue(capture.isFinishing());
+    }
+
+    // ---- J4: end the lesson ----
+
+    @Test
+    public void endingTheLessonClosesTheConnectionToThePc() {
+        TeachingActivity teaching = startLesson("1");
+
+        teaching.onBackPressed();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(dialogText(confirm).contains("确定要结束授课吗?"));
+        dialogButton(confirm, DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertTrue(teaching.isFinishing());
+        assertTrue(waitFor(() -> !pc.connected()));
+        assertTrue(service == null);
+    }
+
+    @Test
+    public void pcLeavingEndsTheLessonOnThePhone() throws Exception {
+        TeachingActivity teaching = startLesson("1");
+
+        pc.leave();
+
+        assertTrue(waitFor(teaching::isFinishing));
+    }
+
+    @Test
+    public void pcAgreeingWith3600StartsTheLesson() {
+        pc.agreeWith(3600);
+        TeachingActivity teaching = startLesson("1");
+
+        assertEquals("第三页", ((TextView) teaching.findViewById(com.example.remotecontroller.R.id.tv_subtitle)).getText().toString());
+    }
+
+    // ---- J5, J6: paging ----
+
+    @Test
+    public void coursewarePagingReachesThePcAndPcPageTurnsShowOnThePhone() throws Exception {
+        TeachingActivity teaching = startLesson("1");
+
+        teaching.findViewById(com.example.remotecontroller.R.id.ibn_next).performClick();
+        teaching.findViewById(com.example.remotecontroller.R.id.ibn_previous).performClick();
+        awaitPc(3090, 3089);
+        assertEquals(Arrays.asList(3603, 3090, 3089), pc.cmds());
+
+        pc.pageTurned(4011, 4, "step-4");
+        TextView subtitle = teaching.findViewById(com.example.remotecontroller.R.id.tv_subtitle);
+        assertTrue(waitFor(() -> "第五页".contentEquals(subtitle.getText())));
+        ViewGroup container = teaching.findViewById(com.example.remotecontroller.R.id.fl_webview_container);
+        WebView webView = (WebView) container.getChildAt(0);
+        assertEquals("javascript:window.initState('step-4')", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pptPagingSendsPptCommands() {
+        TeachingActivity teaching = startLesson("2");
+
+        teaching.findViewById(com.example.remotecontroller.R.id.ibn_next).performClick();
+        teaching.findViewById(com.example.remotecontroller.R.id.ibn_previous).performClick();
+
+        awaitPc(3088, 3087);
+        assertEquals(Arrays.asList(3603, 3088, 3087), pc.cmds());
+    }
+
+    // ---- J11 - J14: spotlight, laser pen, mouse, timer ----
+
+    @Test
+    public void spotlightOpensSendsTheRectangleAndCloses() {
+        TeachingActivity teaching = startLesson("1");
+
+        tapTool(teaching, "聚光灯");
+        android.app.Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip != null && tip.isShowing());
+        assertTrue(dialogText(tip).contains(teaching.getString(com.example.remotecontroller.R.string.rc_app_tip_long_pressed_close_highlight)));
+        tip.findViewById(com.example.remotecontroller.R.id.button_negative).performClick();
+        turnPhone(teaching);
+        View highlight = teaching.findViewById(com.example.remotecontroller.R.id.highlightview);
+        int w = highlight.getWidth(), h = highlight.getHeight();
+        assertTrue(w > 0 && h > 0);
+        swipe(highlight, new float[]{w * 0.2f, h * 0.2f}, new float[]{w * 0.4f, h * 0.5f}, new float[]{w * 0.6f, h * 0.7f}, new float[]{w * 0.6f, h * 0.7f});
+        teaching.onBackPressed();
+        turnPhone(teaching);
+
+        awaitPc(3050, 3051, 3052);
+        JsonObject rect = pc.frames(3051).get(0).body();
+        assertEquals(w, rect.get("width").getAsInt());
+        assertEquals(h, rect.get("height").getAsInt());
+        assertEquals((int) (w * 0.2f), rect.get("left").getAsInt());
+        assertEquals((int) (w * 0.6f) - (int) (w * 0.2f), rect.get("rectangle_width").getAsInt());
+    }
+
+    @Test
+    public void laserPenSendsItsTrack() {
+        TeachingActivity teaching = startLesson("1");
+
+        tapTool(teaching, "激光笔");
+        ShadowDialog.getLatestDialog().findViewById(com.example.remotecontroller.R.id.button_negative).performClick();
+        turnPhone(teaching);
+        View pad = teaching.findViewById(com.example.remotecontroller.R.id.touchpadview);
+        swipe(pad, new float[]{40, 40}, new float[]{60, 50}, new float[]{80, 60}, new float[]{100, 70}, new float[]{100, 70});
+        teaching.findViewById(com.example.remotecontroller.R.id.ibn_close).performClick();
+
+        awaitPc(3060, 3061, 3062);
+        List<ClassroomPc.Frame> track = pc.frames(3061);
+        JsonObject last = track.get(track.size() - 1).body();
+        assertEquals(100, last.getAsJsonObject("endPoint").get("x").getAsInt());
+        assertEquals(70, last.getAsJsonObject("endPoint").get("y").getAsInt());
+        assertEquals(pad.getWidth(), last.get("width").getAsInt());
+    }
+
+    @Test
+    public void virtualMouseSendsButtonsAndMoves() {
+        TeachingActivity teaching = startLesson("1");
+
+        tapTool(teaching, "虚拟鼠标");
+        teaching.findViewById(com.example.remotecontroller.R.id.mouse_right).performClick();
+        swipe(teaching.findViewById(com.example.remotecontroller.R.id.control_view),
+                new float[]{100, 100}, new float[]{130, 80}, new float[]{150, 60}, new float[]{150, 60});
+        teaching.findViewById(com.example.remotecontroller.R.id.ibn_close_mouse).performClick();
+
+        awaitPc(3070, 3062);
+        List<String> mouse = new ArrayList<>();
+        for (ClassroomPc.Frame f : pc.frames(3070)) mouse.add(f.toString().substring(8));
+        assertEquals(Arrays.asList("right down", "right up", "move dx=30 dy=-20", "move dx=20 dy=-20"), mouse);
+    }
+
+    @Test
+    public void timerOpenedByTheCoursewareDrivesThePcTimer() {
+        TeachingActivity teaching = startLesson("1");
+
+        teaching.showPepTools(2); // the courseware page calls Cef.showPepTools(2)
+        idle();
+        View timer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View start = timer.findViewById(com.example.remotecontroller.R.id.btn_start_timer);
+        start.performClick();
+        start.performClick();
+        timer.findViewById(com.example.remotecontroller.R.id.btn_reset_timer).performClick();
+        timer.findViewById(com.example.remotecontroller.R.id.btn_close_timer).performClick();
+
+        awaitPc(3034);
+        assertEquals(Arrays.asList(3603, 3030, 3031, 3032, 3033, 3034), pc.cmds());
+    }
+
     // ---- helpers: the program's way to the screens ----
 
     /** Logs in as teacher01 on the log-in screen and opens 移动授课 on the phone home screen. */
     private GuideScannerActivity openGuide() {
+        Activity home = loginHome();
+        home.findViewById(R.id.iv_mobile_edu).performClick();
+        return start(GuideScannerActivity.class, awaitStarted(GuideScannerActivity.class));
+    }
+
+    /** Logs in as teacher01 on the log-in screen; returns the phone home screen it opens. */
+    private Activity loginHome() {
         LoginActivity login = start(LoginActivity.class, null);
         idle();
         ((TextView) login.findViewById(R.id.atv_username)).setText("teacher01");
@@ -137,8 +342,7 @@ public class RemoteControlTest {
         Intent homeIntent = awaitStarted(HomePhoneActivity.class);
         Activity home = start(HomePhoneActivity.class, homeIntent);
         idle();
-        home.findViewById(R.id.iv_mobile_edu).performClick();
-        return start(GuideScannerActivity.class, awaitStarted(GuideScannerActivity.class));
+        return home;
     }
 
     /** From the guide page: 扫码, the camera sees the PC's QR code, the lesson screen connects to the PC. */
@@ -187,6 +391,62 @@ public class RemoteControlTest {
         ActivityController<T> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
         activities.add(c);
         return c.setup().get();
+    }
+
+    /** The user turns the phone the way the screen asked (landscape or portrait). */
+    private void turnPhone(Activity activity) {
+        boolean land = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        for (ActivityController<?> c : activities) {
+            if (c.get() == activity) c.configurationChange();
+        }
+        idle();
+    }
+
+    /** Taps the toolbar button with that label on the lesson screen (scrolling the toolbar to it). */
+    private void tapTool(TeachingActivity teaching, String label) {
+        RecyclerView rv = teaching.findViewById(com.example.remotecontroller.R.id.recyclerview);
+        for (int pos = 0; pos < rv.getAdapter().getItemCount(); pos++) {
+            rv.scrollToPosition(pos);
+            idle();
+            RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(pos);
+            if (vh == null) continue;
+            TextView tv = vh.itemView.findViewById(com.example.remotecontroller.R.id.tv_txt);
+            if (label.contentEquals(tv.getText())) {
+                vh.itemView.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tool " + label);
+    }
+
+    /** A finger going down at the first point, through the others, and up at the last. */
+    private void swipe(View view, float[]... points) {
+        long t0 = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t0, t0 + i * 20L, action, points[i][0], points[i][1], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+            if (action == MotionEvent.ACTION_MOVE) idle();
+        }
+        idle();
+    }
+
+    /** Waits until the PC has received frames with all these commands. */
+    private void awaitPc(Integer... cmds) {
+        assertTrue("PC received " + Arrays.toString(cmds) + ", got " + pc.cmds(),
+                waitFor(() -> pc.cmds().containsAll(Arrays.asList(cmds))));
+    }
+
+    private static View dialogButton(android.app.Dialog dialog, int which) {
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) return ((androidx.appcompat.app.AlertDialog) dialog).getButton(which);
+        return ((android.app.AlertDialog) dialog).getButton(which);
+    }
+
+    private static String dialogText(android.app.Dialog dialog) {
+        return ProgramStart.texts(dialog.getWindow().getDecorView()).toString();
     }
 
     /** Waits for the program to start an activity of that class; other started activities are passed over. */

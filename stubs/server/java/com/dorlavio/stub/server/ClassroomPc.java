@@ -3,8 +3,8 @@
  * TCP. Plain Java: it listens on 127.0.0.1, speaks the frame protocol of the phone's MsgPkt /
  * DataDecoder (big-endian: int total_len = bytes after it, short cmd, int json_len, int raw_len,
  * short raw_type, json bytes, raw bytes), answers the phone's hello (3603) with the class it holds
- * (3500: address, chapter, group, courseware player URL on the stand-in HTTP server), sends the
- * PC-to-phone commands when asked (page turns 4010-4015, pen 4020/4021, leave 3502, 3600) and keeps
+ * (3500, or 3600 if set: address, chapter, group, courseware player URL on the stand-in HTTP server), sends the
+ * PC-to-phone commands when asked (page turns 4010-4015, pen 4020/4021, leave 3502) and keeps
  * every frame it receives, decoded by its command. Its class comes from the "classroomPc" key of
  * seed.json. qrText() is the text of the QR code the real PC shows; qrImage() that code as an image.
  */
@@ -84,6 +84,7 @@ public final class ClassroomPc {
     private volatile Socket phone;
     private volatile JsonObject teacher;
     private volatile boolean log;
+    private volatile int agreeCmd = 3500;
 
     private ClassroomPc(String httpBase) throws IOException {
         this.httpBase = httpBase;
@@ -236,9 +237,9 @@ public final class ClassroomPc {
         send(3502, null, (short) 0, null);
     }
 
-    /** The class again, under the online-mode agree command 3600. */
-    public void agreeOnline() throws IOException {
-        send(3600, classResult().toString(), (short) 0, null);
+    /** The command the PC agrees to a hello with: 3500 (default), or 3600 as the PC of the online mode does. */
+    public void agreeWith(int cmd) {
+        agreeCmd = cmd;
     }
 
     /** Closes the phone's connection from the PC side (the phone sees the link drop). */
@@ -327,7 +328,7 @@ public final class ClassroomPc {
                 if (log) System.out.println("classroom pc <- " + f);
                 if (cmd == 3603) {
                     teacher = f.body();
-                    send(3500, classResult().toString(), (short) 0, null);
+                    send(agreeCmd, classResult().toString(), (short) 0, null);
                 }
                 synchronized (frames) {
                     frames.add(f);

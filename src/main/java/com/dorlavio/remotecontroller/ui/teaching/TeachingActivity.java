@@ -1964,6 +1964,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
             window.setAttributes(layoutParams);
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
+        dialog.show();
     }
 
     @Override

@@ -32,6 +32,7 @@ public class MsgParse {
         // Several commands share one result class.
         switch (cmd) {
             case 3500:
+            case 3600:
                 return QrClassResult.class;
             case 4010:
             case 4011:
