@@ -1,9 +1,6 @@
 package com.dorlavio.szjc.util
 
-import android.os.Looper
-import android.widget.Toast
 import com.google.gson.Gson
-import com.dorlavio.core.foxitpep.PepApp
 import com.dorlavio.core.foxitpep.util.ToastPEP
 import com.dorlavio.core.libnet.PEPHttpManager
 import com.dorlavio.szjc.WisdomApp
@@ -43,12 +40,9 @@ class CommentUtils {
             // Type "1" posts a task comment with no evaluatedId or paging.
             val result = sendContent(commentContent, taskId, toolType, "1", "", "", "")
             val commentBean = Gson().fromJson(result, CommentBean::class.java)
-            // Code "110" is treated as success. Toast needs a Looper on the calling thread, hence
-            // prepare before show.
+            // Code "110" is treated as success. ToastPEP posts the toast to the main thread.
             if(commentBean.get_APP_RESULT_OPT_CODE()=="110"){
-                Looper.prepare()
-                Toast.makeText(PepApp.getApplication(),"评论成功",Toast.LENGTH_SHORT).show()
-                Looper.loop()
+                ToastPEP.show("评论成功")
             }
             return result.toString()
         }
@@ -60,13 +54,9 @@ class CommentUtils {
 
             val commentBean = Gson().fromJson(result, CommentBean::class.java)
             if(commentBean.get_APP_RESULT_OPT_CODE()=="110"){
-                Looper.prepare()
-                Toast.makeText(PepApp.getApplication(),"评论成功",Toast.LENGTH_SHORT).show()
-                Looper.loop()
+                ToastPEP.show("评论成功")
             }else if(commentBean.get_APP_RESULT_OPT_CODE()=="70"){
-                Looper.prepare()
-                Toast.makeText(PepApp.getApplication(),commentBean.msg,Toast.LENGTH_SHORT).show()
-                Looper.loop()
+                ToastPEP.show(commentBean.msg)
             }
             return result.toString()
         }
@@ -97,9 +87,7 @@ class CommentUtils {
                 // throw; that ends in the failure toast and "".
                 return JSONObject(response.body()?.string()).toString()
             } catch (ex: Exception) {
-                Looper.prepare()
                 ToastPEP.show("访问网络失败")
-                Looper.loop()
                 return ""
             }
         }
@@ -120,9 +108,7 @@ class CommentUtils {
                 if (response?.body()==null)return ""
                 return JSONObject(response.body()?.string()).toString()
             } catch (ex: Exception) {
-                Looper.prepare()
                 ToastPEP.show("访问网络失败")
-                Looper.loop()
                 return ""
             }
         }
@@ -143,9 +129,7 @@ class CommentUtils {
                 if (response?.body() == null) return ""
                 return JSONObject(response.body()?.string()).toString()
             } catch (ex: Exception) {
-                Looper.prepare()
                 ToastPEP.show("访问网络失败")
-                Looper.loop()
                 return ""
             }
 

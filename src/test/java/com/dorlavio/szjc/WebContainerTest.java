@@ -1,0 +1,315 @@
+package com.dorlavio.szjc;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dorlavio.core.foxitpep.util.Base64Encoder;
+import com.dorlavio.core.libnet.PEPHttpManager;
+import com.dorlavio.stub.server.StubServer;
+import com.dorlavio.szjc.activity.ActivityDetailActivity;
+import com.dorlavio.szjc.activity.ActivityTaskActivity;
+import com.dorlavio.szjc.activity.ActivityToolActivity;
+import com.dorlavio.szjc.activity.HomeActivity;
+import com.dorlavio.szjc.activity.HomeworkActivity;
+import com.dorlavio.szjc.activity.PEPWebBaseActivity;
+import com.dorlavio.szjc.api.WisdomService;
+import com.dorlavio.szjc.model.CommentBean;
+import com.dorlavio.szjc.model.LoginModel;
+import com.dorlavio.szjc.util.CommentUtils;
+import com.dorlavio.szjc.util.webviews.WebViewHelper;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The web container (PEPWebBaseActivity / PEPWebBaseFragment) and its page bridge: J21 homework, J23 activities,
+ * J31 messages, J9 photo upload, J12 comments. A WebView loads nothing here: each page is checked by the address,
+ * headers and cookies it is given, and the page's commands are handed to the prompt handler as a page sends them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebContainerTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServers.start();
+        // Android's runtime always sets the agent that AddCookiesInterceptor builds its User-Agent from.
+        if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+    }
+
+    // J21: the pending-homework tab loads its page with the session, DeviceId and the log-in cookie; a link
+    // followed in the page opens in a new window for answering.
+    @Test
+    public void homeworkTabLoadsWithSessionAndLinksOpenNewWindow() {
+        String session = logIn("student01", "Jx2024student");
+        HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class).setup().get();
+        idle();
+
+        WebView page = homework.getUndofragment().getWebview();
+        String url = WisdomApp.baseUrl + "/jxw-web/p/publish/tabSwitch.do?code=0&path=0&session_name=" + session;
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        assertFalse(shadowOf(page).getLastAdditionalHttpHeaders().get("DeviceId").isEmpty());
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("JSESSIONID=" + session));
+
+        PEPWebBaseActivity answer = followLink(homework, page, "/jxw-web/p/homeworkTopic/startingAnswerList.do?id=7");
+        assertEquals(WisdomApp.baseUrl + "/jxw-web/p/homeworkTopic/startingAnswerList.do?id=7&session_name=" + session,
+                shadowOf(answer.getWebview()).getLastLoadedUrl());
+        assertEquals("UPLOAD_RES", answer.getPhotoType());
+    }
+
+    // J31 + J11: the home screen's message icon opens the notices page; the page's commands refresh the badge on
+    // the home screen, show the title button that calls back into the page, and close the window.
+    @Test
+    public void noticesPageFromHomeTalksBackToTheApp() {
+        String session = logIn("teacher01", "Jx2024teacher");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        home.findViewById(R.id.iv_msg).performClick();
+        PEPWebBaseActivity notices = start(home, PEPWebBaseActivity.class);
+        WebView page = notices.getWebview();
+        String url = WisdomApp.baseUrl + "/jxw-web/p/myMessages/notices.do?session_name=" + session;
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("JSESSIONID=" + session));
+
+        prompt(page, "{\"action\":\"refreshMessages\",\"content\":{\"count\":3}}");
+        TextView badge = home.findViewById(R.id.view_msg);
+        assertEquals("3", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        prompt(page, "{\"action\":\"ManageButton\",\"content\":{\"isDisplay\":1,\"name\":\"全部已读\"}}");
+        Button right = notices.findViewById(R.id.btn_right);
+        assertEquals(View.VISIBLE, right.getVisibility());
+        assertEquals("全部已读", right.getText().toString());
+        right.performClick();
+        assertEquals("javascript:manageButton()", shadowOf(page).getLastLoadedUrl());
+
+        prompt(page, "{\"action\":\"ColseInfoBox\",\"content\":{}}");
+        assertTrue(notices.isFinishing());
+    }
+
+    // J23 + J11: tapping an activity in the list page ("toAttend") opens its details when it can still be joined
+    // and its tools when it is read-only.
+    @Test
+    public void activityListOpensDetailsOrTools() throws Exception {
+        logIn("student01", "Jx2024student");
+        ActivityTaskActivity tasks = Robolectric.buildActivity(ActivityTaskActivity.class).setup().get();
+        idle();
+        WebView page = tasks.getUndofragment().getWebview();
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(
+                WisdomApp.baseUrl + "/jxw-web/p/activity/activityPadList.do?s_state=110&session_name="));
+
+        String content = "{\"groupId\":\"40001\",\"id\":\"7001\",\"name\":\"春天的诗\"}";
+        prompt(page, new JSONObject().put("action", "toAttend").put("content", content).put("readOnly", "false").toString());
+        Intent detail = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(content, detail.getStringExtra("activity_detail"));
+        assertEquals("40001", CommentUtils.Companion.getGroupId());
+
+        prompt(page, new JSONObject().put("action", "toAttend").put("content", content).put("readOnly", "true").toString());
+        Intent tools = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(ActivityToolActivity.class.getName(), tools.getComponent().getClassName());
+        assertEquals("7001", tools.getStringExtra("activity_id"));
+        assertTrue(CommentUtils.readOnly);
+    }
+
+    // J9: in the answer window the page asks for a photo; the album's photo, cropped, is uploaded to the file
+    // host of the log-in's deviceBean and its path handed back to the page, where the host serves it.
+    @Test
+    public void answerPhotoIsUploadedAndItsPathHandedToThePage() throws Exception {
+        logIn("student01", "Jx2024student");
+        HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class).setup().get();
+        idle();
+        PEPWebBaseActivity answer = followLink(homework, homework.getUndofragment().getWebview(),
+                "/jxw-web/p/homeworkTopic/startingAnswerList.do?id=7");
+        WebView page = answer.getWebview();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+
+        prompt(page, "{\"action\":\"TopicAnswerUpload\",\"content\":{\"path\":\"/homework/answer/\"}}");
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.btn_open_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(answer).getNextStartedActivityForResult();
+        File photo = new File(app.getExternalCacheDir(), "album.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(answer).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        ShadowActivity.IntentForResult crop = shadowOf(answer).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        Uri cropOut = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.copy(photo.toPath(), new File(cropOut.getPath()).toPath());
+        shadowOf(answer).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+
+        waitUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:_retPath"));
+        Matcher m = Pattern.compile("'imgPath':'([^']+)'").matcher(shadowOf(page).getLastLoadedUrl());
+        assertTrue(m.find());
+        String path = m.group(1);
+        assertTrue(path, path.matches("/homework/answer/[0-9a-f-]{36}\\.jpg"));
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/upload?path="
+                + URLEncoder.encode(path, "UTF-8")).openConnection();
+        assertEquals(200, c.getResponseCode());
+        assertTrue(c.getInputStream().readAllBytes().length > 0);
+    }
+
+    // J12/J24: a discussion comment is posted, replied to, liked, listed and deleted on a worker thread, as the
+    // discussion tool does; an empty comment is refused with the server's message.
+    @Test
+    public void commentIsPostedRepliedLikedAndDeleted() throws Exception {
+        logIn("teacher01", "Jx2024teacher");
+        CommentUtils.Companion.setGroupId("40001");
+        String tool = "5001";
+        String posted = onWorker(() -> CommentUtils.Companion.sendTaskContent("大家读一读第一段", tool, "2102"));
+        assertEquals("110", bean(posted).get_APP_RESULT_OPT_CODE());
+
+        CommentBean.RESULTBean list = bean(onWorker(() -> CommentUtils.Companion.getCommentContent(tool, "2102", "1"))).getRESULT();
+        assertEquals(1, (int) list.getCommentCount());
+        CommentBean.RESULTBean.CommentListBean comment = list.getCommentList().get(0);
+        assertEquals("大家读一读第一段", comment.getContent());
+        assertEquals("王丽", comment.getName());
+
+        String replied = onWorker(() -> CommentUtils.Companion.sendCommentContent("读完了", comment.getId(), "2102", comment.getUser_id()));
+        assertEquals("110", bean(replied).get_APP_RESULT_OPT_CODE());
+        String replies = onWorker(() -> CommentUtils.Companion.getCommentRelyContent(comment.getId(), "2102", comment.getUser_id(), "1"));
+        assertTrue(replies, replies.contains("读完了"));
+
+        onWorker(() -> CommentUtils.Companion.sendPraise("", comment.getId(), "2102", "1"));
+        list = bean(onWorker(() -> CommentUtils.Companion.getCommentContent(tool, "2102", "1"))).getRESULT();
+        assertEquals(1, list.getCommentList().get(0).getLike_num());
+
+        String refused = onWorker(() -> CommentUtils.Companion.sendCommentContent("  ", comment.getId(), "2102", comment.getUser_id()));
+        assertEquals("70", bean(refused).get_APP_RESULT_OPT_CODE());
+        assertEquals("评论内容不能为空", bean(refused).getMsg());
+
+        onWorker(() -> CommentUtils.Companion.deleteComment(comment.getId(), "2102"));
+        list = bean(onWorker(() -> CommentUtils.Companion.getCommentContent(tool, "2102", "1"))).getRESULT();
+        assertEquals(0, (int) list.getCommentCount());
+    }
+
+    // ---- helpers ----
+
+    /** Logs in as LoginActivity does (Autologin, cookies into the cookie store, the model into WisdomApp). */
+    private static String logIn(String name, String password) {
+        try {
+            Map<String, Object> params = new HashMap<>();
+            params.put("username", name);
+            params.put("userpassword", Base64Encoder.prjEncode(password));
+            params.put("client", "android");
+            params.put("remember", "1");
+            params.put("appKey", "0");
+            Response<ResponseBody> response = PEPHttpManager.getInstance().getService(WisdomService.class)
+                    .getSdkLogin(params).execute();
+            LoginModel model = new Gson().fromJson(response.body().string(), LoginModel.class);
+            WebViewHelper.INSTANCE.syncCookieWithHtml(RuntimeEnvironment.getApplication(), response.raw().headers());
+            WisdomApp.get().setLoginModel(model.get(0));
+            WisdomApp.get().updateLoginModel();
+            String session = WisdomApp.get().getSession();
+            assertFalse(session.isEmpty());
+            return session;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Follows a link in a page with a new window; returns the web window it opened. */
+    private static PEPWebBaseActivity followLink(Activity host, WebView page, String path) {
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, WisdomApp.baseUrl + path);
+        idle();
+        return start(host, PEPWebBaseActivity.class);
+    }
+
+    private static <T extends Activity> T start(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Hands a command to the page's prompt handler, as the page's prompt() does. */
+    private static void prompt(WebView page, String message) {
+        try {
+            Class<?> receiver = Class.forName("android.webkit.JsResult$ResultReceiver");
+            Object r = Proxy.newProxyInstance(receiver.getClassLoader(), new Class<?>[]{receiver}, (p, m, a) -> null);
+            JsPromptResult result = (JsPromptResult) JsPromptResult.class.getConstructor(receiver).newInstance(r);
+            shadowOf(page).getWebChromeClient().onJsPrompt(page, shadowOf(page).getLastLoadedUrl(), message, "", result);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    private static CommentBean bean(String json) {
+        return new Gson().fromJson(json, CommentBean.class);
+    }
+
+    private static String onWorker(Callable<String> call) throws Exception {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            return worker.submit(call).get(10, TimeUnit.SECONDS);
+        } finally {
+            worker.shutdownNow();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

@@ -1,0 +1,320 @@
+/*
+ * Stand-in for the upload target of the log-in answers' deviceBean (POST http://host:port/upload, the
+ * file sent as the body with FileName / FileUploadDestPath / FileExt headers; GET /upload?path=... gives
+ * a stored file back) and for the comment endpoints of the activity tools
+ * (/jxw-web-activitytools/judge/comment.json, judge/praise.json and otherTask/...). What arrives is
+ * kept in memory and shows in later answers. Part of StubServer.
+ */
+package com.dorlavio.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class WebToolsApi {
+
+    private static final String TOOLS = "/jxw-web-activitytools/";
+
+    private final StubServer server;
+    private final Store store;
+    private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** All comments (judge and otherTask), in the order they were written. */
+    private final List<Comment> comments = new ArrayList<>();
+    private final AtomicInteger nextId = new AtomicInteger(900001);
+
+    private static final class Comment {
+        String id;
+        String kind; // "judge" or "otherTask"
+        String target; // judge: targetId (tool id); otherTask: taskId
+        String targetType;
+        String groupId;
+        String userId;
+        String content;
+        String time;
+        Set<String> likes = new HashSet<>();
+        int otherLikes;
+        List<Comment> replies = new ArrayList<>();
+    }
+
+    WebToolsApi(StubServer server, Store store) {
+        this.server = server;
+        this.store = store;
+    }
+
+    void register() {
+        server.route("GET,POST", "/upload", this::upload);
+        server.route("POST", TOOLS + "judge/comment.json", this::judgeComment);
+        server.route("POST", TOOLS + "judge/praise.json", this::judgePraise);
+        server.route("POST", TOOLS + "otherTask/getCommentList.json", this::otherList);
+        server.route("POST", TOOLS + "otherTask/addComment.json", this::otherAdd);
+        server.route("POST", TOOLS + "otherTask/replyComment.json", this::otherReply);
+        server.route("POST", TOOLS + "otherTask/postLike.json", this::otherLike);
+        server.route("POST", TOOLS + "otherTask/deleteComment.json", this::otherDelete);
+    }
+
+    // ---- upload ----
+
+    private void upload(StubServer.Req req) throws Exception {
+        if ("GET".equals(req.method)) {
+            byte[] bytes;
+            synchronized (this) {
+                bytes = uploads.get(req.param("path"));
+            }
+            if (bytes == null) {
+                req.sendText(404, "text/plain", "no such upload: " + req.param("path"));
+            } else {
+                req.sendBytes(200, "application/octet-stream", bytes);
+            }
+            return;
+        }
+        String name = header(req, "FileName");
+        String dir = header(req, "FileUploadDestPath");
+        String ext = header(req, "FileExt");
+        if (name.isEmpty() || req.body.length == 0) {
+            req.sendText(400, "text/plain", "FileName and a body are needed");
+            return;
+        }
+        String length = header(req, "FileLength");
+        if (!length.isEmpty() && Integer.parseInt(length) != req.body.length) {
+            req.sendText(400, "text/plain", "FileLength " + length + " but " + req.body.length + " bytes arrived");
+            return;
+        }
+        String path = dir + name + ext;
+        synchronized (this) {
+            uploads.put(path, req.body);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("path", path);
+        answer.addProperty("size", req.body.length);
+        req.sendJson(answer);
+    }
+
+    private static String header(StubServer.Req req, String name) {
+        String v = req.header(name);
+        return v == null ? "" : v;
+    }
+
+    // ---- judge (discussion tool) ----
+
+    /** type 0 list, 1 comment on a tool, 2 reply to a comment, 3 list replies, -1 delete. */
+    private synchronized void judgeComment(StubServer.Req req) throws Exception {
+        String type = req.param("type");
+        String target = req.param("targetId");
+        String userId = req.param("userId");
+        JsonObject answer = new JsonObject();
+        switch (type) {
+            case "0": {
+                List<Comment> list = new ArrayList<>();
+                for (Comment c : comments) {
+                    if (c.kind.equals("judge") && c.target.equals(target) && c.targetType.equals(req.param("targetType"))) {
+                        list.add(c);
+                    }
+                }
+                JsonArray page = new JsonArray();
+                for (Comment c : page(list, req.param("pageNo"), req.param("pageSize"))) page.add(json(c, userId));
+                JsonObject result = new JsonObject();
+                result.addProperty("commentCount", list.size());
+                result.add("commentList", page);
+                answer.add("RESULT", result);
+                break;
+            }
+            case "1":
+            case "2": {
+                String content = req.param("content").trim();
+                if (content.isEmpty()) {
+                    answer.addProperty("_APP_RESULT_OPT_CODE", "70");
+                    answer.addProperty("msg", "评论内容不能为空");
+                    break;
+                }
+                Comment parent = type.equals("2") ? find("judge", target) : null;
+                if (type.equals("2") && parent == null) {
+                    answer.addProperty("_APP_RESULT_OPT_CODE", "70");
+                    answer.addProperty("msg", "评论已删除");
+                    break;
+                }
+                Comment c = newComment("judge", target, req.param("targetType"), req.param("groupId"), userId, content);
+                if (parent != null) parent.replies.add(c); else comments.add(c);
+                answer.addProperty("_APP_RESULT_OPT_CODE", "110");
+                answer.addProperty("msg", "评论成功");
+                answer.addProperty("id", c.id);
+                break;
+            }
+            case "3": {
+                Comment parent = find("judge", target);
+                List<Comment> replies = parent == null ? new ArrayList<>() : parent.replies;
+                JsonArray page = new JsonArray();
+                for (Comment r : page(replies, req.param("pageNo"), req.param("pageSize"))) page.add(reply(r));
+                JsonObject result = new JsonObject();
+                result.addProperty("commentRelyCount", replies.size());
+                result.add("commentRelyList", page);
+                answer.add("RESULT", result);
+                break;
+            }
+            case "-1": {
+                boolean removed = remove("judge", target);
+                answer.addProperty("_APP_RESULT_OPT_CODE", removed ? "110" : "70");
+                answer.addProperty("msg", removed ? "删除成功" : "评论不存在");
+                break;
+            }
+            default:
+                answer.addProperty("_APP_RESULT_OPT_CODE", "70");
+                answer.addProperty("msg", "未知的type: " + type);
+        }
+        req.sendJson(answer);
+    }
+
+    /** A like by userId on the comment targetId; a second like by the same user takes it back. */
+    private synchronized void judgePraise(StubServer.Req req) throws Exception {
+        Comment c = find("judge", req.param("targetId"));
+        JsonObject answer = new JsonObject();
+        if (c == null) {
+            answer.addProperty("_APP_RESULT_OPT_CODE", "70");
+            answer.addProperty("msg", "评论不存在");
+        } else {
+            String userId = req.param("userId");
+            if (!c.likes.remove(userId)) c.likes.add(userId);
+            answer.addProperty("_APP_RESULT_OPT_CODE", "110");
+            answer.addProperty("like_num", c.likes.size());
+            answer.addProperty("isPraise", c.likes.contains(userId) ? 1 : 0);
+        }
+        req.sendJson(answer);
+    }
+
+    // ---- otherTask (resource tool) ----
+
+    /** {result:{total_page, comment_list}}, five a page, comments on the task toolId (or taskId). */
+    private synchronized void otherList(StubServer.Req req) throws Exception {
+        String task = req.param("toolId").isEmpty() ? req.param("taskId") : req.param("toolId");
+        List<Comment> list = new ArrayList<>();
+        for (Comment c : comments) if (c.kind.equals("otherTask") && c.target.equals(task)) list.add(c);
+        JsonArray page = new JsonArray();
+        for (Comment c : page(list, req.param("pageNo"), "5")) page.add(json(c, req.param("userId")));
+        JsonObject result = new JsonObject();
+        result.addProperty("total_page", Math.max(1, (list.size() + 4) / 5));
+        result.add("comment_list", page);
+        JsonObject answer = new JsonObject();
+        answer.add("result", result);
+        req.sendJson(answer);
+    }
+
+    private synchronized void otherAdd(StubServer.Req req) throws Exception {
+        String content = req.param("content").trim();
+        if (content.isEmpty() || req.param("taskId").isEmpty()) {
+            req.sendText(200, "text/plain", "fail");
+            return;
+        }
+        comments.add(newComment("otherTask", req.param("taskId"), "", "", req.param("userId"), content));
+        req.sendText(200, "text/plain", "success");
+    }
+
+    private synchronized void otherReply(StubServer.Req req) throws Exception {
+        Comment parent = find("otherTask", req.param("commentId"));
+        String content = req.param("content").trim();
+        if (parent == null || content.isEmpty()) {
+            req.sendText(200, "text/plain", "fail");
+            return;
+        }
+        parent.replies.add(newComment("otherTask", parent.target, "", "", req.param("userId"), content));
+        req.sendText(200, "text/plain", "success");
+    }
+
+    /** type "+1" adds a like, "-1" takes one back. */
+    private synchronized void otherLike(StubServer.Req req) throws Exception {
+        Comment c = find("otherTask", req.param("commentId"));
+        String type = req.param("type");
+        if (c == null || !(type.equals("+1") || type.equals("-1")) || type.equals("-1") && c.otherLikes == 0) {
+            req.sendText(200, "text/plain", "fail");
+            return;
+        }
+        c.otherLikes += type.equals("+1") ? 1 : -1;
+        req.sendText(200, "text/plain", "success");
+    }
+
+    private synchronized void otherDelete(StubServer.Req req) throws Exception {
+        req.sendText(200, "text/plain", remove("otherTask", req.param("commentId")) ? "success" : "fail");
+    }
+
+    // ---- helpers ----
+
+    private Comment newComment(String kind, String target, String targetType, String groupId, String userId, String content) {
+        Comment c = new Comment();
+        c.id = String.valueOf(nextId.getAndIncrement());
+        c.kind = kind;
+        c.target = target;
+        c.targetType = targetType;
+        c.groupId = groupId;
+        c.userId = userId;
+        c.content = content;
+        c.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        return c;
+    }
+
+    private Comment find(String kind, String id) {
+        for (Comment c : comments) if (c.kind.equals(kind) && c.id.equals(id)) return c;
+        return null;
+    }
+
+    /** Removes a comment, or a reply of one. */
+    private boolean remove(String kind, String id) {
+        Comment c = find(kind, id);
+        if (c != null) return comments.remove(c);
+        for (Comment p : comments) {
+            if (p.kind.equals(kind) && p.replies.removeIf(r -> r.id.equals(id))) return true;
+        }
+        return false;
+    }
+
+    private static List<Comment> page(List<Comment> list, String pageNo, String pageSize) {
+        int no = parse(pageNo, 1);
+        int size = parse(pageSize, 5);
+        int from = Math.min(list.size(), (Math.max(no, 1) - 1) * size);
+        return list.subList(from, Math.min(list.size(), from + size));
+    }
+
+    private static int parse(String s, int dflt) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    private JsonObject json(Comment c, String viewer) {
+        JsonObject account = store.accountById(c.userId);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", c.id);
+        o.addProperty("user_id", c.userId);
+        o.addProperty("name", account == null ? c.userId : Store.str(account, "name"));
+        o.addProperty("photo", account == null ? "" : Store.str(account, "photo"));
+        o.addProperty("content", c.content);
+        o.addProperty("s_create_time", c.time);
+        o.addProperty("like_num", c.kind.equals("judge") ? c.likes.size() : c.otherLikes);
+        o.addProperty("isPraise", c.likes.contains(viewer) ? 1 : 0);
+        JsonArray replies = new JsonArray();
+        for (Comment r : c.replies) replies.add(reply(r));
+        o.add("replyCommentList", replies);
+        return o;
+    }
+
+    private JsonObject reply(Comment r) {
+        JsonObject account = store.accountById(r.userId);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", r.id);
+        o.addProperty("name", account == null ? r.userId : Store.str(account, "name"));
+        o.addProperty("photo", account == null ? "" : Store.str(account, "photo"));
+        o.addProperty("content", r.content);
+        o.addProperty("s_create_time", r.time);
+        return o;
+    }
+}
