@@ -102,6 +102,35 @@ public class WebContainerTest {
         assertEquals(WisdomApp.baseUrl + "/jxw-web/p/homeworkTopic/startingAnswerList.do?id=7&session_name=" + session,
                 shadowOf(answer.getWebview()).getLastLoadedUrl());
         assertEquals("UPLOAD_RES", answer.getPhotoType());
+
+        prompt(page, "{\"action\":\"LargeScreen\",\"content\":{\"url\":\"/p/homeworkTopic/startingAnswerAppendix.do?id=7\"}}");
+        PEPWebBaseActivity large = start(homework, PEPWebBaseActivity.class);
+        assertEquals(WisdomApp.baseUrl + "/jxw-web/p/homeworkTopic/startingAnswerAppendix.do?id=7&session_name=" + session,
+                shadowOf(large.getWebview()).getLastLoadedUrl());
+        assertTrue(large.isInterceptToCreateWidow());
+    }
+
+    // A page that finds the session gone sends the app to a "sessionInvalid" address: the log-in is cleared and,
+    // once the notice is closed, the log-in screen replaces the window.
+    @Test
+    public void sessionInvalidPageLogsOut() {
+        logIn("teacher01", "Jx2024teacher");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        home.findViewById(R.id.iv_msg).performClick();
+        PEPWebBaseActivity notices = start(home, PEPWebBaseActivity.class);
+        WebView page = notices.getWebview();
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, WisdomApp.baseUrl + "/jxw-web/p/user/sessionInvalid.do");
+        idle();
+        assertEquals(null, WisdomApp.get().getLoginModel());
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent login = shadowOf(notices).getNextStartedActivity();
+        assertEquals(com.dorlavio.szjc.activity.LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(notices.isFinishing());
     }
 
     // J31 + J11: the home screen's message icon opens the notices page; the page's commands refresh the badge on
