@@ -71,6 +71,7 @@ public final class StubServer {
         new AccountApi(this, store, maker).register();
         new AnalyticsApi(this, store).register();
         (classroom = new ClassroomApi(this, store)).register();
+        new WebToolsApi(this, store).register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server-conn");
             t.setDaemon(true);
