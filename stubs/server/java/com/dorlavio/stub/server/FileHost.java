@@ -30,6 +30,7 @@ final class FileHost {
 
     void handle(StubServer.Req req) throws Exception {
         byte[] bytes = maker.bytes(req.path);
+        if (bytes == null) bytes = store.upload(req.path);
         if (bytes == null) {
             req.sendText(404, "text/plain", "no such file: " + req.path);
             return;

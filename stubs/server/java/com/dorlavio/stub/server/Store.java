@@ -338,4 +338,34 @@ final class Store {
         JsonObject v = find("appVersions", "fileName", fileName);
         if (v != null) v.addProperty("downloadCount", v.get("downloadCount").getAsInt() + 1);
     }
+
+    // ---- reader SDK: tokens, activations, uploaded files ----
+
+    private final Map<String, String> activations = new HashMap<>();
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The user of an SDK access token (accessToken.json), or null. */
+    synchronized String userOfSdkToken(String token) {
+        return token == null ? null : sdkTokens.get(token);
+    }
+
+    /** Takes an activation code for the user's book; false when another user has taken it. */
+    synchronized boolean activate(String code, String userId, String bookId) {
+        String by = activations.get(code);
+        if (by != null && !by.equals(userId + "/" + bookId)) return false;
+        activations.put(code, userId + "/" + bookId);
+        return true;
+    }
+
+    synchronized boolean isActivated(String userId, String bookId) {
+        return activations.containsValue(userId + "/" + bookId);
+    }
+
+    void putUpload(String path, byte[] bytes) {
+        uploads.put(path, bytes);
+    }
+
+    byte[] upload(String path) {
+        return uploads.get(path);
+    }
 }

@@ -107,8 +107,8 @@ public class HostsConfig {
     }
 
     /**
-     * Blocking counterpart of getHost. When no entry exists for the key, the key itself is
-     * returned unchanged.
+     * Blocking counterpart of getHost. When no entry exists for the key, the device list is loaded
+     * and the lookup retried; if the list cannot be loaded, the key itself is returned unchanged.
      */
     public static String getHostThread(String key, String urlPath) {
         DeviceDataMapModel.ListDevBean devBean = data.get(key);
@@ -116,7 +116,7 @@ public class HostsConfig {
             return switchServiceTypeThread(devBean, urlPath);
         } else {
             if (DataCacheManager.getDeviceThread() != null) {
-                getHostThread(key, urlPath);
+                return getHostThread(key, urlPath);
             }
         }
         return key;
