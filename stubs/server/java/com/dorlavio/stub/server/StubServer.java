@@ -72,6 +72,8 @@ public final class StubServer {
         new AnalyticsApi(this, store).register();
         (classroom = new ClassroomApi(this, store)).register();
         new WebToolsApi(this, store).register();
+        new SdkBookApi(this, store, maker).register();
+        new SdkSyncApi(this, store).register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server-conn");
             t.setDaemon(true);
