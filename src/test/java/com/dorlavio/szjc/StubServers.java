@@ -17,6 +17,7 @@ public final class StubServers {
             server = StubServer.start(0);
             System.setProperty("szjc.baseUrl", server.baseUrl());
             System.setProperty("szjc.rsaPublicKey", server.publicKeyBase64());
+            System.setProperty("szjc.collectorUrl", server.baseUrl());
         }
         return server;
     }

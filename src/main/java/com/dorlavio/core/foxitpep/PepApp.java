@@ -167,7 +167,12 @@ public class PepApp {
         // This must come before any MMKV.defaultMMKV call.
         MMKV.initialize(getApplication());
         FileDownloader.setup(application);
-        UmsAgent.init(getApplication(), getAppKey(), false);
+        // The setting "szjc.collectorUrl" (scheme, host and port) points the analytics token and
+        // upload URLs at another collector; without it UmsAgent keeps its own.
+        String collectorUrl = System.getProperty("szjc.collectorUrl");
+        UmsAgent.init(getApplication(), getAppKey(),
+                collectorUrl == null ? null : collectorUrl + "/data_collect/collect/service/url.json",
+                collectorUrl == null ? null : collectorUrl + "/data_collect/collect/service/token.json", false);
         UmsAgent.setProductID(getProductId());
     }
 
