@@ -3,6 +3,7 @@ package com.dorlavio.szjc;
 import android.app.Dialog;
 import android.os.Looper;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J1: the launcher starts under WisdomApp; a build not signed with the real key stops at the check's tips. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    /** The settings point the start's calls (UmsAgent's token fetch among them) at the stand-in server. */
+    @BeforeClass
+    public static void startServer() {
+        StubServers.start();
+    }
 
     @Test
     public void unsignedBuildShowsSignatureTipsAndStaysOnSplash() {
