@@ -8,12 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.pepapp.PEPApp;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -24,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts a program under Robolectric as its launcher does and prints what shows. Run by the README's start
- * command (mvn test -Dtest=ProgramStart#main), left out of the test run.
+ * commands (mvn test -Dtest=ProgramStart#main, ProgramStart#pepapp), left out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStart {
@@ -37,6 +40,13 @@ public class ProgramStart {
     @Test
     public void main() {
         show(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+    }
+
+    /** The second program: its Application PEPApp and its launcher. */
+    @Test
+    @Config(application = PEPApp.class)
+    public void pepapp() {
+        show(new Intent(RuntimeEnvironment.getApplication(), com.app.pepapp.activity.SplashActivity.class));
     }
 
     /** Launches the activity, runs the main looper for a few seconds, then follows each screen it opens. */

@@ -69,6 +69,8 @@ class LoginActivity : PEPBaseActivity() {
     private lateinit var checkAuto: CheckBox
     private lateinit var btnLogin: Button
     private lateinit var checkPrivacy: CheckBox
+    // The account step's login_info; stored once the platform step lets the user in.
+    private var loginInfo: String? = null
 
     companion object {
         private const val TAG = "LoginActivity"
@@ -243,9 +245,7 @@ class LoginActivity : PEPBaseActivity() {
                             SharedData.getInstance()
                                 .put("account_info", json)
                                 .commit()
-                            SharedData.getInstance()
-                                .put("login_info", gson.toJson(data))
-                                .commit()
+                            loginInfo = gson.toJson(data)
                             // 乐教登录成功, 去登录PEP。此处取乐教登录的返回数据中的name, code。因为要用这两个去登录PEP.
                             toPepLogin(data!!.name, data.code)
                         } else {
@@ -360,6 +360,7 @@ class LoginActivity : PEPBaseActivity() {
             WisdomApp.get().loginModel = loginModel[0]
             WisdomApp.get().updateLoginModel()
             if (LOGIN_S_STATUS.contains(loginModel[0].s_status)) {
+                SharedData.getInstance().put("login_info", loginInfo).commit()
                 invokeHomeActivity()
                 finish()
             } else {

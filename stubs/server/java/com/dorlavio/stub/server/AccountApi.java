@@ -50,7 +50,7 @@ final class AccountApi {
             return;
         }
         JsonObject zl = store.zlAccount(account);
-        if (zl == null || !sameHex(sha256Hex(Store.str(zl, "password")), password)) {
+        if (zl == null || !sameHex(AccountUserApi.passwordHash(zl), password)) {
             req.sendJson(answer("1", "账号或密码错误", null));
             return;
         }

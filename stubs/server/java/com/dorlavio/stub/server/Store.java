@@ -338,4 +338,10 @@ final class Store {
         JsonObject v = find("appVersions", "fileName", fileName);
         if (v != null) v.addProperty("downloadCount", v.get("downloadCount").getAsInt() + 1);
     }
+
+    // ---- second program's account server: the user of a token ----
+
+    synchronized JsonObject zlAccountOfToken(String token) {
+        return token == null ? null : find("zlAccounts", "id", zlTokens.get(token));
+    }
 }
