@@ -368,4 +368,10 @@ final class Store {
     byte[] upload(String path) {
         return uploads.get(path);
     }
+
+    // ---- second program's account server: the user of a token ----
+
+    synchronized JsonObject zlAccountOfToken(String token) {
+        return token == null ? null : find("zlAccounts", "id", zlTokens.get(token));
+    }
 }
