@@ -20,8 +20,10 @@ import com.dorlavio.stub.server.StubServer;
 import com.dorlavio.szjc.StubServers;
 import com.dorlavio.szjc.WisdomApp;
 import com.dorlavio.szjc.model.LoginModelItem;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +69,12 @@ public class ReaderCoreTest {
     @Before
     public void hostDownloadService() {
         ReaderTestSupport.hostFileDownloaderService();
+    }
+
+    /** The download service of one test's Application goes with it. */
+    @After
+    public void releaseDownloadService() {
+        FileDownloader.getImpl().unBindService();
     }
 
     /** PepApp's token login with the platform session, as the reader core is joined after the main log-in. */

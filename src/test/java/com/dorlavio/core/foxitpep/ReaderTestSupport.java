@@ -63,6 +63,9 @@ final class ReaderTestSupport {
         return item;
     }
 
+    /** One download service for the JVM, as one ":filedownloader" process serves all of an app's runs. */
+    private static IBinder downloadService;
+
     /**
      * FileDownloader binds its download service (FileDownloadService$SeparateProcessService, declared
      * by its library). Android starts a bound service; Robolectric does not, so the test builds it
@@ -71,12 +74,17 @@ final class ReaderTestSupport {
     static void hostFileDownloaderService() {
         // FileDownloader checks the free space of the target first; Robolectric's StatFs knows no disk.
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
-        if (System.getProperty("reader.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
+        if (System.getProperty("reader.log") != null) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+            com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true;
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
-                .create().get().onBind(intent);
+        if (downloadService == null) {
+            downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
+                    .create().get().onBind(intent);
+        }
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), downloadService);
     }
 }
