@@ -3,6 +3,7 @@ package com.dorlavio.core.foxitpep;
 import com.dorlavio.core.foxitpep.api.ApiService;
 import com.dorlavio.core.foxitpep.config.HostsConfig;
 import com.dorlavio.core.foxitpep.db.model.Book;
+import com.dorlavio.core.foxitpep.db.model.Mark;
 import com.dorlavio.core.foxitpep.db.model.Resource;
 import com.dorlavio.core.foxitpep.db.model.Section;
 import com.dorlavio.core.foxitpep.db.dao.SectionDao;
@@ -46,6 +47,7 @@ import retrofit2.Response;
 
 import static com.dorlavio.core.foxitpep.ReaderTestSupport.platformLogin;
 import static com.dorlavio.core.foxitpep.ReaderTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -224,37 +226,60 @@ public class ReaderCoreTest {
         PepApp.loginOut();
     }
 
-    /** J12: a note synced up comes back down into a fresh database. */
+    /** J12: a note, a bookmark and the FDF annotations synced up come back down into a fresh database. */
     @Test
-    public void noteSyncsUpAndBackDown() throws Exception {
+    public void userDataSyncsUpAndBackDown() throws Exception {
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
         String bookId = "1001001";
         String userId = PepApp.getCurrentUserId();
         BookDetailCallable detail = new BookDetailCallable(bookId, null, true);
         assertTrue(detail.insertBook(detail.getBookDetailModelResponse().body()));
+        // What the reader keeps: a note (PEPFoxitView.addNote), a bookmark, the exported annotations.
         Resource note = new PEPPdfUtils().getNoteBean("三年级语文第一课笔记", bookId, 1);
         PepApp.getBookDataBase().getResourceDao().insertResource(note);
+        Mark mark = new Mark();
+        mark.markId = "m-" + bookId + "-3";
+        mark.bookId = bookId;
+        mark.userId = userId;
+        mark.markName = "第3页";
+        mark.pageNum = 3;
+        mark.pdfNum = 3;
+        mark.lastModifyTime = "2024-03-01 10:00:00";
+        mark.delFlag = "0";
+        PepApp.getBookDataBase().getMarkDao().insertMark(mark);
+        File fdf = new File(PepApp.getAppFilePath() + PepApp.getUploadBookPath(bookId) + bookId + ".fdf");
+        fdf.getParentFile().mkdirs();
+        Files.write(fdf.toPath(), "%FDF-1.2\n1 0 obj<</FDF<</Annots[]>>>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n"
+                .getBytes(StandardCharsets.ISO_8859_1));
+        byte[] fdfBytes = Files.readAllBytes(fdf.toPath());
 
-        sync(bookId);
+        // Each kind reports once: note, resources, bookmarks, annotations, then all.
+        assertEquals("[102, 103, 100, 101, all]", sync(bookId).toString());
         List<Resource> up = PepApp.getBookDataBase().getResourceDao().getMyNoteResourceList(userId, bookId);
         assertEquals(1, up.size());
         String serverId = up.get(0).resourceId;
         assertFalse("-1".equals(serverId));
 
-        // Another device: no rows, no file.
+        // Another device: no rows, no files.
         PepApp.getBookDataBase().getResourceDao().deleteMyBookResource(userId, bookId);
-        File file = new File(PepApp.getAppFilePath() + note.filePath);
-        assertTrue(file.delete());
-        sync(bookId);
-        waitFor("note downloaded", () -> file.exists() && "1".equals(
+        PepApp.getBookDataBase().getMarkDao().deleteMarkBooks(userId, bookId);
+        File noteFile = new File(PepApp.getAppFilePath() + note.filePath);
+        assertTrue(noteFile.delete() && fdf.delete());
+        assertTrue(sync(bookId).contains("all"));
+        waitFor("note and annotations downloaded", () -> fdf.exists() && noteFile.exists() && "1".equals(
                 PepApp.getBookDataBase().getResourceDao().getMyNoteResourceList(userId, bookId).get(0).resourceStatus));
         Resource down = PepApp.getBookDataBase().getResourceDao().getMyNoteResourceList(userId, bookId).get(0);
         assertEquals(serverId, down.resourceId);
-        assertEquals("三年级语文第一课笔记", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim());
+        assertEquals("三年级语文第一课笔记", new String(Files.readAllBytes(noteFile.toPath()), StandardCharsets.UTF_8).trim());
+        List<Mark> marks = PepApp.getBookDataBase().getMarkDao().getMarks(userId, bookId);
+        assertEquals(1, marks.size());
+        assertEquals("第3页", marks.get(0).markName);
+        assertArrayEquals(fdfBytes, Files.readAllBytes(fdf.toPath()));
         PepApp.loginOut();
     }
 
-    private static void sync(String bookId) {
+    /** Runs BookSynManager.synBook as PEPFoxitView.synBook does and answers the listener's calls. */
+    private static List<String> sync(String bookId) {
         final List<String> events = new ArrayList<>();
         BookSynManager.OnBookSynListener listener = new BookSynManager.OnBookSynListener() {
             @Override
@@ -276,7 +301,7 @@ public class ReaderCoreTest {
         BookSynManager.getInstance().synBook(bookId);
         waitFor("sync of " + bookId, () -> events.contains("all") || events.contains("failed"));
         BookSynManager.getInstance().removeOnBookSynListeners(bookId, listener);
-        assertEquals("[102, 103, 100, 101, all]", events.toString());
+        return events;
     }
 
     /** J15: a good activation code is accepted, a wrong one refused with the server's message. */

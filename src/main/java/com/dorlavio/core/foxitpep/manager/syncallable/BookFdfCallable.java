@@ -68,8 +68,8 @@ public class BookFdfCallable implements Callable<Integer> {
             sendSucessHandler();
         } else {
             if (netFDFfile == null) {
+                // updateNetFDF reports 101 or 301 itself.
                 updateNetFDF(localFDFfile);
-                sendSucessHandler();
             } else {
                 String netTime = netFDFfile.lastModifyTime;
                 String locTime = localFDFfile.lastModifyTime;
