@@ -2,6 +2,7 @@ package com.dorlavio.core.foxitpep;
 
 import com.dorlavio.core.foxitpep.api.ApiService;
 import com.dorlavio.core.foxitpep.config.HostsConfig;
+import com.dorlavio.core.foxitpep.config.StaticCascadeConfig;
 import com.dorlavio.core.foxitpep.db.model.Book;
 import com.dorlavio.core.foxitpep.db.model.Mark;
 import com.dorlavio.core.foxitpep.db.model.Resource;
@@ -11,7 +12,9 @@ import com.dorlavio.core.foxitpep.manager.BookDownLoadManager;
 import com.dorlavio.core.foxitpep.manager.BookSynManager;
 import com.dorlavio.core.foxitpep.manager.downloadcallable.BookDownloadCallable;
 import com.dorlavio.core.foxitpep.manager.downloadcallable.BookVerifyCallable;
+import com.dorlavio.core.foxitpep.model.BookDetailInfoModel;
 import com.dorlavio.core.foxitpep.model.BookDetailModel;
+import com.dorlavio.core.foxitpep.manager.downloadcallable.BookDetailInfoCallable;
 import com.dorlavio.core.libcommon.ThreadTool;
 import com.dorlavio.core.foxitpep.manager.downloadcallable.BookDetailCallable;
 import com.dorlavio.core.foxitpep.manager.downloadcallable.BookUnZipCallable;
@@ -24,11 +27,14 @@ import com.dorlavio.szjc.model.LoginModelItem;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 
+import android.app.Activity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -325,6 +331,70 @@ public class ReaderCoreTest {
         PepApp.activeBook("JH1001001A", "1001001", listener);
         waitFor("good code answered", () -> results.size() == 2);
         assertEquals("[1 激活码无效, ok]", results.toString());
+        PepApp.loginOut();
+    }
+
+    private static long served(String path) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path).build())
+                .execute().body().bytes().length;
+    }
+
+    /** J7 detail info and J6 chapter list with sizes and local status. */
+    @Test
+    public void detailInfoAndChapterListWithSizes() throws Exception {
+        sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
+        String bookId = "1001001";
+        BookDetailInfoModel info = ThreadTool.executorServiceSingle.submit(new BookDetailInfoCallable(bookId)).get();
+        assertEquals("语文 三年级 上册", info.getData().getName());
+        assertEquals(served("/pub_cloud/51/1001001/1001001.pdf"), info.getData().getBook_size());
+
+        BookDetailCallable detail = new BookDetailCallable(bookId, null, false);
+        Response<BookDetailModel> response = detail.getBookDetailModelResponse();
+        assertTrue(detail.insertBook(response.body()));
+        detail.insertSections(response);
+        Section done = PepApp.getBookDataBase().getSectionDao().getSection(bookId, "100100102").get(0);
+        done.status = 2;
+        PepApp.getBookDataBase().getSectionDao().updateSection(done);
+        final List<List<Section>> got = new ArrayList<>();
+        StaticCascadeConfig.getSections(Robolectric.buildActivity(Activity.class).setup().get(), bookId,
+                new StaticCascadeConfig.OnSectionDataListener() {
+                    @Override
+                    public void onSucess(List<Section> sections) {
+                        got.add(sections);
+                    }
+
+                    @Override
+                    public void onError() {
+                        got.add(null);
+                    }
+                });
+        waitFor("chapter list", () -> !got.isEmpty());
+        List<Section> sections = got.get(0);
+        assertEquals(5, sections.size());
+        for (Section s : sections) {
+            assertEquals(s.id, served("/pub_cloud/30/1001001/" + s.id + ".zip"), s.zipSize);
+            assertEquals(s.id, "100100102".equals(s.id) ? 2 : 0, s.status);
+        }
+        PepApp.loginOut();
+    }
+
+    /** J9: the update check marks the book whose server version is newer than the one kept. */
+    @Test
+    public void updateCheckMarksNewerBook() throws Exception {
+        sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
+        for (String bookId : new String[]{"1001001", "1001002"}) {
+            BookDetailCallable detail = new BookDetailCallable(bookId, null, false);
+            assertTrue(detail.insertBook(detail.getBookDetailModelResponse().body()));
+        }
+        // 1001002 was downloaded at version 1; the server now has 2.
+        Book old = PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002");
+        old.tbVersion = 1;
+        PepApp.getBookDataBase().getBookDao().updateBook(old);
+        final boolean[] done = {false};
+        BookDownLoadManager.getInstance().bookUpdateCheck(() -> done[0] = true);
+        waitFor("update check", () -> done[0]);
+        assertTrue(PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002").renew);
+        assertFalse(PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001001").renew);
         PepApp.loginOut();
     }
 }

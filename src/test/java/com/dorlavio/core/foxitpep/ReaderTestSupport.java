@@ -74,10 +74,6 @@ final class ReaderTestSupport {
     static void hostFileDownloaderService() {
         // FileDownloader checks the free space of the target first; Robolectric's StatFs knows no disk.
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
-        if (System.getProperty("reader.log") != null) {
-            org.robolectric.shadows.ShadowLog.stream = System.out;
-            com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true;
-        }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         if (downloadService == null) {
