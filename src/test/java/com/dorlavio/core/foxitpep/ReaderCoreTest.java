@@ -2,7 +2,9 @@ package com.dorlavio.core.foxitpep;
 
 import com.dorlavio.core.foxitpep.api.ApiService;
 import com.dorlavio.core.foxitpep.config.HostsConfig;
+import com.dorlavio.core.foxitpep.config.StaticCascadeConfig;
 import com.dorlavio.core.foxitpep.db.model.Book;
+import com.dorlavio.core.foxitpep.db.model.Mark;
 import com.dorlavio.core.foxitpep.db.model.Resource;
 import com.dorlavio.core.foxitpep.db.model.Section;
 import com.dorlavio.core.foxitpep.db.dao.SectionDao;
@@ -10,7 +12,9 @@ import com.dorlavio.core.foxitpep.manager.BookDownLoadManager;
 import com.dorlavio.core.foxitpep.manager.BookSynManager;
 import com.dorlavio.core.foxitpep.manager.downloadcallable.BookDownloadCallable;
 import com.dorlavio.core.foxitpep.manager.downloadcallable.BookVerifyCallable;
+import com.dorlavio.core.foxitpep.model.BookDetailInfoModel;
 import com.dorlavio.core.foxitpep.model.BookDetailModel;
+import com.dorlavio.core.foxitpep.manager.downloadcallable.BookDetailInfoCallable;
 import com.dorlavio.core.libcommon.ThreadTool;
 import com.dorlavio.core.foxitpep.manager.downloadcallable.BookDetailCallable;
 import com.dorlavio.core.foxitpep.manager.downloadcallable.BookUnZipCallable;
@@ -20,12 +24,17 @@ import com.dorlavio.stub.server.StubServer;
 import com.dorlavio.szjc.StubServers;
 import com.dorlavio.szjc.WisdomApp;
 import com.dorlavio.szjc.model.LoginModelItem;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 
+import android.app.Activity;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -44,6 +53,7 @@ import retrofit2.Response;
 
 import static com.dorlavio.core.foxitpep.ReaderTestSupport.platformLogin;
 import static com.dorlavio.core.foxitpep.ReaderTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -67,6 +77,12 @@ public class ReaderCoreTest {
     @Before
     public void hostDownloadService() {
         ReaderTestSupport.hostFileDownloaderService();
+    }
+
+    /** The download service of one test's Application goes with it. */
+    @After
+    public void releaseDownloadService() {
+        FileDownloader.getImpl().unBindService();
     }
 
     /** PepApp's token login with the platform session, as the reader core is joined after the main log-in. */
@@ -216,37 +232,60 @@ public class ReaderCoreTest {
         PepApp.loginOut();
     }
 
-    /** J12: a note synced up comes back down into a fresh database. */
+    /** J12: a note, a bookmark and the FDF annotations synced up come back down into a fresh database. */
     @Test
-    public void noteSyncsUpAndBackDown() throws Exception {
+    public void userDataSyncsUpAndBackDown() throws Exception {
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
         String bookId = "1001001";
         String userId = PepApp.getCurrentUserId();
         BookDetailCallable detail = new BookDetailCallable(bookId, null, true);
         assertTrue(detail.insertBook(detail.getBookDetailModelResponse().body()));
+        // What the reader keeps: a note (PEPFoxitView.addNote), a bookmark, the exported annotations.
         Resource note = new PEPPdfUtils().getNoteBean("三年级语文第一课笔记", bookId, 1);
         PepApp.getBookDataBase().getResourceDao().insertResource(note);
+        Mark mark = new Mark();
+        mark.markId = "m-" + bookId + "-3";
+        mark.bookId = bookId;
+        mark.userId = userId;
+        mark.markName = "第3页";
+        mark.pageNum = 3;
+        mark.pdfNum = 3;
+        mark.lastModifyTime = "2024-03-01 10:00:00";
+        mark.delFlag = "0";
+        PepApp.getBookDataBase().getMarkDao().insertMark(mark);
+        File fdf = new File(PepApp.getAppFilePath() + PepApp.getUploadBookPath(bookId) + bookId + ".fdf");
+        fdf.getParentFile().mkdirs();
+        Files.write(fdf.toPath(), "%FDF-1.2\n1 0 obj<</FDF<</Annots[]>>>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n"
+                .getBytes(StandardCharsets.ISO_8859_1));
+        byte[] fdfBytes = Files.readAllBytes(fdf.toPath());
 
-        sync(bookId);
+        // Each kind reports once: note, resources, bookmarks, annotations, then all.
+        assertEquals("[102, 103, 100, 101, all]", sync(bookId).toString());
         List<Resource> up = PepApp.getBookDataBase().getResourceDao().getMyNoteResourceList(userId, bookId);
         assertEquals(1, up.size());
         String serverId = up.get(0).resourceId;
         assertFalse("-1".equals(serverId));
 
-        // Another device: no rows, no file.
+        // Another device: no rows, no files.
         PepApp.getBookDataBase().getResourceDao().deleteMyBookResource(userId, bookId);
-        File file = new File(PepApp.getAppFilePath() + note.filePath);
-        assertTrue(file.delete());
-        sync(bookId);
-        waitFor("note downloaded", () -> file.exists() && "1".equals(
+        PepApp.getBookDataBase().getMarkDao().deleteMarkBooks(userId, bookId);
+        File noteFile = new File(PepApp.getAppFilePath() + note.filePath);
+        assertTrue(noteFile.delete() && fdf.delete());
+        assertTrue(sync(bookId).contains("all"));
+        waitFor("note and annotations downloaded", () -> fdf.exists() && noteFile.exists() && "1".equals(
                 PepApp.getBookDataBase().getResourceDao().getMyNoteResourceList(userId, bookId).get(0).resourceStatus));
         Resource down = PepApp.getBookDataBase().getResourceDao().getMyNoteResourceList(userId, bookId).get(0);
         assertEquals(serverId, down.resourceId);
-        assertEquals("三年级语文第一课笔记", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim());
+        assertEquals("三年级语文第一课笔记", new String(Files.readAllBytes(noteFile.toPath()), StandardCharsets.UTF_8).trim());
+        List<Mark> marks = PepApp.getBookDataBase().getMarkDao().getMarks(userId, bookId);
+        assertEquals(1, marks.size());
+        assertEquals("第3页", marks.get(0).markName);
+        assertArrayEquals(fdfBytes, Files.readAllBytes(fdf.toPath()));
         PepApp.loginOut();
     }
 
-    private static void sync(String bookId) {
+    /** Runs BookSynManager.synBook as PEPFoxitView.synBook does and answers the listener's calls. */
+    private static List<String> sync(String bookId) {
         final List<String> events = new ArrayList<>();
         BookSynManager.OnBookSynListener listener = new BookSynManager.OnBookSynListener() {
             @Override
@@ -268,7 +307,7 @@ public class ReaderCoreTest {
         BookSynManager.getInstance().synBook(bookId);
         waitFor("sync of " + bookId, () -> events.contains("all") || events.contains("failed"));
         BookSynManager.getInstance().removeOnBookSynListeners(bookId, listener);
-        assertEquals("[102, 103, 100, 101, all]", events.toString());
+        return events;
     }
 
     /** J15: a good activation code is accepted, a wrong one refused with the server's message. */
@@ -292,6 +331,70 @@ public class ReaderCoreTest {
         PepApp.activeBook("JH1001001A", "1001001", listener);
         waitFor("good code answered", () -> results.size() == 2);
         assertEquals("[1 激活码无效, ok]", results.toString());
+        PepApp.loginOut();
+    }
+
+    private static long served(String path) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path).build())
+                .execute().body().bytes().length;
+    }
+
+    /** J7 detail info and J6 chapter list with sizes and local status. */
+    @Test
+    public void detailInfoAndChapterListWithSizes() throws Exception {
+        sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
+        String bookId = "1001001";
+        BookDetailInfoModel info = ThreadTool.executorServiceSingle.submit(new BookDetailInfoCallable(bookId)).get();
+        assertEquals("语文 三年级 上册", info.getData().getName());
+        assertEquals(served("/pub_cloud/51/1001001/1001001.pdf"), info.getData().getBook_size());
+
+        BookDetailCallable detail = new BookDetailCallable(bookId, null, false);
+        Response<BookDetailModel> response = detail.getBookDetailModelResponse();
+        assertTrue(detail.insertBook(response.body()));
+        detail.insertSections(response);
+        Section done = PepApp.getBookDataBase().getSectionDao().getSection(bookId, "100100102").get(0);
+        done.status = 2;
+        PepApp.getBookDataBase().getSectionDao().updateSection(done);
+        final List<List<Section>> got = new ArrayList<>();
+        StaticCascadeConfig.getSections(Robolectric.buildActivity(Activity.class).setup().get(), bookId,
+                new StaticCascadeConfig.OnSectionDataListener() {
+                    @Override
+                    public void onSucess(List<Section> sections) {
+                        got.add(sections);
+                    }
+
+                    @Override
+                    public void onError() {
+                        got.add(null);
+                    }
+                });
+        waitFor("chapter list", () -> !got.isEmpty());
+        List<Section> sections = got.get(0);
+        assertEquals(5, sections.size());
+        for (Section s : sections) {
+            assertEquals(s.id, served("/pub_cloud/30/1001001/" + s.id + ".zip"), s.zipSize);
+            assertEquals(s.id, "100100102".equals(s.id) ? 2 : 0, s.status);
+        }
+        PepApp.loginOut();
+    }
+
+    /** J9: the update check marks the book whose server version is newer than the one kept. */
+    @Test
+    public void updateCheckMarksNewerBook() throws Exception {
+        sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
+        for (String bookId : new String[]{"1001001", "1001002"}) {
+            BookDetailCallable detail = new BookDetailCallable(bookId, null, false);
+            assertTrue(detail.insertBook(detail.getBookDetailModelResponse().body()));
+        }
+        // 1001002 was downloaded at version 1; the server now has 2.
+        Book old = PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002");
+        old.tbVersion = 1;
+        PepApp.getBookDataBase().getBookDao().updateBook(old);
+        final boolean[] done = {false};
+        BookDownLoadManager.getInstance().bookUpdateCheck(() -> done[0] = true);
+        waitFor("update check", () -> done[0]);
+        assertTrue(PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002").renew);
+        assertFalse(PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001001").renew);
         PepApp.loginOut();
     }
 }
