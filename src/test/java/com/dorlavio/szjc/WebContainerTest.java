@@ -25,6 +25,7 @@ import com.dorlavio.szjc.activity.ActivityToolActivity;
 import com.dorlavio.szjc.activity.HomeActivity;
 import com.dorlavio.szjc.activity.HomeworkActivity;
 import com.dorlavio.szjc.activity.PEPWebBaseActivity;
+import com.dorlavio.szjc.activity.ToolActivity;
 import com.dorlavio.szjc.api.WisdomService;
 import com.dorlavio.szjc.model.CommentBean;
 import com.dorlavio.szjc.model.LoginModel;
@@ -192,6 +193,11 @@ public class WebContainerTest {
     // host of the log-in's deviceBean and its path handed back to the page, where the host serves it.
     @Test
     public void answerPhotoIsUploadedAndItsPathHandedToThePage() throws Exception {
+        byte[] uploaded = uploadAnswerPhoto(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        assertTrue(uploaded.length > 0);
+    }
+
+    private byte[] uploadAnswerPhoto(Bitmap bitmap) throws Exception {
         logIn("student01", "Jx2024student");
         HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class).setup().get();
         idle();
@@ -206,7 +212,6 @@ public class WebContainerTest {
         choose.findViewById(R.id.btn_open_album).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(answer).getNextStartedActivityForResult();
         File photo = new File(app.getExternalCacheDir(), "album.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -226,7 +231,7 @@ public class WebContainerTest {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/upload?path="
                 + URLEncoder.encode(path, "UTF-8")).openConnection();
         assertEquals(200, c.getResponseCode());
-        assertTrue(c.getInputStream().readAllBytes().length > 0);
+        return c.getInputStream().readAllBytes();
     }
 
     // J12/J24: a discussion comment is posted, replied to, liked, listed and deleted on a worker thread, as the
@@ -261,6 +266,64 @@ public class WebContainerTest {
         onWorker(() -> CommentUtils.Companion.deleteComment(comment.getId(), "2102"));
         list = bean(onWorker(() -> CommentUtils.Companion.getCommentContent(tool, "2102", "1"))).getRESULT();
         assertEquals(0, (int) list.getCommentCount());
+    }
+
+    // J24: the activity's discussion tool opens beside its task list; a comment typed in its input sheet reaches
+    // the server; tapping the task again shows the same tool instead of stacking a second one.
+    @Test
+    public void discussionToolTakesACommentAndIsReused() throws Exception {
+        logIn("student01", "Jx2024student");
+        CommentUtils.Companion.setGroupId("40001");
+        CommentUtils.readOnly = false;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolActivity.class)
+                .putExtra("activity_id", "7001").putExtra("tool_position", 0).putExtra("activity_position", 0);
+        ToolActivity tool = Robolectric.buildActivity(ToolActivity.class, intent).setup().get();
+        waitUntil(() -> tool.getSupportFragmentManager().findFragmentById(R.id.fl_right_container) != null);
+        idle();
+        View talk = tool.getSupportFragmentManager().findFragmentById(R.id.fl_right_container).requireView();
+        assertEquals("读后交流", ((TextView) talk.findViewById(R.id.tool_title)).getText().toString());
+
+        talk.findViewById(R.id.detail_page_do_comment).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) sheet.findViewById(R.id.dialog_comment_et)).setText("我喜欢大青树");
+        sheet.findViewById(R.id.dialog_comment_bt).performClick();
+        waitUntil(() -> {
+            try {
+                return onWorker(() -> CommentUtils.Companion.getCommentContent("5101", "2102", "1")).contains("我喜欢大青树");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        androidx.recyclerview.widget.RecyclerView tasks = tool.findViewById(R.id.comment_task_recycler_view);
+        tasks.measure(0, 0);
+        tasks.layout(0, 0, 400, 800);
+        tasks.getChildAt(0).findViewById(R.id.tool_title_tv).performClick();
+        idle();
+        int shown = 0;
+        for (androidx.fragment.app.Fragment f : tool.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_right_container) shown++;
+        }
+        assertEquals(1, shown);
+    }
+
+    // J24: the activity's resource tool lists the class resources the task names.
+    @Test
+    public void resourceToolListsTheTasksResources() throws Exception {
+        logIn("student01", "Jx2024student");
+        CommentUtils.Companion.setGroupId("40001");
+        CommentUtils.readOnly = false;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolActivity.class)
+                .putExtra("activity_id", "7001").putExtra("tool_position", 1).putExtra("activity_position", 0);
+        ToolActivity tool = Robolectric.buildActivity(ToolActivity.class, intent).setup().get();
+        waitUntil(() -> tool.getSupportFragmentManager().findFragmentById(R.id.fl_right_container) != null);
+        View resources = tool.getSupportFragmentManager().findFragmentById(R.id.fl_right_container).requireView();
+        assertEquals("课堂资源", ((TextView) resources.findViewById(R.id.tool_title)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView list = resources.findViewById(R.id.rv_view_resource);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 800);
+        assertEquals("大青树下的小学 课件", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     // ---- helpers ----

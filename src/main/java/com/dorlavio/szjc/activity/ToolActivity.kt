@@ -95,7 +95,7 @@ class ToolActivity : PEPBaseActivity(), CoroutineScope {
                     null
             }
             if (fragment != null) {
-                fragmentTransaction.add(R.id.fl_right_container, fragment, fragmentType.toString())
+                fragmentTransaction.add(R.id.fl_right_container, fragment, fragmentTag)
             }
         }
         // Hiding the previous fragment keeps one tool visible; an unknown type leaves fragment
@@ -180,8 +180,8 @@ class ToolActivity : PEPBaseActivity(), CoroutineScope {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Results are forwarded to the resource tool fragment
-        val fragment = supportFragmentManager.findFragmentByTag("2104")
+        // Results are forwarded to the tool showing (the resource tool picks photos)
+        val fragment = curFragment
         fragment!!.onActivityResult(requestCode, resultCode, data)
     }
 

@@ -42,6 +42,7 @@ import com.dorlavio.szjc.model.CommentInfoBean
 import com.dorlavio.szjc.model.event.ActivityMyResourceBean
 import com.dorlavio.szjc.util.CommentUtils
 import com.dorlavio.szjc.util.EmojiInputFilter
+import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.android.synthetic.main.fragment_activity_resource.*
 import java.io.File
 import java.io.IOException
@@ -510,6 +511,13 @@ class ActivityResourceToolFragment(
         if (CommentUtils.readOnly){
             comment_bottom.visibility = View.GONE
         }
+        // The two resource lists; getResourceData/getMyResourceData hand their items to these adapters.
+        activityResourceAdapter = ActivityResourceAdapter(this, mutableListOf())
+        rv_view_resource.layoutManager = LinearLayoutManager(context)
+        rv_view_resource.adapter = activityResourceAdapter
+        myResourceAdapter = ActivityMyResourceAdapter(this, mutableListOf())
+        rv_view_my_resource.layoutManager = LinearLayoutManager(context)
+        rv_view_my_resource.adapter = myResourceAdapter
         detail_page_do_comment.setOnClickListener {
             showCommentDialog()
         }

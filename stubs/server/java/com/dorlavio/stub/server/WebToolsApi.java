@@ -2,7 +2,9 @@
  * Stand-in for the upload target of the log-in answers' deviceBean (POST http://host:port/upload, the
  * file sent as the body with FileName / FileUploadDestPath / FileExt headers; GET /upload?path=... gives
  * a stored file back) and for the comment endpoints of the activity tools
- * (/jxw-web-activitytools/judge/comment.json, judge/praise.json and otherTask/...). What arrives is
+ * (/jxw-web-activitytools/judge/comment.json, judge/praise.json and otherTask/...), with the tasks of an
+ * activity (activity/getTasksByActivityId.json, seed key activityTasks) and the resources of a resource
+ * tool (activity/getResByIds.json, taskTools/getUploadResourcesForTool.json, resuser/updateResForTask.json). What arrives is
  * kept in memory and shows in later answers. Part of StubServer.
  */
 package com.dorlavio.stub.server;
@@ -30,6 +32,8 @@ final class WebToolsApi {
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** All comments (judge and otherTask), in the order they were written. */
     private final List<Comment> comments = new ArrayList<>();
+    /** Resources handed in for a tool (updateResForTask): toolId -> resource ids. */
+    private final Map<String, List<String>> toolResources = new LinkedHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(900001);
 
     private static final class Comment {
@@ -53,6 +57,10 @@ final class WebToolsApi {
 
     void register() {
         server.route("GET,POST", "/upload", this::upload);
+        server.route("POST", TOOLS + "activity/getTasksByActivityId.json", this::tasks);
+        server.route("POST", TOOLS + "activity/getResByIds.json", this::resByIds);
+        server.route("POST", TOOLS + "taskTools/getUploadResourcesForTool.json", this::toolUploads);
+        server.route("POST", TOOLS + "resuser/updateResForTask.json", this::updateResForTask);
         server.route("POST", TOOLS + "judge/comment.json", this::judgeComment);
         server.route("POST", TOOLS + "judge/praise.json", this::judgePraise);
         server.route("POST", TOOLS + "otherTask/getCommentList.json", this::otherList);
@@ -103,6 +111,72 @@ final class WebToolsApi {
     private static String header(StubServer.Req req, String name) {
         String v = req.header(name);
         return v == null ? "" : v;
+    }
+
+    // ---- activity tasks ----
+
+    /** {list:[the tasks of activityId with their tool_info], _APP_RESULT_OPT_CODE:110} from the seed's activityTasks. */
+    private void tasks(StubServer.Req req) throws Exception {
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement e : store.list("activityTasks")) {
+            if (Store.str(e.getAsJsonObject(), "activity_id").equals(req.param("activityId"))) list.add(e.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        answer.addProperty("_APP_RESULT_OPT_CODE", 110);
+        req.sendJson(answer);
+    }
+
+    /** {list:[{id,title,file_path,s_create_time,s_creator_name}]}: the seed's resources named in resIds (comma list). */
+    private void resByIds(StubServer.Req req) throws Exception {
+        java.util.List<String> ids = java.util.Arrays.asList(req.param("resIds").split(","));
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement e : store.list("resources")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!ids.contains(Store.str(r, "id"))) continue;
+            JsonObject item = new JsonObject();
+            for (String k : new String[]{"id", "title", "file_path", "s_create_time", "s_creator_name"}) {
+                item.addProperty(k, Store.str(r, k));
+            }
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        req.sendJson(answer);
+    }
+
+    /** Records that resource id was handed in for toolId. */
+    private synchronized void updateResForTask(StubServer.Req req) throws Exception {
+        JsonObject answer = new JsonObject();
+        if (req.param("id").isEmpty() || req.param("toolId").isEmpty()) {
+            answer.addProperty("_APP_RESULT_OPT_CODE", "70");
+            answer.addProperty("msg", "id和toolId不能为空");
+        } else {
+            toolResources.computeIfAbsent(req.param("toolId"), k -> new ArrayList<>()).add(req.param("id"));
+            answer.addProperty("_APP_RESULT_OPT_CODE", "110");
+        }
+        req.sendJson(answer);
+    }
+
+    /** {_APP_RESULT_OPT_CODE:"110", listData:[...]}: the resources handed in for toolId. */
+    private synchronized void toolUploads(StubServer.Req req) throws Exception {
+        JsonArray list = new JsonArray();
+        for (String id : toolResources.getOrDefault(req.param("toolId"), new ArrayList<>())) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", id);
+            for (com.google.gson.JsonElement e : store.list("resources")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!Store.str(r, "id").equals(id)) continue;
+                for (String k : new String[]{"title", "file_path", "file_format", "s_create_time", "s_creator", "s_creator_name"}) {
+                    item.addProperty(k, Store.str(r, k));
+                }
+            }
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("_APP_RESULT_OPT_CODE", "110");
+        answer.add("listData", list);
+        req.sendJson(answer);
     }
 
     // ---- judge (discussion tool) ----
@@ -193,9 +267,18 @@ final class WebToolsApi {
 
     // ---- otherTask (resource tool) ----
 
-    /** {result:{total_page, comment_list}}, five a page, comments on the task toolId (or taskId). */
+    /** {result:{total_page, comment_list}}, five a page, comments on the task of toolId (or on taskId). */
     private synchronized void otherList(StubServer.Req req) throws Exception {
-        String task = req.param("toolId").isEmpty() ? req.param("taskId") : req.param("toolId");
+        // Comments are added under the task's act_chapter_id (taskId) and listed by toolId: the seed's
+        // activityTasks join the two.
+        String task = req.param("taskId");
+        for (com.google.gson.JsonElement e : store.list("activityTasks")) {
+            for (com.google.gson.JsonElement t : e.getAsJsonObject().getAsJsonArray("tool_info")) {
+                if (Store.str(t.getAsJsonObject(), "tool_id").equals(req.param("toolId"))) {
+                    task = Store.str(e.getAsJsonObject(), "act_chapter_id");
+                }
+            }
+        }
         List<Comment> list = new ArrayList<>();
         for (Comment c : comments) if (c.kind.equals("otherTask") && c.target.equals(task)) list.add(c);
         JsonArray page = new JsonArray();
