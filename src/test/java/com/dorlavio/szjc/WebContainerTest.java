@@ -22,6 +22,7 @@ import com.dorlavio.stub.server.StubServer;
 import com.dorlavio.szjc.activity.ActivityDetailActivity;
 import com.dorlavio.szjc.activity.ActivityTaskActivity;
 import com.dorlavio.szjc.activity.ActivityToolActivity;
+import com.dorlavio.szjc.activity.CommentDetailActivity;
 import com.dorlavio.szjc.activity.HomeActivity;
 import com.dorlavio.szjc.activity.HomeworkActivity;
 import com.dorlavio.szjc.activity.PEPWebBaseActivity;
@@ -324,6 +325,91 @@ public class WebContainerTest {
         list.measure(0, 0);
         list.layout(0, 0, 600, 800);
         assertEquals("大青树下的小学 课件", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    // J24: in the resource tool a comment is posted from its input sheet; once others have replied, the
+    // reopened tool lists it with its replies; it is liked, the replies' "more" opens the comment's details,
+    // and it is deleted.
+    @Test
+    public void resourceToolCommentIsPostedLikedOpenedAndDeleted() throws Exception {
+        logIn("student01", "Jx2024student");
+        CommentUtils.Companion.setGroupId("40001");
+        CommentUtils.readOnly = false;
+        View resources = openTool(1);
+        resources.findViewById(R.id.detail_page_do_comment).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) sheet.findViewById(R.id.dialog_comment_et)).setText("我画了操场");
+        sheet.findViewById(R.id.dialog_comment_bt).performClick();
+        WisdomService service = PEPHttpManager.getInstance().getService(WisdomService.class);
+        String[] commentId = new String[1];
+        waitUntil(() -> {
+            Map<String, String> p = new HashMap<>();
+            p.put("groupId", "40001");
+            p.put("toolId", "5102");
+            p.put("pageNo", "1");
+            String body = call(() -> service.getActivityCommentList(p).execute().body().string());
+            Matcher m = Pattern.compile("\"id\":\"(\\d+)\"").matcher(body);
+            if (m.find()) commentId[0] = m.group(1);
+            return body.contains("我画了操场");
+        });
+        for (String reply : new String[]{"画得真好", "我也想画"}) {
+            Map<String, String> p = new HashMap<>();
+            p.put("taskId", "100100102");
+            p.put("content", reply);
+            p.put("commentId", commentId[0]);
+            p.put("userId", "10000202");
+            p.put("creatorId", "10000201");
+            p.put("bookId", "1001001");
+            assertEquals("success", call(() -> service.otherTaskReplyComment(p).execute().body().string()));
+        }
+
+        resources = openTool(1);
+        android.widget.ExpandableListView comments = resources.findViewById(R.id.detail_page_lv_comment);
+        waitUntil(() -> comments.getExpandableListAdapter() != null && comments.getExpandableListAdapter().getGroupCount() == 1);
+        comments.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        comments.layout(0, 0, 600, comments.getMeasuredHeight());
+        View group = comments.getChildAt(0);
+        assertEquals("我画了操场", ((TextView) group.findViewById(R.id.comment_item_content)).getText().toString());
+        group.findViewById(R.id.comment_item_like).performClick();
+        waitUntil(() -> {
+            Map<String, String> p = new HashMap<>();
+            p.put("groupId", "40001");
+            p.put("toolId", "5102");
+            p.put("pageNo", "1");
+            return call(() -> service.getActivityCommentList(p).execute().body().string()).contains("\"like_num\":1");
+        });
+
+        comments.getChildAt(2).findViewById(R.id.reply_more).performClick();
+        Activity tool = (Activity) resources.getContext();
+        CommentDetailActivity detail = start(tool, CommentDetailActivity.class);
+        assertEquals("我画了操场", ((TextView) detail.findViewById(R.id.comment_item_content)).getText().toString());
+
+        group.findViewById(R.id.comment_delete).performClick();
+        waitUntil(() -> {
+            Map<String, String> p = new HashMap<>();
+            p.put("groupId", "40001");
+            p.put("toolId", "5102");
+            p.put("pageNo", "1");
+            return !call(() -> service.getActivityCommentList(p).execute().body().string()).contains("我画了操场");
+        });
+    }
+
+    /** Opens the tool at position of the seed's activity 7001 in ToolActivity; returns its view. */
+    private static View openTool(int position) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolActivity.class)
+                .putExtra("activity_id", "7001").putExtra("tool_position", position).putExtra("activity_position", 0);
+        ToolActivity tool = Robolectric.buildActivity(ToolActivity.class, intent).setup().get();
+        waitUntil(() -> tool.getSupportFragmentManager().findFragmentById(R.id.fl_right_container) != null);
+        idle();
+        return tool.getSupportFragmentManager().findFragmentById(R.id.fl_right_container).requireView();
+    }
+
+    private static String call(Callable<String> c) {
+        try {
+            return onWorker(c);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     // ---- helpers ----

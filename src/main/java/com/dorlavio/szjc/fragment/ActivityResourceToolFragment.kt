@@ -591,7 +591,7 @@ class ActivityResourceToolFragment(
             override fun openMore(position: Int) {
 
                 val intent = Intent(activity, CommentDetailActivity::class.java)
-                intent.putExtra("comment_info", commentInfoBean as Serializable?)
+                intent.putExtra("comment_info", commentInfoBean?.tool_info?.get(tool_position) as Serializable?)
                 intent.putExtra("comment_bean", commentsList?.get(position) as Serializable?)
                 intent.putExtra("comment_position", position)
                 activity?.startActivity(intent)
