@@ -204,25 +204,31 @@ public class WebContainerTest {
         idle();
         PEPWebBaseActivity answer = followLink(homework, homework.getUndofragment().getWebview(),
                 "/jxw-web/p/homeworkTopic/startingAnswerList.do?id=7");
-        WebView page = answer.getWebview();
+        return uploadPhoto(answer, answer.getWebview(), bitmap);
+    }
+
+    /** The page in host asks for a photo; the album's photo goes through the crop; returns what the host stored. */
+    private static byte[] uploadPhoto(Activity host, WebView page, Bitmap bitmap) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
         prompt(page, "{\"action\":\"TopicAnswerUpload\",\"content\":{\"path\":\"/homework/answer/\"}}");
-        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.app.Dialog choose = ShadowDialog.getLatestDialog();
         choose.findViewById(R.id.btn_open_album).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(answer).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         File photo = new File(app.getExternalCacheDir(), "album.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(answer).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle();
 
-        ShadowActivity.IntentForResult crop = shadowOf(answer).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = shadowOf(host).getNextStartedActivityForResult();
+        assertNotNull("no crop started", crop);
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         Uri cropOut = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         java.nio.file.Files.copy(photo.toPath(), new File(cropOut.getPath()).toPath());
-        shadowOf(answer).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(host).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
 
         waitUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:_retPath"));
         Matcher m = Pattern.compile("'imgPath':'([^']+)'").matcher(shadowOf(page).getLastLoadedUrl());
@@ -233,6 +239,16 @@ public class WebContainerTest {
                 + URLEncoder.encode(path, "UTF-8")).openConnection();
         assertEquals(200, c.getResponseCode());
         return c.getInputStream().readAllBytes();
+    }
+
+    // J21 + J9: the pending-homework tab's own page asks for a photo too; its path comes back to that page.
+    @Test
+    public void homeworkTabPhotoIsUploadedAndItsPathHandedToThePage() throws Exception {
+        logIn("student01", "Jx2024student");
+        HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class).setup().get();
+        idle();
+        assertTrue(uploadPhoto(homework, homework.getUndofragment().getWebview(),
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)).length > 0);
     }
 
     // J12/J24: a discussion comment is posted, replied to, liked, listed and deleted on a worker thread, as the

@@ -117,4 +117,11 @@ class HomeworkActivity : PEPBaseActivity() {
 
     override fun initData() {
     }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The tabs start the album, camera and crop screens from this activity, so their results
+        // are handed to the tab showing.
+        (if (viewpager.currentItem == 0) undofragment else donefragment)?.onActivityResult(requestCode, resultCode, data)
+    }
 }

@@ -44,6 +44,7 @@ import com.dorlavio.szjc.model.event.SelectBirthdayAction
 import com.dorlavio.szjc.model.event.SelectPhotoAction
 import com.dorlavio.szjc.model.event.SelectSexAction
 import com.dorlavio.szjc.model.event.UploadFinishEvent
+import com.dorlavio.szjc.model.event.UploadResFinishEvent
 import com.dorlavio.szjc.sdk.download.WisdomBookDownLoadManager
 import com.dorlavio.szjc.sdk.fragment.WisdomSectionListDialogFragment
 import com.dorlavio.szjc.util.CommentUtils
@@ -749,6 +750,14 @@ open class PEPWebBaseFragment : PEPBaseFragment() {
         webview?.postDelayed({
             loadWebUrl(jsUrl, true)
         }, 500)
+    }
+
+    /**
+     * "UPLOAD_RES" uploads (the homework and activity pages) finish with this event instead.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUploadResFinishEvent(event: UploadResFinishEvent) {
+        onUploadFinishEvent(UploadFinishEvent(event.path, event.eventId))
     }
 
     /**
