@@ -211,6 +211,10 @@ public class WebContainerTest {
     private static byte[] uploadPhoto(Activity host, WebView page, Bitmap bitmap) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // FileProvider keeps the folders it found first in a static map; each test has new folders.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
 
         prompt(page, "{\"action\":\"TopicAnswerUpload\",\"content\":{\"path\":\"/homework/answer/\"}}");
         android.app.Dialog choose = ShadowDialog.getLatestDialog();
