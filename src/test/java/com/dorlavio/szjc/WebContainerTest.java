@@ -22,9 +22,11 @@ import com.dorlavio.stub.server.StubServer;
 import com.dorlavio.szjc.activity.ActivityDetailActivity;
 import com.dorlavio.szjc.activity.ActivityTaskActivity;
 import com.dorlavio.szjc.activity.ActivityToolActivity;
+import com.dorlavio.szjc.activity.CommentDetailActivity;
 import com.dorlavio.szjc.activity.HomeActivity;
 import com.dorlavio.szjc.activity.HomeworkActivity;
 import com.dorlavio.szjc.activity.PEPWebBaseActivity;
+import com.dorlavio.szjc.activity.ToolActivity;
 import com.dorlavio.szjc.api.WisdomService;
 import com.dorlavio.szjc.model.CommentBean;
 import com.dorlavio.szjc.model.LoginModel;
@@ -47,7 +49,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -192,41 +193,64 @@ public class WebContainerTest {
     // host of the log-in's deviceBean and its path handed back to the page, where the host serves it.
     @Test
     public void answerPhotoIsUploadedAndItsPathHandedToThePage() throws Exception {
+        byte[] uploaded = uploadAnswerPhoto(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        assertTrue(uploaded.length > 0);
+    }
+
+    private byte[] uploadAnswerPhoto(Bitmap bitmap) throws Exception {
         logIn("student01", "Jx2024student");
         HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class).setup().get();
         idle();
         PEPWebBaseActivity answer = followLink(homework, homework.getUndofragment().getWebview(),
                 "/jxw-web/p/homeworkTopic/startingAnswerList.do?id=7");
-        WebView page = answer.getWebview();
+        return uploadPhoto(answer, answer.getWebview(), bitmap);
+    }
+
+    /** The page in host asks for a photo; the album's photo goes through the crop; returns what the host stored. */
+    private static byte[] uploadPhoto(Activity host, WebView page, Bitmap bitmap) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // FileProvider keeps the folders it found first in a static map; each test has new folders.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
 
         prompt(page, "{\"action\":\"TopicAnswerUpload\",\"content\":{\"path\":\"/homework/answer/\"}}");
-        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.app.Dialog choose = ShadowDialog.getLatestDialog();
         choose.findViewById(R.id.btn_open_album).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(answer).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         File photo = new File(app.getExternalCacheDir(), "album.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(answer).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle();
 
-        ShadowActivity.IntentForResult crop = shadowOf(answer).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = shadowOf(host).getNextStartedActivityForResult();
+        assertNotNull("no crop started", crop);
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         Uri cropOut = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         java.nio.file.Files.copy(photo.toPath(), new File(cropOut.getPath()).toPath());
-        shadowOf(answer).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(host).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
 
         waitUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:_retPath"));
         Matcher m = Pattern.compile("'imgPath':'([^']+)'").matcher(shadowOf(page).getLastLoadedUrl());
         assertTrue(m.find());
         String path = m.group(1);
         assertTrue(path, path.matches("/homework/answer/[0-9a-f-]{36}\\.jpg"));
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/upload?path="
-                + URLEncoder.encode(path, "UTF-8")).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         assertEquals(200, c.getResponseCode());
-        assertTrue(c.getInputStream().readAllBytes().length > 0);
+        return c.getInputStream().readAllBytes();
+    }
+
+    // J21 + J9: the pending-homework tab's own page asks for a photo too; its path comes back to that page.
+    @Test
+    public void homeworkTabPhotoIsUploadedAndItsPathHandedToThePage() throws Exception {
+        logIn("student01", "Jx2024student");
+        HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class).setup().get();
+        idle();
+        assertTrue(uploadPhoto(homework, homework.getUndofragment().getWebview(),
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)).length > 0);
     }
 
     // J12/J24: a discussion comment is posted, replied to, liked, listed and deleted on a worker thread, as the
@@ -261,6 +285,149 @@ public class WebContainerTest {
         onWorker(() -> CommentUtils.Companion.deleteComment(comment.getId(), "2102"));
         list = bean(onWorker(() -> CommentUtils.Companion.getCommentContent(tool, "2102", "1"))).getRESULT();
         assertEquals(0, (int) list.getCommentCount());
+    }
+
+    // J24: the activity's discussion tool opens beside its task list; a comment typed in its input sheet reaches
+    // the server; tapping the task again shows the same tool instead of stacking a second one.
+    @Test
+    public void discussionToolTakesACommentAndIsReused() throws Exception {
+        logIn("student01", "Jx2024student");
+        CommentUtils.Companion.setGroupId("40001");
+        CommentUtils.readOnly = false;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolActivity.class)
+                .putExtra("activity_id", "7001").putExtra("tool_position", 0).putExtra("activity_position", 0);
+        ToolActivity tool = Robolectric.buildActivity(ToolActivity.class, intent).setup().get();
+        waitUntil(() -> tool.getSupportFragmentManager().findFragmentById(R.id.fl_right_container) != null);
+        idle();
+        View talk = tool.getSupportFragmentManager().findFragmentById(R.id.fl_right_container).requireView();
+        assertEquals("读后交流", ((TextView) talk.findViewById(R.id.tool_title)).getText().toString());
+
+        talk.findViewById(R.id.detail_page_do_comment).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) sheet.findViewById(R.id.dialog_comment_et)).setText("我喜欢大青树");
+        sheet.findViewById(R.id.dialog_comment_bt).performClick();
+        waitUntil(() -> {
+            try {
+                return onWorker(() -> CommentUtils.Companion.getCommentContent("5101", "2102", "1")).contains("我喜欢大青树");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        androidx.recyclerview.widget.RecyclerView tasks = tool.findViewById(R.id.comment_task_recycler_view);
+        tasks.measure(0, 0);
+        tasks.layout(0, 0, 400, 800);
+        tasks.getChildAt(0).findViewById(R.id.tool_title_tv).performClick();
+        idle();
+        int shown = 0;
+        for (androidx.fragment.app.Fragment f : tool.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_right_container) shown++;
+        }
+        assertEquals(1, shown);
+    }
+
+    // J24: the activity's resource tool lists the class resources the task names.
+    @Test
+    public void resourceToolListsTheTasksResources() throws Exception {
+        logIn("student01", "Jx2024student");
+        CommentUtils.Companion.setGroupId("40001");
+        CommentUtils.readOnly = false;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolActivity.class)
+                .putExtra("activity_id", "7001").putExtra("tool_position", 1).putExtra("activity_position", 0);
+        ToolActivity tool = Robolectric.buildActivity(ToolActivity.class, intent).setup().get();
+        waitUntil(() -> tool.getSupportFragmentManager().findFragmentById(R.id.fl_right_container) != null);
+        View resources = tool.getSupportFragmentManager().findFragmentById(R.id.fl_right_container).requireView();
+        assertEquals("课堂资源", ((TextView) resources.findViewById(R.id.tool_title)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView list = resources.findViewById(R.id.rv_view_resource);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 800);
+        assertEquals("大青树下的小学 课件", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    // J24: in the resource tool a comment is posted from its input sheet; once others have replied, the
+    // reopened tool lists it with its replies; it is liked, the replies' "more" opens the comment's details,
+    // and it is deleted.
+    @Test
+    public void resourceToolCommentIsPostedLikedOpenedAndDeleted() throws Exception {
+        logIn("student01", "Jx2024student");
+        CommentUtils.Companion.setGroupId("40001");
+        CommentUtils.readOnly = false;
+        View resources = openTool(1);
+        resources.findViewById(R.id.detail_page_do_comment).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) sheet.findViewById(R.id.dialog_comment_et)).setText("我画了操场");
+        sheet.findViewById(R.id.dialog_comment_bt).performClick();
+        WisdomService service = PEPHttpManager.getInstance().getService(WisdomService.class);
+        String[] commentId = new String[1];
+        waitUntil(() -> {
+            Map<String, String> p = new HashMap<>();
+            p.put("groupId", "40001");
+            p.put("toolId", "5102");
+            p.put("pageNo", "1");
+            String body = call(() -> service.getActivityCommentList(p).execute().body().string());
+            Matcher m = Pattern.compile("\"id\":\"(\\d+)\"").matcher(body);
+            if (m.find()) commentId[0] = m.group(1);
+            return body.contains("我画了操场");
+        });
+        for (String reply : new String[]{"画得真好", "我也想画"}) {
+            Map<String, String> p = new HashMap<>();
+            p.put("taskId", "100100102");
+            p.put("content", reply);
+            p.put("commentId", commentId[0]);
+            p.put("userId", "10000202");
+            p.put("creatorId", "10000201");
+            p.put("bookId", "1001001");
+            assertEquals("success", call(() -> service.otherTaskReplyComment(p).execute().body().string()));
+        }
+
+        resources = openTool(1);
+        android.widget.ExpandableListView comments = resources.findViewById(R.id.detail_page_lv_comment);
+        waitUntil(() -> comments.getExpandableListAdapter() != null && comments.getExpandableListAdapter().getGroupCount() == 1);
+        comments.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        comments.layout(0, 0, 600, comments.getMeasuredHeight());
+        View group = comments.getChildAt(0);
+        assertEquals("我画了操场", ((TextView) group.findViewById(R.id.comment_item_content)).getText().toString());
+        group.findViewById(R.id.comment_item_like).performClick();
+        waitUntil(() -> {
+            Map<String, String> p = new HashMap<>();
+            p.put("groupId", "40001");
+            p.put("toolId", "5102");
+            p.put("pageNo", "1");
+            return call(() -> service.getActivityCommentList(p).execute().body().string()).contains("\"like_num\":1");
+        });
+
+        comments.getChildAt(2).findViewById(R.id.reply_more).performClick();
+        Activity tool = (Activity) resources.getContext();
+        CommentDetailActivity detail = start(tool, CommentDetailActivity.class);
+        assertEquals("我画了操场", ((TextView) detail.findViewById(R.id.comment_item_content)).getText().toString());
+
+        group.findViewById(R.id.comment_delete).performClick();
+        waitUntil(() -> {
+            Map<String, String> p = new HashMap<>();
+            p.put("groupId", "40001");
+            p.put("toolId", "5102");
+            p.put("pageNo", "1");
+            return !call(() -> service.getActivityCommentList(p).execute().body().string()).contains("我画了操场");
+        });
+    }
+
+    /** Opens the tool at position of the seed's activity 7001 in ToolActivity; returns its view. */
+    private static View openTool(int position) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolActivity.class)
+                .putExtra("activity_id", "7001").putExtra("tool_position", position).putExtra("activity_position", 0);
+        ToolActivity tool = Robolectric.buildActivity(ToolActivity.class, intent).setup().get();
+        waitUntil(() -> tool.getSupportFragmentManager().findFragmentById(R.id.fl_right_container) != null);
+        idle();
+        return tool.getSupportFragmentManager().findFragmentById(R.id.fl_right_container).requireView();
+    }
+
+    private static String call(Callable<String> c) {
+        try {
+            return onWorker(c);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     // ---- helpers ----
