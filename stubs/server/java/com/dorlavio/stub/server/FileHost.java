@@ -25,7 +25,8 @@ final class FileHost {
 
     boolean serves(StubServer.Req req) {
         return ("GET".equals(req.method) || "HEAD".equals(req.method))
-                && (req.path.startsWith("/pub_cloud/") || req.path.startsWith("/my_cloud/"));
+                && (req.path.startsWith("/pub_cloud/") || req.path.startsWith("/my_cloud/")
+                    || store.upload(req.path) != null);
     }
 
     void handle(StubServer.Req req) throws Exception {
