@@ -17,6 +17,8 @@ public final class StubServers {
             server = StubServer.start(0);
             System.setProperty("szjc.baseUrl", server.baseUrl());
             System.setProperty("szjc.rsaPublicKey", server.publicKeyBase64());
+            // The Android runtime sets the system user agent that AddCookiesInterceptor extends; a JVM has none.
+            if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
         }
         return server;
     }

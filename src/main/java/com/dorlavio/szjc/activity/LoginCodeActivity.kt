@@ -129,11 +129,11 @@ class LoginCodeActivity : BaseModelActivity<BaseRcPresent<*>>(), QRCodeView.Dele
                         if (resultCode == "110") {
                             val state = mObj["state"].toString()
                             if (state == "2") {
-                                ToastPEP.show(mObj["msg"].toString())
+                                ToastPEP.show(mObj["msg"].asString)
                                 sendLoginMessage(token)
                             } else {
                                 onStart()
-                                ToastPEP.show(mObj["msg"].toString())
+                                ToastPEP.show(mObj["msg"].asString)
                             }
                         } else {
                             ToastPEP.show("登录失败，请重新登录！")
@@ -171,17 +171,17 @@ class LoginCodeActivity : BaseModelActivity<BaseRcPresent<*>>(), QRCodeView.Dele
                                     val state = mObj["state"].toString()
                                     when (state) {
                                         "1" -> {
-                                            ToastPEP.show(mObj["msg"].toString())
+                                            ToastPEP.show(mObj["msg"].asString)
                                             loginDialog.dismiss()
                                             finish()
                                         }
                                         "3" -> {
-                                            ToastPEP.show(mObj["msg"].toString())
+                                            ToastPEP.show(mObj["msg"].asString)
                                             loginDialog.dismiss()
                                             onStart()
                                         }
                                         else -> {
-                                            ToastPEP.show(mObj["msg"].toString())
+                                            ToastPEP.show(mObj["msg"].asString)
                                             loginDialog.dismiss()
                                             onStart()
                                         }

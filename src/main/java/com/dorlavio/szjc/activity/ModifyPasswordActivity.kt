@@ -91,7 +91,7 @@ class ModifyPasswordActivity : PEPBaseActivity() {
                     try {
                         val data = response.body()
                         val code = "${data?.get("code")}"
-                        val msg = "${data?.get("msg")}"
+                        val msg = data?.get("msg")?.asString
                         PEPToast.show(WisdomApp.getWisdomApplication(), msg)
                         if ("110" == code) {
                             loginAgain(WisdomApp.get().loginModel?.reg_name, newPWD)

@@ -95,6 +95,7 @@ class MySettingFragment : PEPBaseFragment() {
             activity?.let {
                 // The login model is cleared and persisted before cookies are cleared and the
                 // login screen is opened.
+                WisdomApp.isCheckLoading = false
                 app.loginModel = null
                 app.updateLoginModel()
                 //清理cookie

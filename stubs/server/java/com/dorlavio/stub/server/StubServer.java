@@ -69,6 +69,7 @@ public final class StubServer {
         new SdkApi(this, store).register();
         new AccountApi(this, store, maker).register();
         new AnalyticsApi(this, store).register();
+        new UserApi(this, store).register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server-conn");
             t.setDaemon(true);
