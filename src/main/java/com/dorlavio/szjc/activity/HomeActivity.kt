@@ -907,6 +907,7 @@ class HomeActivity : PEPBaseActivity() {
     private fun logout() {
         // The login model is nulled before updateLoginModel is called, and the cookies are cleared
         // before the login screen opens.
+        WisdomApp.isCheckLoading = false
         WisdomApp.get().loginModel = null
         WisdomApp.get().updateLoginModel()
 
