@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import com.dorlavio.szjc.activity.AboutActivity;
 import com.dorlavio.szjc.activity.LoginActivity;
+import com.dorlavio.szjc.activity.PEPWebBaseActivity;
 import com.dorlavio.szjc.activity.PrivacyActivity;
 import com.dorlavio.szjc.activity.SettingActivity;
 
@@ -20,7 +21,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33/J34/J38: the settings page of the phone's 我的 tab, its about and privacy pages, and its log-out. */
+/**
+ * J33/J34/J38: the settings page of the phone's 我的 tab, its about and privacy pages, and its log-out; the
+ * policy and agreement links of the log-in screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -52,6 +56,20 @@ public class SettingActivityTest {
         Flows.started(LoginActivity.class);
         assertFalse(WisdomApp.get().isLogin());
         assertFalse(WisdomApp.isCheckLoading);
+    }
+
+    @Test
+    public void policyAndAgreementLinksOfTheLogInScreenShowTheServersPages() throws Exception {
+        LoginActivity login = Flows.open(LoginActivity.class);
+        String[][] links = {{"policy", "用户隐私政策"}, {"agreement", "用户服务协议"}};
+        for (String[] link : links) {
+            Flows.click(login.getWindow().getDecorView(), link[0].equals("policy") ? R.id.iv_policy : R.id.iv_agreement);
+            Activity web = Flows.open(Flows.started(PEPWebBaseActivity.class));
+            String url = shadowOf(findWebView(web.getWindow().getDecorView())).getLastLoadedUrl();
+            String path = "/jxw-web/p/user/privacy?pageName=" + link[0];
+            assertTrue(url, url.startsWith(WisdomApp.baseUrl + path));
+            assertTrue(Flows.get(url.substring(WisdomApp.baseUrl.length())).contains("<title>" + link[1] + "</title>"));
+        }
     }
 
     private static WebView findWebView(android.view.View v) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the platform server's account endpoints of the main program's settings: change of
  * password (saveupdatepwdApi.do), the forgotten-password reset by SMS code (findRegName,
- * saveFindPwd) and the QR log-in of a web page on another device (authqrcode/...). Part of
+ * saveFindPwd), the QR log-in of a web page on another device (authqrcode/...) and the privacy policy and
+ * agreement pages (p/user/privacy?pageName=..., texts from seed "privacyPages"). Part of
  * StubServer. A changed password is stored in the account, so the next Autologin takes it.
  */
 package com.dorlavio.stub.server;
@@ -35,6 +36,26 @@ final class UserApi {
         server.route("GET,POST", QR + "qrcode.json", this::qrCode);
         server.route("GET,POST", QR + "checkToken.json", this::checkToken);
         server.route("POST", QR + "useToken.json", this::useToken);
+        server.route("GET,POST", USER + "privacy", this::privacyPage);
+    }
+
+    // ---- privacy policy / agreement pages (seed "privacyPages") ----
+
+    /** The page of pageName (policy, policyTibet, agreement, close_account); 404 for another name. */
+    private void privacyPage(StubServer.Req req) throws Exception {
+        com.google.gson.JsonElement pages = store.seed.get("privacyPages");
+        com.google.gson.JsonElement page = pages == null ? null : pages.getAsJsonObject().get(req.param("pageName"));
+        if (page == null) {
+            req.sendText(404, "text/plain", "no page: " + req.param("pageName"));
+            return;
+        }
+        String title = Store.str(page.getAsJsonObject(), "title");
+        StringBuilder body = new StringBuilder("<h2>").append(title).append("</h2>");
+        for (com.google.gson.JsonElement p : page.getAsJsonObject().getAsJsonArray("sections")) {
+            body.append("<p>").append(p.getAsString()).append("</p>");
+        }
+        req.sendText(200, "text/html;charset=UTF-8", "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>"
+                + title + "</title></head><body>" + body + "</body></html>");
     }
 
     // ---- change password (logged in) ----
