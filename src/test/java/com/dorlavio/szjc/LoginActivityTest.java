@@ -58,6 +58,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void rememberedAccountIsFilledInAtTheNextLogIn() {
+        LoginActivity first = Flows.open(LoginActivity.class);
+        ((android.widget.CheckBox) first.findViewById(R.id.check_auto)).setChecked(true);
+        assertTrue(Flows.logInOn(first, "teacher01", "Jx2024teacher").isFinishing());
+
+        LoginActivity next = Flows.open(LoginActivity.class);
+        assertEquals("teacher01", ((android.widget.TextView) next.findViewById(R.id.atv_username)).getText().toString());
+        assertEquals("Jx2024teacher", ((android.widget.TextView) next.findViewById(R.id.et_pwd)).getText().toString());
+        assertEquals("teacher01_", MMKV.defaultMMKV().getString("save_username", ""));
+    }
+
+    @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() {
         LoginActivity login = Flows.logInOn(Flows.open(LoginActivity.class), "teacher01", "wrong-password");
 
