@@ -75,6 +75,7 @@ public final class StubServer {
         new SdkBookApi(this, store, maker).register();
         new SdkSyncApi(this, store).register();
         new AccountUserApi(this, store).register();
+        new UserApi(this, store).register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server-conn");
             t.setDaemon(true);
