@@ -1,7 +1,5 @@
 package com.dorlavio.core.libnet;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -70,8 +68,6 @@ public class PEPHttpManager {
                 .client(builder.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                // Callbacks run on the main thread, as Retrofit does by itself only on the Dalvik VM.
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
