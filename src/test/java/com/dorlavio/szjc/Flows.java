@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.dorlavio.core.foxitpep.util.Base64Encoder;
 import com.dorlavio.core.foxitpep.util.RSAUtils;
+import com.dorlavio.core.libnet.PEPHttpManager;
 import com.dorlavio.szjc.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -99,7 +100,21 @@ final class Flows {
     static Activity logInToHome(String name, String password) {
         LoginActivity login = logInOn(open(LoginActivity.class), name, password);
         assertEquals(true, login.isFinishing());
-        return open(started(com.dorlavio.szjc.activity.HomePhoneActivity.class));
+        Activity home = open(started(com.dorlavio.szjc.activity.HomePhoneActivity.class));
+        waitFor("the home screen's first requests", () -> runningCalls() == 0);
+        return home;
+    }
+
+    /** Calls of the program's HTTP manager still under way. */
+    private static int runningCalls() {
+        try {
+            java.lang.reflect.Field f = PEPHttpManager.class.getDeclaredField("retrofit");
+            f.setAccessible(true);
+            okhttp3.Call.Factory client = ((retrofit2.Retrofit) f.get(PEPHttpManager.getInstance())).callFactory();
+            return ((okhttp3.OkHttpClient) client).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A log-in of the account from another device (a plain client of the platform); returns its JSESSIONID. */
