@@ -5,6 +5,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.Button;
+import android.widget.GridView;
+
+import com.dorlavio.remotecontroller.ui.capture.MultiPicsCompareActivityNew;
+import com.yuyh.library.imgsel.ui.ISListActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import javax.imageio.ImageIO;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
@@ -16,6 +33,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -65,6 +88,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * The classroom remote control (com.dorlavio.remotecontroller) from the main program: a teacher logs in,
@@ -243,6 +267,58 @@ public class RemoteControlTest {
         assertEquals(Arrays.asList(3603, 3088, 3087), pc.cmds());
     }
 
+    // ---- J8: pictures projected and compared on the PC ----
+
+    @Test
+    @Config(shadows = FileUriImageView.class)
+    public void picturesAreProjectedAndComparedOnThePc() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        for (int i = 0; i < 3; i++) {
+            File f = new File(dir, "board" + i + ".jpg");
+            BufferedImage img = new BufferedImage(160 + 40 * i, 120, BufferedImage.TYPE_INT_RGB);
+            img.getGraphics().fillRect(10, 10, 50, 50);
+            ImageIO.write(img, "jpg", f);
+            assertTrue(f.setLastModified(1_700_000_000_000L + i * 1000L));
+        }
+        TeachingActivity teaching = startLesson("1");
+
+        tapTool(teaching, "图片");
+        Activity pics = start(MultiPicsCompareActivityNew.class, awaitStarted(MultiPicsCompareActivityNew.class));
+        Intent pickIntent = awaitStarted(ISListActivity.class);
+        Activity picker = start(ISListActivity.class, pickIntent);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 3));
+        for (int i = 0; i < 3; i++) grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        Button confirm = find(picker.getWindow().getDecorView(), Button.class);
+        assertEquals("确定(3/4)", confirm.getText().toString());
+        confirm.performClick();
+        ArrayList<String> chosen = shadowOf(picker).getResultIntent().getStringArrayListExtra("result");
+        shadowOf(pics).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        assertTrue(waitFor(() -> pc.frames(3001).size() == 3));
+        for (ClassroomPc.Frame f : pc.frames(3001)) {
+            int index = f.body().get("index").getAsInt();
+            BufferedImage sent = ImageIO.read(new ByteArrayInputStream(f.raw));
+            assertEquals(ImageIO.read(new File(chosen.get(index))).getWidth(), sent.getWidth());
+        }
+        Thread.sleep(2100); // the thumbnails answer 2 s after the first upload ("正在上传，请稍等")
+        pics.findViewById(com.example.remotecontroller.R.id.fragment_image_two).performClick();
+        pics.findViewById(com.example.remotecontroller.R.id.fragment_image_fore).performClick(); // no fourth picture
+        idle();
+        pics.findViewById(com.example.remotecontroller.R.id.ibn_close).performClick();
+        android.app.Dialog close = ShadowDialog.getLatestDialog();
+        assertTrue(dialogText(close).contains("确定要结束图片功能吗?"));
+        dialogButton(close, DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        awaitPc(3003);
+        List<String> shown = new ArrayList<>();
+        for (ClassroomPc.Frame f : pc.frames(3085)) shown.add(f.body().get("select_index").getAsString());
+        assertEquals(Arrays.asList("2"), new ArrayList<>(new java.util.LinkedHashSet<>(shown)));
+        assertTrue(pics.isFinishing());
+    }
+
     // ---- J11 - J14: spotlight, laser pen, mouse, timer ----
 
     @Test
@@ -352,7 +428,7 @@ public class RemoteControlTest {
         Intent scanIntent = awaitStarted(CaptureActivity.class);
         CaptureActivity capture = start(CaptureActivity.class, scanIntent);
         showToCamera(capture, pc.qrText(remoteFrom));
-        assertTrue(capture.isFinishing());
+        assertTrue("scanned: " + lastToast(), capture.isFinishing());
         shadowOf(guide).receiveResult(scanIntent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         Intent teachingIntent = awaitStarted(TeachingActivity.class);
         QrIpPortBean qr = teachingIntent.getParcelableExtra("data");
@@ -440,6 +516,17 @@ public class RemoteControlTest {
                 waitFor(() -> pc.cmds().containsAll(Arrays.asList(cmds))));
     }
 
+    private static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     private static View dialogButton(android.app.Dialog dialog, int which) {
         if (dialog instanceof androidx.appcompat.app.AlertDialog) return ((androidx.appcompat.app.AlertDialog) dialog).getButton(which);
         return ((android.app.AlertDialog) dialog).getButton(which);
@@ -503,5 +590,30 @@ public class RemoteControlTest {
 
     private static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Robolectric's native ImageDecoder can't read a file descriptor of the host JVM, so ImageView.setImageURI of a
+     * file: URI fails here while it works on a device; this decodes such a URI with BitmapFactory instead.
+     */
+    @Implements(ImageView.class)
+    public static class FileUriImageView extends org.robolectric.shadows.ShadowView {
+        @RealObject
+        private ImageView real;
+
+        @Implementation
+        protected Drawable getDrawableFromUri(Uri uri) {
+            if ("file".equals(uri.getScheme())) {
+                Bitmap b = BitmapFactory.decodeFile(uri.getPath());
+                return b == null ? null : new BitmapDrawable(real.getResources(), b);
+            }
+            return reflector(ImageViewReflector.class, real).getDrawableFromUri(uri);
+        }
+
+        @ForType(ImageView.class)
+        interface ImageViewReflector {
+            @Direct
+            Drawable getDrawableFromUri(Uri uri);
+        }
     }
 }

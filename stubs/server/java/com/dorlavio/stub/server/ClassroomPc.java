@@ -13,7 +13,12 @@ package com.dorlavio.stub.server;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -29,6 +34,7 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -132,22 +138,44 @@ public final class ClassroomPc {
         return qrLuma(qrText(remoteFrom), size);
     }
 
-    /** Any text as a QR code image, size x size luminance bytes (0 = black, 255 = white). */
+    /**
+     * Any text as a QR code image, size x size luminance bytes (0 = black, 255 = white). About one text in a
+     * hundred gives, with zxing's chosen mask, a code that zxing's own reader can't find in a perfect synthetic
+     * image; then the next mask pattern whose image reads back is taken.
+     */
     public static byte[] qrLuma(String text, int size) {
         try {
-            Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
-            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-            hints.put(EncodeHintType.MARGIN, 2);
-            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints);
-            byte[] luma = new byte[size * size];
-            for (int y = 0; y < size; y++) {
-                for (int x = 0; x < size; x++) {
-                    luma[y * size + x] = (byte) (m.get(x, y) ? 0 : 255);
+            byte[] luma = null;
+            for (int mask = -1; mask < 8; mask++) {
+                Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+                hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+                hints.put(EncodeHintType.MARGIN, 2);
+                if (mask >= 0) hints.put(EncodeHintType.QR_MASK_PATTERN, mask);
+                BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints);
+                luma = new byte[size * size];
+                for (int y = 0; y < size; y++) {
+                    for (int x = 0; x < size; x++) {
+                        luma[y * size + x] = (byte) (m.get(x, y) ? 0 : 255);
+                    }
                 }
+                if (text.equals(readBack(luma, size))) break;
             }
             return luma;
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static String readBack(byte[] luma, int size) {
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
+        try {
+            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(luma, size, size, 0, 0, size, size, false);
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+        } catch (Exception e) {
+            return null;
         }
     }
 

@@ -176,7 +176,7 @@ class MultiPicsCompareActivityNew : BaseModelLandscapeActivity<MultiPicsCompareP
     }
 
     private fun modifyViewPager(currentIndex: Int) {
-        if (tabFragments.size >= currentIndex) {
+        if (tabFragments.size > currentIndex) {
             // The page number is sent as 1-based, as in onPageSelected.
             ClassRoomService.startNewService(this, 39, false, (currentIndex + 1).toString())
             contentPagerAdapter?.notifyDataSetChanged()
