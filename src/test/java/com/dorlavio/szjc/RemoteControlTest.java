@@ -230,6 +230,22 @@ public class RemoteControlTest {
     }
 
     @Test
+    public void lostConnectionCanBeReconnected() throws Exception {
+        TeachingActivity teaching = startLesson("1");
+
+        pc.dropPhone();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && dialogText(ShadowDialog.getLatestDialog()).contains("当前和PC端的连接已经断开,是否关闭授课?")));
+        assertEquals("连接断开", ((TextView) teaching.findViewById(com.example.remotecontroller.R.id.tv_middle_title)).getText().toString());
+        dialogButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE).performClick(); // 重新连接
+        idle();
+
+        assertTrue(waitFor(() -> pc.frames(3603).size() == 2 && pc.connected()));
+        teaching.findViewById(com.example.remotecontroller.R.id.ibn_next).performClick();
+        assertTrue(waitFor(() -> pc.cmds().contains(3090)));
+    }
+
+    @Test
     public void pcAgreeingWith3600StartsTheLesson() {
         pc.agreeWith(3600);
         TeachingActivity teaching = startLesson("1");
