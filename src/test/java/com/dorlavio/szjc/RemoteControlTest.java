@@ -335,6 +335,39 @@ public class RemoteControlTest {
         assertTrue(pics.isFinishing());
     }
 
+    // ---- J7: courseware / textbook toggle ----
+
+    @Test
+    public void textbookModeIsShownOnThePcAndStopsPaging() {
+        TeachingActivity teaching = startLesson("1");
+
+        tapTool(teaching, "教材");
+        teaching.findViewById(com.example.remotecontroller.R.id.ibn_next).performClick(); // no paging in the textbook
+        tapTool(teaching, "课件");
+        teaching.findViewById(com.example.remotecontroller.R.id.ibn_next).performClick();
+
+        awaitPc(3041, 3040, 3090);
+        assertEquals(Arrays.asList(3603, 3041, 3040, 3090), pc.cmds());
+    }
+
+    // ---- J18: pen sync between the courseware page and the PC ----
+
+    @Test
+    public void penStateOfThePcReachesTheCoursewareAndBrushReachesThePc() throws Exception {
+        TeachingActivity teaching = startLesson("1");
+        ViewGroup container = teaching.findViewById(com.example.remotecontroller.R.id.fl_webview_container);
+        WebView webView = (WebView) container.getChildAt(0);
+
+        pc.pen(4020, "eraser", "");
+        assertTrue(waitFor(() -> "javascript:window.setAttrSyn('eraser')".equals(shadowOf(webView).getLastLoadedUrl())));
+        pc.pen(4021, "pen", "javascript:window.winSetPenData('{\"type\":\"POINTER_UP\"}');");
+        assertTrue(waitFor(() -> "javascript:window.winSetPenData('{\"type\":\"POINTER_UP\"}');".equals(shadowOf(webView).getLastLoadedUrl())));
+
+        teaching.openBrush("{\"color\":\"#ff0000\"}"); // the courseware page calls Cef.openBrush
+        awaitPc(3063);
+        assertEquals("{\"color\":\"#ff0000\"}", pc.frames(3063).get(0).body().get("cmd").getAsString());
+    }
+
     // ---- J11 - J14: spotlight, laser pen, mouse, timer ----
 
     @Test
