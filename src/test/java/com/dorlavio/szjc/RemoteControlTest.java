@@ -368,6 +368,40 @@ public class RemoteControlTest {
         assertEquals("{\"color\":\"#ff0000\"}", pc.frames(3063).get(0).body().get("cmd").getAsString());
     }
 
+    // ---- J9: doodle on a projected picture ----
+
+    @Test
+    @Config(shadows = FileUriImageView.class)
+    public void doodleOnAPictureIsDrawnOnThePc() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", new File(dir, "map.jpg"));
+        TeachingActivity teaching = startLesson("1");
+        tapTool(teaching, "图片");
+        Activity pics = start(MultiPicsCompareActivityNew.class, awaitStarted(MultiPicsCompareActivityNew.class));
+        Intent pickIntent = awaitStarted(ISListActivity.class);
+        Activity picker = start(ISListActivity.class, pickIntent);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 1));
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        find(picker.getWindow().getDecorView(), Button.class).performClick();
+        shadowOf(pics).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(waitFor(() -> pics.findViewById(com.example.remotecontroller.R.id.ibn_pen) != null));
+
+        pics.findViewById(com.example.remotecontroller.R.id.ibn_pen).performClick();
+        ViewGroup canvas = pics.findViewById(com.example.remotecontroller.R.id.fl_container);
+        View doodle = canvas.getChildAt(0);
+        int w = doodle.getWidth(), h = doodle.getHeight();
+        swipe(doodle, new float[]{w * 0.3f, h * 0.3f}, new float[]{w * 0.4f, h * 0.35f}, new float[]{w * 0.5f, h * 0.4f}, new float[]{w * 0.5f, h * 0.4f});
+        pics.findViewById(com.example.remotecontroller.R.id.pics_fragment_rotation_ib).performClick();
+        pics.findViewById(com.example.remotecontroller.R.id.ibn_clean).performClick();
+
+        awaitPc(3001, 3085, 3086, 3083, 3082);
+        assertEquals("1", pc.frames(3085).get(0).body().get("select_index").getAsString());
+        assertTrue(pc.frames(3086).get(0).body().get("path").getAsString().startsWith("["));
+        assertEquals("90", pc.frames(3083).get(0).body().get("rotate").getAsString());
+    }
+
     // ---- J11 - J14: spotlight, laser pen, mouse, timer ----
 
     @Test
