@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.app.pepapp.activity.ModifyPasswordActivity;
 import com.app.pepapp.activity.ModifyPhoneAcitvity;
 import com.app.pepapp.activity.PEPHomePhoneActivity;
 import com.app.pepapp.activity.PEPPadHomeActivity;
+import com.app.pepapp.activity.PrivacyActivity;
 import com.app.pepapp.activity.SafeSettingActivity;
 import com.app.pepapp.activity.SplashActivity;
 import com.app.pepapp.fragment.PEPMainFragment;
@@ -41,6 +43,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -143,6 +148,41 @@ public class PEPAppTest {
         MineAccountActivity info = open(waitForStart(MineAccountActivity.class));
         waitUntil(() -> texts(info).contains("学生"));
         assertTrue(texts(info).containsAll(List.of("zl_student", "小明", "手机号：", "学校：", "学段：", "小学", "学科：")));
+    }
+
+    /** J3: the log-in screen's 《用户隐私政策》 opens the agreement, loaded from the app's own asset; back closes it. */
+    @Test
+    public void privacyLinkOpensAgreementFromAssets() throws IOException {
+        LoginActivity login = open(splash());
+        TextView link = login.findViewById(R.id.iv_policy);
+        assertEquals("《用户隐私政策》", link.getText().toString());
+        link.performClick();
+        PrivacyActivity privacy = open(waitForStart(PrivacyActivity.class));
+        assertEquals("用户协议", ((TextView) privacy.findViewById(R.id.tv_middle_title)).getText().toString());
+        WebView web = privacy.findViewById(R.id.privacy_web);
+        assertEquals("file:///android_asset/privacy_content.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled() && web.getSettings().getAllowFileAccess());
+        try (InputStream page = privacy.getAssets().open("privacy_content.html")) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<title>用户隐私政策</title>"));
+        }
+        privacy.findViewById(R.id.ll_back).performClick();
+        assertTrue(privacy.isFinishing());
+    }
+
+    /** J10: 安全设置 from the mine tab shows its title and the version; its two rows open their screens. */
+    @Test
+    public void safeSettingsOpensPasswordAndPhoneScreens() {
+        PEPHomePhoneActivity home = phoneHome("zl_teacher", "Zl2024pass");
+        mineTab(home).findViewById(R.id.tv_safe_setting).performClick();
+        SafeSettingActivity safe = open(waitForStart(SafeSettingActivity.class));
+        assertEquals("安全设置", ((TextView) safe.findViewById(R.id.tv_middle_title)).getText().toString());
+        assertEquals("V1.0.0", ((TextView) safe.findViewById(R.id.setting_version_content)).getText().toString());
+        assertTrue(texts(safe).containsAll(List.of("修改密码", "绑定手机", "当前版本")));
+
+        safe.findViewById(R.id.setting_password_icon).performClick();
+        waitForStart(ModifyPasswordActivity.class);
+        safe.findViewById(R.id.setting_mobile_icon).performClick();
+        waitForStart(ModifyPhoneAcitvity.class);
     }
 
     /** J13: 安全设置 → 修改密码; the new password is stored and the server takes it at the next log-in. */
