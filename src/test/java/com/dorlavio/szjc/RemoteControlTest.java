@@ -54,7 +54,11 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dorlavio.remotecontroller.data.bean.QrIpPortBean;
+import com.dorlavio.szjc.activity.HomeActivity;
 import com.dorlavio.szjc.activity.HomePhoneActivity;
+import com.dorlavio.szjc.model.HomeIconBean;
+import com.dorlavio.remotecontroller.ui.evaluation.EvaluationActivity;
+import com.dorlavio.remotecontroller.ui.teaching.PicShowActivity;
 import com.dorlavio.szjc.activity.LoginActivity;
 import com.dorlavio.remotecontroller.data.socket.ClassRoomService;
 import com.dorlavio.remotecontroller.ui.qrcodeScanner.CaptureActivity;
@@ -201,6 +205,25 @@ public class RemoteControlTest {
         assertTrue(!capture.isFinishing());
         showToCamera(capture, pc.qrText("1"));
         assertTrue(capture.isFinishing());
+    }
+
+    @Test
+    public void scannedPcIsRefusedWithoutAddressOrOnMobileData() {
+        GuideScannerActivity guide = openGuide();
+        Application app = RuntimeEnvironment.getApplication();
+
+        scan(guide, "{\"RemoteFrom\":\"1\",\"IP\":\"\",\"Port\":" + pc.port() + ",\"FullTopic\":\"\"}");
+        assertEquals("该二维码不正确,请按照指引进行操作", lastToast());
+        assertTrue(!guide.isFinishing());
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        scan(guide, pc.qrText("1"));
+        assertEquals("请在局域网下使用该功能", lastToast());
+        assertTrue(guide.isFinishing());
+        assertTrue(shadowOf(app).getNextStartedActivity() == null);
+        assertTrue(pc.frames().isEmpty());
     }
 
     // ---- J4: end the lesson ----
@@ -481,6 +504,133 @@ public class RemoteControlTest {
         assertEquals(Arrays.asList(3603, 3030, 3031, 3032, 3033, 3034), pc.cmds());
     }
 
+    // ---- J10: class resources ----
+
+    @Test
+    @Config(shadows = FileUriImageView.class)
+    public void classResourcesReprojectAPictureOfThisLesson() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", new File(dir, "leaf.jpg"));
+        TeachingActivity teaching = startLesson("1");
+        tapTool(teaching, "图片");
+        Activity pics = start(MultiPicsCompareActivityNew.class, awaitStarted(MultiPicsCompareActivityNew.class));
+        pick(pics, 1);
+        assertTrue(waitFor(() -> pics.findViewById(com.example.remotecontroller.R.id.ibn_pen) != null));
+        pics.findViewById(com.example.remotecontroller.R.id.ibn_close).performClick();
+        dialogButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE).performClick();
+        close(pics);
+
+        tapTool(teaching, "课堂资源");
+        PicShowActivity shows = start(PicShowActivity.class, awaitStarted(PicShowActivity.class));
+        RecyclerView grid = shows.findViewById(com.example.remotecontroller.R.id.recyclerview);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        tapItem(grid, 0);
+        Activity again = start(MultiPicsCompareActivityNew.class, awaitStarted(MultiPicsCompareActivityNew.class));
+
+        assertTrue(waitFor(() -> pc.frames(3001).size() == 2 && pc.frames(3085).size() == 2));
+        ClassroomPc.Frame resent = pc.frames(3001).get(1);
+        assertEquals(0, resent.body().get("index").getAsInt());
+        assertEquals(300, ImageIO.read(new ByteArrayInputStream(resent.raw)).getWidth());
+        assertEquals("1", pc.frames(3085).get(1).body().get("select_index").getAsString());
+        again.findViewById(com.example.remotecontroller.R.id.ibn_close).performClick();
+        dialogButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> pc.frames(3003).size() == 2));
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    // ---- J15: student evaluation, committed when the lesson ends ----
+
+    /**
+     * On a tablet. The pad's 评价 item (ll_menu_evaluation) is the program's way to the evaluation screen; the
+     * tools menu hides it when it opens (initToggleMenuToolAnim), so the test taps its handler as it stands.
+     * The teacher opens the evaluation twice; the scores of both visits are committed at the lesson end.
+     */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void evaluationsOfTheLessonAreCommittedWhenItEnds() {
+        int before = http.classroom().evaluations().size();
+        TeachingActivity teaching = startLessonOnTablet();
+        teaching.findViewById(com.example.remotecontroller.R.id.btn_toggle).performClick();
+        teaching.findViewById(com.example.remotecontroller.R.id.btn_teaching_tools).performClick();
+        idle();
+        View evaluate = teaching.findViewById(com.example.remotecontroller.R.id.ll_menu_evaluation);
+        assertEquals(View.GONE, evaluate.getVisibility());
+
+        evaluate.performClick();
+        EvaluationActivity first = start(EvaluationActivity.class, awaitStarted(EvaluationActivity.class));
+        RecyclerView students = first.findViewById(com.example.remotecontroller.R.id.recyclerview);
+        assertTrue(waitFor(() -> students.getAdapter().getItemCount() == 4));
+        assertEquals(Arrays.asList("李明", "赵小雨", "陈子涵", "刘一鸣"), names(students));
+        tapItem(students, 0);
+        tapItem(students, 0);
+        tapItem(students, 1);
+        assertEquals("已点赞", lastToast());
+        first.findViewById(com.example.remotecontroller.R.id.ll_back).performClick();
+        close(first);
+
+        evaluate.performClick(); // a second visit shows the scores so far
+        EvaluationActivity second = start(EvaluationActivity.class, awaitStarted(EvaluationActivity.class));
+        RecyclerView again = second.findViewById(com.example.remotecontroller.R.id.recyclerview);
+        idle();
+        assertTrue(ProgramStart.texts(again).contains("(2)"));
+        tapItem(again, 2);
+        second.findViewById(com.example.remotecontroller.R.id.ll_back).performClick();
+        close(second);
+
+        teaching.onBackPressed();
+        dialogButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> http.classroom().evaluations().size() == before + 1 && teaching.isFinishing()));
+        JsonObject committed = http.classroom().evaluations().get(before);
+        assertEquals(pc.groupId(), committed.get("groupId").getAsString());
+        assertEquals("10000101", committed.get("s_createtor").getAsString());
+        List<String> scores = new ArrayList<>();
+        for (com.google.gson.JsonElement e : committed.getAsJsonArray("judgeList")) {
+            scores.add(e.getAsJsonObject().get("targetName").getAsString() + "=" + e.getAsJsonObject().get("score").getAsInt());
+        }
+        assertEquals(Arrays.asList("李明=2", "赵小雨=1", "陈子涵=1", "刘一鸣=0"), scores);
+        assertEquals("评价提交成功", lastToast());
+        assertTrue(waitFor(() -> !pc.connected()));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void evaluationRefusedByThePlatformShowsItsMessageAndTheLessonStillEnds() throws Exception {
+        int before = http.classroom().evaluations().size();
+        TeachingActivity teaching = startLessonOnTablet();
+        teaching.findViewById(com.example.remotecontroller.R.id.ll_menu_evaluation).performClick();
+        EvaluationActivity evaluation = start(EvaluationActivity.class, awaitStarted(EvaluationActivity.class));
+        RecyclerView students = evaluation.findViewById(com.example.remotecontroller.R.id.recyclerview);
+        assertTrue(waitFor(() -> students.getAdapter().getItemCount() == 4));
+        tapItem(students, 3);
+        evaluation.findViewById(com.example.remotecontroller.R.id.ll_back).performClick();
+        close(evaluation);
+        Flows.logInElsewhere("teacher01", "Jx2024teacher"); // ends this device's session
+
+        teaching.onBackPressed();
+        dialogButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(waitFor(teaching::isFinishing));
+        assertEquals("未登录或登录已失效", lastToast());
+        assertEquals(before, http.classroom().evaluations().size());
+    }
+
+    // ---- J19: help ----
+
+    @Test
+    public void helpPopupExplainsTheToolsOfThePcsMode() {
+        TeachingActivity teaching = startLesson("2");
+
+        teaching.findViewById(com.example.remotecontroller.R.id.tv_right_title).performClick();
+        idle();
+        android.widget.PopupWindow help = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(help.isShowing());
+        String text = ((TextView) help.getContentView().findViewById(com.example.remotecontroller.R.id.tv_content)).getText().toString();
+        assertTrue(text, text.startsWith("1.图片工具") && text.contains("激光笔") && !text.contains("直播"));
+        help.getContentView().findViewById(com.example.remotecontroller.R.id.iv_close).performClick();
+        assertTrue(!help.isShowing());
+    }
+
     // ---- helpers: the program's way to the screens ----
 
     /** Logs in as teacher01 on the log-in screen and opens 移动授课 on the phone home screen. */
@@ -492,35 +642,106 @@ public class RemoteControlTest {
 
     /** Logs in as teacher01 on the log-in screen; returns the phone home screen it opens. */
     private Activity loginHome() {
+        return loginHome(HomePhoneActivity.class);
+    }
+
+    /** Logs in as teacher01 on the log-in screen; returns the home screen it opens (phone or tablet). */
+    private <T extends Activity> T loginHome(Class<T> homeClass) {
         LoginActivity login = start(LoginActivity.class, null);
         idle();
         ((TextView) login.findViewById(R.id.atv_username)).setText("teacher01");
         ((TextView) login.findViewById(R.id.et_pwd)).setText("Jx2024teacher");
         ((CheckBox) login.findViewById(R.id.check_privacy)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
-        Intent homeIntent = awaitStarted(HomePhoneActivity.class);
-        Activity home = start(HomePhoneActivity.class, homeIntent);
+        Intent homeIntent = awaitStarted(homeClass);
+        T home = start(homeClass, homeIntent);
         idle();
         return home;
     }
 
+    /** On a tablet: logs in, taps the 移动授课 icon (ydsk) of the home grid, scans the PC and teaches. */
+    private TeachingActivity startLessonOnTablet() {
+        HomeActivity home = loginHome(HomeActivity.class);
+        GridView grid = find(home.findViewById(R.id.home_view_pager), GridView.class);
+        int ydsk = -1;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("ydsk".equals(((HomeIconBean) grid.getAdapter().getItem(i)).getName())) ydsk = i;
+        }
+        assertTrue("no ydsk icon", ydsk >= 0);
+        grid.performItemClick(null, ydsk, ydsk);
+        idle();
+        GuideScannerActivity guide = start(GuideScannerActivity.class, awaitStarted(GuideScannerActivity.class));
+        // the pad shows the course title where the phone shows 连接成功
+        return teach(guide, "1", "大青树下的小学 第一课时");
+    }
+
     /** From the guide page: 扫码, the camera sees the PC's QR code, the lesson screen connects to the PC. */
     private TeachingActivity startLesson(String remoteFrom) {
-        GuideScannerActivity guide = openGuide();
-        guide.findViewById(com.example.remotecontroller.R.id.btn_to_san).performClick();
-        Intent scanIntent = awaitStarted(CaptureActivity.class);
-        CaptureActivity capture = start(CaptureActivity.class, scanIntent);
-        showToCamera(capture, pc.qrText(remoteFrom));
-        assertTrue("scanned: " + lastToast(), capture.isFinishing());
-        shadowOf(guide).receiveResult(scanIntent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        return teach(openGuide(), remoteFrom, "连接成功");
+    }
+
+    private TeachingActivity teach(GuideScannerActivity guide, String remoteFrom, String connectedTitle) {
+        scan(guide, pc.qrText(remoteFrom));
         Intent teachingIntent = awaitStarted(TeachingActivity.class);
         QrIpPortBean qr = teachingIntent.getParcelableExtra("data");
         assertEquals(pc.ip(), qr.getIP());
         assertEquals(Integer.valueOf(pc.port()), qr.getPort());
         TeachingActivity teaching = start(TeachingActivity.class, teachingIntent);
-        assertTrue(waitFor(() -> "连接成功".equals(((TextView) teaching.findViewById(
+        assertTrue(waitFor(() -> connectedTitle.equals(((TextView) teaching.findViewById(
                 com.example.remotecontroller.R.id.tv_middle_title)).getText().toString())));
         return teaching;
+    }
+
+    /** 扫码 on the guide page; the camera sees a QR code of text; the scanner hands its result to the guide page. */
+    private void scan(GuideScannerActivity guide, String text) {
+        guide.findViewById(com.example.remotecontroller.R.id.btn_to_san).performClick();
+        Intent scanIntent = awaitStarted(CaptureActivity.class);
+        CaptureActivity capture = start(CaptureActivity.class, scanIntent);
+        showToCamera(capture, text);
+        assertTrue("scanned: " + lastToast(), capture.isFinishing());
+        shadowOf(guide).receiveResult(scanIntent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        idle();
+    }
+
+    /** Ends an activity the program has finished, as the system then does (pause, stop, destroy). */
+    private void close(Activity activity) {
+        for (ActivityController<?> c : activities) {
+            if (c.get() == activity) c.pause().stop().destroy();
+        }
+        idle();
+    }
+
+    /** Picks the first n pictures of the album in the image picker the picture screen opened. */
+    private void pick(Activity pics, int n) {
+        Intent pickIntent = awaitStarted(ISListActivity.class);
+        Activity picker = start(ISListActivity.class, pickIntent);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() >= n));
+        for (int i = 0; i < n; i++) grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        find(picker.getWindow().getDecorView(), Button.class).performClick();
+        shadowOf(pics).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** The student names of the evaluation grid, in order. */
+    private List<String> names(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (int pos = 0; pos < rv.getAdapter().getItemCount(); pos++) {
+            rv.scrollToPosition(pos);
+            idle();
+            out.add(((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(com.example.remotecontroller.R.id.tv_name)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Taps the item at position of a list or grid on screen. */
+    private void tapItem(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        idle();
+        RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("no item " + position, vh);
+        vh.itemView.performClick();
+        idle();
     }
 
     /** Hands the scanner a camera preview frame (NV21) that shows a QR code of text. */

@@ -2155,7 +2155,9 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
     public void refreshList(RefreshEvaluationEvent event) {
         evaList.clear();
         evaList.addAll(event.getList());
-        allList = event.getAllList();
+        if (null != event.getAllList()) {
+            allList = event.getAllList();
+        }
     }
 
     /**
