@@ -157,6 +157,7 @@ public class RemoteControlTest {
 
     @Test
     public void scanningThePcConnectsAndStartsTheLesson() {
+        int reports = http.classroom().teachDetails().size();
         TeachingActivity teaching = startLesson("1");
 
         assertEquals("10000101", pc.teacher().get("userId").getAsString());
@@ -165,8 +166,11 @@ public class RemoteControlTest {
         assertEquals("连接成功", title.getText().toString());
         TextView subtitle = teaching.findViewById(com.example.remotecontroller.R.id.tv_subtitle);
         assertEquals("第三页", subtitle.getText().toString());
-        assertTrue(waitFor(() -> !http.classroom().teachDetails().isEmpty()));
-        assertEquals(pc.coursewareId(), http.classroom().teachDetails().get(0).get("courseware_id").getAsString());
+        assertTrue(waitFor(() -> http.classroom().teachDetails().size() > reports));
+        JsonObject report = http.classroom().teachDetails().get(reports);
+        assertEquals(pc.coursewareId(), report.get("courseware_id").getAsString());
+        assertEquals("1101010001", report.get("org_id").getAsString());
+        assertEquals("10000101", report.get("s_creator").getAsString());
     }
 
 
