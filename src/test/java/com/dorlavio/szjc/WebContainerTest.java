@@ -413,7 +413,7 @@ public class WebContainerTest {
     }
 
     /** Opens the tool at position of the seed's activity 7001 in ToolActivity; returns its view. */
-    private static View openTool(int position) throws InterruptedException {
+    static View openTool(int position) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolActivity.class)
                 .putExtra("activity_id", "7001").putExtra("tool_position", position).putExtra("activity_position", 0);
         ToolActivity tool = Robolectric.buildActivity(ToolActivity.class, intent).setup().get();
@@ -422,7 +422,7 @@ public class WebContainerTest {
         return tool.getSupportFragmentManager().findFragmentById(R.id.fl_right_container).requireView();
     }
 
-    private static String call(Callable<String> c) {
+    static String call(Callable<String> c) {
         try {
             return onWorker(c);
         } catch (Exception e) {
@@ -433,7 +433,7 @@ public class WebContainerTest {
     // ---- helpers ----
 
     /** Logs in as LoginActivity does (Autologin, cookies into the cookie store, the model into WisdomApp). */
-    private static String logIn(String name, String password) {
+    static String logIn(String name, String password) {
         try {
             Map<String, Object> params = new HashMap<>();
             params.put("username", name);
@@ -456,13 +456,13 @@ public class WebContainerTest {
     }
 
     /** Follows a link in a page with a new window; returns the web window it opened. */
-    private static PEPWebBaseActivity followLink(Activity host, WebView page, String path) {
+    static PEPWebBaseActivity followLink(Activity host, WebView page, String path) {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, WisdomApp.baseUrl + path);
         idle();
         return start(host, PEPWebBaseActivity.class);
     }
 
-    private static <T extends Activity> T start(Activity from, Class<T> type) {
+    static <T extends Activity> T start(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(type.getName(), next.getComponent().getClassName());
@@ -472,7 +472,7 @@ public class WebContainerTest {
     }
 
     /** Hands a command to the page's prompt handler, as the page's prompt() does. */
-    private static void prompt(WebView page, String message) {
+    static void prompt(WebView page, String message) {
         try {
             Class<?> receiver = Class.forName("android.webkit.JsResult$ResultReceiver");
             Object r = Proxy.newProxyInstance(receiver.getClassLoader(), new Class<?>[]{receiver}, (p, m, a) -> null);
@@ -488,7 +488,7 @@ public class WebContainerTest {
         return new Gson().fromJson(json, CommentBean.class);
     }
 
-    private static String onWorker(Callable<String> call) throws Exception {
+    static String onWorker(Callable<String> call) throws Exception {
         ExecutorService worker = Executors.newSingleThreadExecutor();
         try {
             return worker.submit(call).get(10, TimeUnit.SECONDS);
@@ -497,11 +497,11 @@ public class WebContainerTest {
         }
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);

@@ -1,6 +1,5 @@
 package com.dorlavio.szjc.fragment
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -154,10 +153,8 @@ class ActivityExampleToolFragment(commentInfo: CommentInfoBean.CommentActivityBe
                 JSONObject(exampleResponse.body()?.string()).toString()
             }
         }catch (e:Exception){
-            // A Toast needs a Looper on the calling thread, and this IO worker has none.
-            Looper.prepare()
+            // ToastPEP posts the toast to the main thread.
             ToastPEP.show("访问网络失败")
-            Looper.loop()
             return ""
         }
     }

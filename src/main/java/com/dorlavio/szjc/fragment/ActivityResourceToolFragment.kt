@@ -66,7 +66,7 @@ import org.json.JSONObject
  */
 class ActivityResourceToolFragment(
     commentInfo: CommentInfoBean.CommentActivityBean,
-    private var tool_position: Int
+    internal var tool_position: Int
 ) : WisdomBaseFragment(), CoroutineScope {
 
     var commentInfoBean: CommentInfoBean.CommentActivityBean? = commentInfo
@@ -513,6 +513,7 @@ class ActivityResourceToolFragment(
         }
         // The two resource lists; getResourceData/getMyResourceData hand their items to these adapters.
         activityResourceAdapter = ActivityResourceAdapter(this, mutableListOf())
+        activityResourceAdapter!!.setOnCommentListener(ResourceOpenListener(this))
         rv_view_resource.layoutManager = LinearLayoutManager(context)
         rv_view_resource.adapter = activityResourceAdapter
         myResourceAdapter = ActivityMyResourceAdapter(this, mutableListOf())

@@ -8,14 +8,14 @@ import com.dorlavio.szjc.util.CommentUtils
 import com.dorlavio.szjc.util.DataStatisticsUtils
 import com.dorlavio.szjc.util.Utils
 
-private class ResourceOpenListener(private val fragment: ActivityResourceToolFragment) :
+internal class ResourceOpenListener(private val fragment: ActivityResourceToolFragment) :
     ActivityResourceAdapter.OnResourceListener {
     override fun openOnline(resource: ActivityResourceBean.ResourceBean) {
         // In read-only mode opening a resource does nothing.
         if (!CommentUtils.readOnly) {
-            // Statistics are sent only when the tool at positon has an id. Opening goes ahead
+            // Statistics are sent only when the tool at tool_position has an id. Opening goes ahead
             // either way.
-            fragment.commentInfoBean?.tool_info?.get(fragment.positon)?.tool_id?.let {
+            fragment.commentInfoBean?.tool_info?.get(fragment.tool_position)?.tool_id?.let {
                 DataStatisticsUtils.sendActivityAction(it)
             }
             var param = HashMap<String, String>()

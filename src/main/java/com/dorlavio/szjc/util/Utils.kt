@@ -188,7 +188,7 @@ class Utils {
             while (baos.toByteArray().size / 1024 > 512) {  //循环判断如果压缩后图片是否大于512kb,大于继续压缩
                 baos.reset()//重置baos即清空baos
                 img.compress(Bitmap.CompressFormat.JPEG, options, baos)//这里压缩options%，把压缩后的数据存放到baos中
-                options -= 100
+                options -= 10
             }
 
             // The result is a new Bitmap decoded from the JPEG bytes, not img itself, and JPEG

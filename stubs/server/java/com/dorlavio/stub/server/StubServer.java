@@ -72,6 +72,8 @@ public final class StubServer {
         new AnalyticsApi(this, store).register();
         (classroom = new ClassroomApi(this, store)).register();
         new WebToolsApi(this, store).register();
+        new ActivityHomeworkApi(this, store).register();
+        new FeedbackApi(this).register();
         new SdkBookApi(this, store, maker).register();
         new SdkSyncApi(this, store).register();
         new AccountUserApi(this, store).register();

@@ -33,6 +33,8 @@ final class WebToolsApi {
     private final List<Comment> comments = new ArrayList<>();
     /** Resources handed in for a tool (updateResForTask): toolId -> resource ids. */
     private final Map<String, List<String>> toolResources = new LinkedHashMap<>();
+    /** Who handed in a resource the seed does not hold, and when (the user of the request's session). */
+    private final Map<String, String[]> handedInBy = new LinkedHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(900001);
 
     private static final class Comment {
@@ -108,6 +110,11 @@ final class WebToolsApi {
             answer.addProperty("msg", "id和toolId不能为空");
         } else {
             toolResources.computeIfAbsent(req.param("toolId"), k -> new ArrayList<>()).add(req.param("id"));
+            Store.Session session = store.openSession(req);
+            if (session != null) {
+                handedInBy.put(req.param("id"), new String[]{session.userId,
+                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date())});
+            }
             answer.addProperty("_APP_RESULT_OPT_CODE", "110");
         }
         req.sendJson(answer);
@@ -125,6 +132,13 @@ final class WebToolsApi {
                 for (String k : new String[]{"title", "file_path", "file_format", "s_create_time", "s_creator", "s_creator_name"}) {
                     item.addProperty(k, Store.str(r, k));
                 }
+            }
+            String[] by = handedInBy.get(id);
+            if (!item.has("s_creator") && by != null) {
+                JsonObject account = store.accountById(by[0]);
+                item.addProperty("s_creator", by[0]);
+                item.addProperty("s_creator_name", account == null ? by[0] : Store.str(account, "name"));
+                item.addProperty("s_create_time", by[1]);
             }
             list.add(item);
         }
