@@ -18,6 +18,7 @@ public final class StubServers {
             System.setProperty("szjc.baseUrl", server.baseUrl());
             System.setProperty("szjc.rsaPublicKey", server.publicKeyBase64());
             System.setProperty("szjc.collectorUrl", server.baseUrl());
+            System.setProperty("szjc.coursewareUrl", server.baseUrl() + "/courseware");
         }
         return server;
     }

@@ -176,7 +176,7 @@ class CoursewarePadActivity : PEPBaseActivity() {
 
     private fun getCoursewareListUrl(): String {
         val builder: StringBuffer = StringBuffer()
-        builder.append("https://courseware.example/api/physics-coursewares/fs/files/getList?")
+        builder.append(System.getProperty("szjc.coursewareUrl", "https://courseware.example") + "/api/physics-coursewares/fs/files/getList?")
         builder.append("_uid_=" + WisdomApp.get()!!.loginModel!!.user_id)
         // The request asks for 20 items per page; with page = 3 the query contains
         // "&pageSize=20&page=3".
@@ -256,12 +256,13 @@ class CoursewarePadActivity : PEPBaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 2) {
-            // getStringExtra returns null when data is null or has no "bookId", and toString()
-            // turns that null into the text "null", which the next check catches.
-            filterBookId = data?.getStringExtra("bookId").toString()
-            // When no book came back, the name, the stored selection and both lists are left as
-            // they were.
-            if (filterBookId != "null") {
+            // getStringExtra returns null when data is null or has no "bookId" (the picker was
+            // left without a choice).
+            val bookId = data?.getStringExtra("bookId")
+            // When no book came back, the filter, the name, the stored selection and both lists
+            // are left as they were.
+            if (bookId != null) {
+                filterBookId = bookId
                 bookName = data?.getStringExtra("bookName").toString()
                 findViewById<TextView>(R.id.tv_book_name).text = bookName
                 // The chosen book is stored so that initData can restore it the next time this

@@ -121,12 +121,14 @@ class ProtectEyeActivity : PEPBaseActivity() {
             contentView.findViewById<View>(R.id.btn_confirm).setOnClickListener(
                 object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        mPopup?.dismiss()
                         if (null != wheelView && items.isNotEmpty() && items.size > wheelView!!.selectedIndex) {
                             tv_countdown_time_value.text = "${items[wheelView!!.selectedIndex]}分钟"
                             ProtectEyeHelper.getInstance()!!.setTimeOfProtectEye(
                                 MIN_TIME + wheelView!!.selectedIndex)
                         }
+                        // Dismissed after the minutes are stored: the dismiss listener restarts
+                        // the countdown when they changed.
+                        mPopup?.dismiss()
                     }
                 })
             mPopup = FixNPopup().set(contentView, applicationContext)

@@ -70,12 +70,12 @@ class CoursewareAdapter(val mContext: FragmentActivity?, private val dataList: L
     //课件预览地址
     private fun getCouresewareUrl(courseId: String): String {
         // The course id goes into the path after "#/player/" exactly as given.
-        return "https://courseware.example/#/player/$courseId?page=0&isplayer=true&ispepClass=False&mobile=true"
+        return System.getProperty("szjc.coursewareUrl", "https://courseware.example") + "/#/player/$courseId?page=0&isplayer=true&ispepClass=False&mobile=true"
     }
 
     //获取image完整地址
     private fun getImageUrl(imageUrl: String): String {
-        return "https://courseware.example$imageUrl"
+        return System.getProperty("szjc.coursewareUrl", "https://courseware.example") + imageUrl
     }
 
     fun setOnItemClickListener(listener: CoursewareAdapter.OnItemClickListener) {

@@ -76,6 +76,9 @@ public final class StubServer {
         new SdkSyncApi(this, store).register();
         new AccountUserApi(this, store).register();
         new UserApi(this, store).register();
+        new ResourceApi(this, store, maker).register();
+        new SubjectToolFiles(this, store).register();
+        new CoursewareApi(this, store).register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server-conn");
             t.setDaemon(true);
