@@ -77,7 +77,6 @@ public final class StubServer {
         new AccountUserApi(this, store).register();
         new UserApi(this, store).register();
         new ResourceApi(this, store, maker).register();
-        new SubjectToolFiles(this, store).register();
         new CoursewareApi(this, store).register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server-conn");
