@@ -177,6 +177,13 @@ public class ResourcesTest {
         });
         assertArrayEquals(serverFile("/pub_cloud/40/3000004/3000004.png"), Files.readAllBytes(file.toPath()));
         assertTrue(serverList("", "3000004").contains("\"down_numb\":1"));
+        // the copy shows in my resources as a local one
+        Flows.click(screen.getWindow().getDecorView(), R.id.ll_tab1);
+        MyResourceListFragment mine = page(screen, MyResourceListFragment.class);
+        RecyclerView my = mine.requireView().findViewById(R.id.rv_view_resource);
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) mine.requireView().findViewById(R.id.refreshLayout_res)).autoRefresh();
+        Flows.waitFor("my copy", () -> mine(my).contains("不懂就要问 生字表"));
+        assertEquals("位置 : 本地", text(row(my, "不懂就要问 生字表"), R.id.tv_position));
 
         Flows.click(row(list, "不懂就要问 生字表"), R.id.ll_preview);
         Intent preview = Flows.started(PEPWebBaseActivity.class);
