@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the reader-core tests share: waiting, the platform log-in, and FileDownloader's service. */
-final class ReaderTestSupport {
+public final class ReaderTestSupport {
 
     private ReaderTestSupport() {
     }
@@ -71,7 +71,7 @@ final class ReaderTestSupport {
      * by its library). Android starts a bound service; Robolectric does not, so the test builds it
      * and hands its binder to the bind, as the system would, and gives the disk some free space.
      */
-    static void hostFileDownloaderService() {
+    public static void hostFileDownloaderService() {
         // FileDownloader checks the free space of the target first; Robolectric's StatFs knows no disk.
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         Application app = RuntimeEnvironment.getApplication();

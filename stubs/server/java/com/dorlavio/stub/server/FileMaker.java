@@ -88,12 +88,13 @@ final class FileMaker {
             JsonObject t = e.getAsJsonObject();
             String id = Store.str(t, "id");
             int pages = t.get("ex_pages").getAsInt();
-            plan.put("/pub_cloud/51/" + id + "/" + id + ".pdf", () -> pdf("Textbook " + id, pages));
+            plan.put("/pub_cloud/51/" + id + "/" + id + ".pdf", () -> pdf("Textbook " + id, pages, PageResources.annots(store, id)));
             JsonArray chapters = t.getAsJsonArray("chapters");
             for (JsonElement c : chapters) {
                 JsonObject ch = c.getAsJsonObject();
                 String path = "/pub_cloud/30/" + id + "/" + Store.str(ch, "id") + ".zip";
-                plan.put(path, () -> zip(Store.str(ch, "name"), ch));
+                plan.put(path, () -> PageResources.zip(zip(Store.str(ch, "name"), ch), store, id, Store.str(ch, "id"),
+                        f -> byExtension(f, f, f, ch)));
             }
             // {"fileSize":[{"<chapterId>":<bytes of its zip>}, ...]}
             plan.put("/pub_cloud/30/" + id + "/" + id + ".json", () -> {
@@ -217,6 +218,11 @@ final class FileMaker {
 
     /** A plain (unencrypted) PDF, A4, with a heading and the page number on each page. */
     static byte[] pdf(String title, int pages) {
+        return pdf(title, pages, new ArrayList<>());
+    }
+
+    /** The same, with annotations: each {page index, annotation dictionary}. */
+    static byte[] pdf(String title, int pages, List<Object[]> annots) {
         List<String> objects = new ArrayList<>();
         StringBuilder kids = new StringBuilder();
         for (int i = 0; i < pages; i++) kids.append(4 + 2 * i).append(" 0 R ");
@@ -224,12 +230,17 @@ final class FileMaker {
         objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
         objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
         for (int i = 0; i < pages; i++) {
+            StringBuilder refs = new StringBuilder();
+            for (int k = 0; k < annots.size(); k++) {
+                if ((int) annots.get(k)[0] == i) refs.append(4 + 2 * pages + k).append(" 0 R ");
+            }
             objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> /Contents "
-                    + (5 + 2 * i) + " 0 R >>");
+                    + (5 + 2 * i) + " 0 R" + (refs.length() > 0 ? " /Annots [" + refs + "]" : "") + " >>");
             String text = "0.9 0.95 1 rg 40 40 515 762 re f 0 0 0 rg BT /F1 28 Tf 72 720 Td (" + pdfText(title)
                     + ") Tj 0 -48 Td /F1 18 Tf (Page " + (i + 1) + " of " + pages + ") Tj ET";
             objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
         }
+        for (Object[] a : annots) objects.add((String) a[1]);
         StringBuilder sb = new StringBuilder("%PDF-1.4\n");
         List<Integer> offsets = new ArrayList<>();
         for (int i = 0; i < objects.size(); i++) {

@@ -1,0 +1,409 @@
+package com.dorlavio.szjc;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorlavio.core.foxitpep.ReaderTestSupport;
+import com.dorlavio.core.foxitpep.activity.BookHtmlPlayerActivity;
+import com.dorlavio.core.foxitpep.activity.PEPVideoActivity;
+import com.dorlavio.core.foxitpep.config.HostsConfig;
+import com.dorlavio.core.foxitpep.db.model.Book;
+import com.dorlavio.core.foxitpep.db.model.Mark;
+import com.dorlavio.core.foxitpep.db.model.Resource;
+import com.dorlavio.core.foxitpep.fragment.SDKPhotoPageFragment;
+import com.dorlavio.core.foxitpep.manager.downloadcallable.BookUnZipCallable;
+import com.dorlavio.core.foxitpep.view.AudioPlayerView;
+import com.dorlavio.core.foxitpep.view.PopupManager;
+import com.dorlavio.core.foxitpep.view.RichEditorWebView;
+import com.dorlavio.core.libcommon.ThreadTool;
+import com.dorlavio.szjc.sdk.activity.WisdomBookActivity;
+import com.dorlavio.szjc.sdk.activity.WisdomBookHtmlPlayerActivity;
+import com.dorlavio.szjc.sdk.download.WisdomBookDetailCallable;
+import com.dorlavio.szjc.sdk.download.WisdomBookDownLoadManager;
+import com.dorlavio.szjc.sdk.download.WisdomBookDownloadCallable;
+import com.foxit.sdk.PDFViewCtrl;
+import com.foxit.sdk.pdf.PDFPage;
+import com.foxit.sdk.pdf.annots.Annot;
+import com.liulishuo.filedownloader.FileDownloader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import static com.dorlavio.szjc.Flows.open;
+import static com.dorlavio.szjc.Flows.started;
+import static com.dorlavio.szjc.Flows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The textbook reader of the main program (WisdomBookActivity) on a book downloaded from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderTest {
+
+    private static final String BOOK = "1001001";
+
+    @BeforeClass
+    public static void startServer() {
+        StubServers.start();
+    }
+
+    @Before
+    public void hostDownloadService() {
+        ReaderTestSupport.hostFileDownloaderService();
+    }
+
+    @After
+    public void releaseDownloadService() {
+        FileDownloader.getImpl().unBindService();
+    }
+
+    // ------------------------------------------------------------------ steps
+
+    /** The home screen the log-in opened; the shelf starts the reader from it. */
+    private static Activity home;
+
+    private static String userId() {
+        return WisdomApp.get().getLoginModel().getUser_id();
+    }
+
+    /**
+     * Logs in from the log-in screen, then puts the book on disk and into the database as the
+     * reader core's download does: the detail step, then the download of the PDF and the chapter
+     * zips, then the unzip. (The book's URL is the core's, HostsConfig's device 10000.)
+     */
+    private static void logInAndDownload() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        home = Flows.logInToHome("teacher01", "Jx2024teacher");
+        // The shelf makes the download manager first, on the main thread (its handler needs the main looper).
+        WisdomBookDownLoadManager.getInstance();
+        BookUnZipCallable.isBookUnZip.remove(BOOK);
+        assertEquals(200, (int) ThreadTool.executorServiceSingle.submit(new WisdomBookDetailCallable(BOOK, null, true)).get());
+        ThreadTool.executorServiceSingle.submit(new WisdomBookDownloadCallable(BOOK) {
+            @Override
+            public String getBookUrl(String url) {
+                return HostsConfig.getHostThread("10000", url);
+            }
+        }).get();
+        waitFor("download of the book", () -> {
+            Book b = WisdomApp.get().getBookDataBase().getBookDao().getBook(userId(), BOOK);
+            System.out.println("DBG book " + (b == null ? null : b.status) + " unzip " + BookUnZipCallable.isBookUnZip.get(BOOK)
+                    + " files " + java.util.Arrays.toString(new File(WisdomApp.get().getRootPath() + "/resource/pub_cloud/51").list()));
+            return b != null && b.status == 2 && Boolean.TRUE.equals(BookUnZipCallable.isBookUnZip.get(BOOK));
+        });
+    }
+
+    /** Opens the book as the shelf does (WisdomBookActivity.invoke with no chapter). */
+    private static WisdomBookActivity openBook() {
+        WisdomBookActivity.Companion.invoke(home, BOOK, "");
+        WisdomBookActivity reader = open(started(WisdomBookActivity.class));
+        idle(100);
+        return reader;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, Predicate<View> match) {
+        if (match.test(root)) return (T) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), match);
+                if (v != null) return (T) v;
+            }
+        }
+        return null;
+    }
+
+    private static PDFViewCtrl pdfView(Activity reader) {
+        return find(reader.getWindow().getDecorView(), v -> v instanceof PDFViewCtrl);
+    }
+
+    /** Taps the text that starts so (its nearest clickable parent). */
+    private static void clickText(View root, String text) {
+        View v = find(root, x -> x instanceof TextView && ((TextView) x).getText().toString().startsWith(text) && x.isShown());
+        assertNotNull("no text " + text, v);
+        idle(600);
+        while (!v.isClickable()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                idle(100);
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle(100);
+    }
+
+    private static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    /** A tap a moment after the last one (the program takes taps within 500 ms for a double tap). */
+    private static void click(View root, int id) {
+        idle(600);
+        Flows.click(root, id);
+        idle(100);
+    }
+
+    private static View dialog(FragmentActivity activity, String tag) {
+        DialogFragment f = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag, f);
+        return f.getDialog().getWindow().getDecorView();
+    }
+
+    private static View popup(Activity reader, String field) throws Exception {
+        Field f = reader.getClass().getSuperclass().getDeclaredField(field);
+        f.setAccessible(true);
+        PopupWindow p = (PopupWindow) f.get(reader);
+        assertTrue(field + " not shown", p.isShowing());
+        return p.getContentView();
+    }
+
+    /** A gesture on the page view at a point of a page, in PDF units. */
+    private static void touch(PDFViewCtrl ctrl, int page, float[][] pdfPoints, boolean longPress) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < pdfPoints.length; i++) {
+            RectF r = new RectF(pdfPoints[i][0], pdfPoints[i][1], pdfPoints[i][0], pdfPoints[i][1]);
+            ctrl.convertPdfRectToPageViewRect(r, r, page);
+            ctrl.convertPageViewRectToDisplayViewRect(r, r, page);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == pdfPoints.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20L, action, r.left, r.top, 0);
+            ctrl.dispatchTouchEvent(e);
+            e.recycle();
+            if (i == 0 && longPress) idle(800);
+        }
+        idle(500);
+    }
+
+    private static void tap(PDFViewCtrl ctrl, int page, float x, float y) {
+        touch(ctrl, page, new float[][]{{x, y}, {x, y}}, false);
+    }
+
+    /** A swipe from right to left over the page turns to the next. */
+    private static void swipeLeft(PDFViewCtrl ctrl) {
+        long t = SystemClock.uptimeMillis();
+        float y = ctrl.getHeight() / 2f;
+        float w = ctrl.getWidth();
+        float[] xs = {w * 0.8f, w * 0.6f, w * 0.4f, w * 0.2f};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10L, action, xs[i], y, 0);
+            ctrl.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle(100);
+    }
+
+    private static int userAnnots(PDFViewCtrl ctrl, int page, int type) throws Exception {
+        PDFPage p = ctrl.getDoc().getPage(page);
+        int n = 0;
+        for (int i = 0; i < p.getAnnotCount(); i++) {
+            Annot a = p.getAnnot(i);
+            if (!a.isFromFile() && a.getType() == type) n++;
+        }
+        return n;
+    }
+
+    private static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    /** J1: the downloaded book opens from the shelf at its first page; a swipe turns the page; it reopens where it was left. */
+    @Test
+    public void opensDownloadedBookTurnsPagesAndReopensThere() throws Exception {
+        logInAndDownload();
+        WisdomBookActivity reader = openBook();
+        assertEquals("语文 三年级 上册", ((TextView) reader.findViewById(R.id.title_content)).getText().toString());
+        PDFViewCtrl ctrl = pdfView(reader);
+        assertEquals(8, ctrl.getPageCount());
+        assertEquals(0, reader.viewPepFoxit.getCurrentPage());
+        swipeLeft(ctrl);
+        swipeLeft(ctrl);
+        assertEquals(2, reader.viewPepFoxit.getCurrentPage());
+        click(reader, R.id.title_back);
+        assertTrue(reader.isFinishing());
+
+        WisdomBookActivity again = openBook();
+        assertEquals(2, again.viewPepFoxit.getCurrentPage());
+    }
+
+    /** J3 and J2: a bookmark is added with its name on the current page, listed, and jumps back there; the contents jump to a chapter. */
+    @Test
+    public void addsBookmarkAndJumpsByContentsAndBookmarks() throws Exception {
+        logInAndDownload();
+        WisdomBookActivity reader = openBook();
+        PDFViewCtrl ctrl = pdfView(reader);
+        swipeLeft(ctrl);
+        click(reader, R.id.bottom_mark);
+        View input = dialog(reader, "InputTextDilaog");
+        ((EditText) input.findViewById(R.id.et_content)).setText("大青树");
+        click(input, R.id.tv_confrom);
+        List<Mark> marks = WisdomApp.get().getBookDataBase().getMarkDao().getMarksUnDelete(userId(), BOOK);
+        assertEquals(1, marks.size());
+        assertEquals("大青树", marks.get(0).markName);
+        assertEquals(1, marks.get(0).pdfNum);
+        assertTrue(reader.viewPepFoxit.isCurrentPageMark(reader.book));
+
+        click(reader, R.id.bottom_list);
+        View panel = dialog(reader, "WisdomMarkSectionListDialogFragment");
+        clickText(panel, "3 不懂就要问");
+        assertEquals(4, reader.viewPepFoxit.getCurrentPage());
+        click(panel, R.id.ll_mark);
+        idle(100);
+        clickText(panel, "大青树");
+        assertEquals(1, reader.viewPepFoxit.getCurrentPage());
+
+        // A second tap on the bookmark button on that page removes it.
+        click(reader, R.id.bottom_mark);
+        assertTrue(WisdomApp.get().getBookDataBase().getMarkDao().getMarksUnDelete(userId(), BOOK).isEmpty());
+    }
+
+    /** J4 and J5: a note placed by a tap and a pen stroke are saved (note file, FDF) and are on the page again after a reopen. */
+    @Test
+    public void noteAndDrawingAreKeptAcrossReopen() throws Exception {
+        logInAndDownload();
+        WisdomBookActivity reader = openBook();
+        PDFViewCtrl ctrl = pdfView(reader);
+
+        click(reader, R.id.bottom_text);
+        assertEquals("点击教材页面添加笔记", lastToast());
+        tap(ctrl, 0, 300, 300);
+        View editor = dialog(reader, "AddNodeDialogFragment");
+        ((RichEditorWebView) editor.findViewById(R.id.rew_view)).setHtml("第一课的笔记");
+        click(editor, R.id.tv_confrom);
+        List<Resource> notes = WisdomApp.get().getBookDataBase().getResourceDao().getMyNoteResourceList(userId(), BOOK);
+        assertEquals(1, notes.size());
+        assertTrue(notes.get(0).ctreePos.startsWith("a,0,"));
+        assertEquals(1, userAnnots(ctrl, 0, Annot.e_Stamp));
+
+        click(reader, R.id.drag_float_action_button);
+        popup(reader, "popWindow").findViewById(R.id.pep_float_pen_fun).performClick();
+        idle(100);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.view_book_bottom_pen_writer).getVisibility());
+        click(reader, R.id.iv_pen_curve);
+        touch(ctrl, 0, new float[][]{{100, 200}, {150, 220}, {200, 260}, {250, 300}}, false);
+        assertEquals(1, userAnnots(ctrl, 0, Annot.e_Ink));
+        click(reader, R.id.tv_pen_finish);
+        File fdf = new File(WisdomApp.get().getAppFilePath() + WisdomApp.get().getUploadBookPath(BOOK) + BOOK + ".fdf");
+        assertTrue(fdf.length() > 0);
+        click(reader, R.id.title_back);
+
+        PDFViewCtrl again = pdfView(openBook());
+        assertEquals(1, userAnnots(again, 0, Annot.e_Ink));
+        assertEquals(1, userAnnots(again, 0, Annot.e_Stamp));
+    }
+
+    /** J6: the float menu hides every annotation and shows them again. */
+    @Test
+    public void hidesAndShowsAnnotations() throws Exception {
+        logInAndDownload();
+        WisdomBookActivity reader = openBook();
+        PDFViewCtrl ctrl = pdfView(reader);
+        Annot hotSpot = ctrl.getDoc().getPage(0).getAnnot(0);
+        int shown = hotSpot.getFlags();
+        click(reader, R.id.drag_float_action_button);
+        popup(reader, "popWindow").findViewById(R.id.pep_float_show_annot).performClick();
+        idle(100);
+        assertEquals(Annot.e_FlagNoView, hotSpot.getFlags());
+        click(reader, R.id.drag_float_action_button);
+        popup(reader, "popWindow").findViewById(R.id.pep_float_show_annot).performClick();
+        idle(100);
+        assertEquals(shown, hotSpot.getFlags());
+    }
+
+    /** J7, J19-J21 and szjc-core J2: the hot spots of a page open the audio bar, the video player, the H5 player, the picture popup and the gallery. */
+    @Test
+    public void pageResourcesOpenTheirPlayers() throws Exception {
+        logInAndDownload();
+        WisdomBookActivity reader = openBook();
+        PDFViewCtrl ctrl = pdfView(reader);
+        String res = WisdomApp.get().getRootPath() + "/resource/pub_cloud/21/" + BOOK + "/";
+
+        tap(ctrl, 0, 140, 620);
+        Intent video = started(PEPVideoActivity.class);
+        assertEquals(res + "5000002.mp4", video.getStringExtra("path"));
+
+        tap(ctrl, 0, 200, 620);
+        Intent html = started(WisdomBookHtmlPlayerActivity.class);
+        assertEquals(res + "5000003.html", html.getStringExtra("htmlUrl"));
+
+        tap(ctrl, 0, 260, 620);
+        assertNotNull(PopupManager.getInstance().mLastAnnot);
+
+        tap(ctrl, 0, 320, 620);
+        SDKPhotoPageFragment gallery = (SDKPhotoPageFragment) reader.getSupportFragmentManager().findFragmentByTag("PEPPhotoPageFragment");
+        assertNotNull(gallery);
+
+        tap(ctrl, 0, 80, 620);
+        waitFor("the audio bar", () -> find(reader.getWindow().getDecorView(), v -> v instanceof AudioPlayerView && v.isShown()) != null);
+        AudioPlayerView bar = find(reader.getWindow().getDecorView(), v -> v instanceof AudioPlayerView);
+        assertNotNull(find(bar, v -> v instanceof TextView && "大青树下的小学 朗读".contentEquals(((TextView) v).getText())));
+    }
+
+    /** J8: the search panel of the more menu finds a word of the PDF's text and goes to its page. */
+    @Test
+    public void searchFindsWordAndGoesToItsPage() throws Exception {
+        logInAndDownload();
+        WisdomBookActivity reader = openBook();
+        click(reader, R.id.title_more);
+        clickText(popup(reader, "readPdfMoreMenuPopup"), "搜索");
+        View root = reader.getWindow().getDecorView();
+        EditText keyword = find(root, v -> v instanceof EditText && "搜索".contentEquals(((EditText) v).getHint()));
+        keyword.setText("Page 6");
+        clickText(root, "搜索");
+        assertNotNull(find(root, v -> v instanceof TextView && "共找到1处".contentEquals(((TextView) v).getText())));
+        clickText(root, "第6页");
+        assertEquals(5, reader.viewPepFoxit.getCurrentPage());
+    }
+
+    /** Error paths of the opening: a book not downloaded is refused, and so is one whose file is gone. */
+    @Test
+    public void refusesBookNotDownloadedOrWithoutFile() throws Exception {
+        logInAndDownload();
+        WisdomBookActivity.Companion.invoke(home, "1001002", "");
+        Activity missing = open(started(WisdomBookActivity.class));
+        assertEquals("书籍不存在", lastToast());
+        assertTrue(missing.isFinishing());
+
+        assertTrue(new File(WisdomApp.get().getRootPath() + "/resource/pub_cloud/51/" + BOOK + ".pdf").delete());
+        Activity broken = openBook();
+        assertEquals("文件不存在或已损坏,请删除后重新下载", lastToast());
+        assertTrue(broken.isFinishing());
+        assertFalse(BOOK.isEmpty());
+    }
+}
