@@ -29,6 +29,8 @@ import com.dorlavio.core.foxitpep.view.AudioPlayerView;
 import com.dorlavio.core.foxitpep.view.PopupManager;
 import com.dorlavio.core.foxitpep.view.RichEditorWebView;
 import com.dorlavio.core.libcommon.ThreadTool;
+import com.dorlavio.stub.server.StatisticApi;
+import com.dorlavio.szjc.activity.AudioPlayActivity;
 import com.dorlavio.szjc.sdk.activity.WisdomBookActivity;
 import com.dorlavio.szjc.sdk.activity.WisdomBookHtmlPlayerActivity;
 import com.dorlavio.szjc.sdk.download.WisdomBookDetailCallable;
@@ -44,7 +46,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,7 +103,6 @@ public class ReaderTest {
      * zips, then the unzip. (The book's URL is the core's, HostsConfig's device 10000.)
      */
     private static void logInAndDownload() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         home = Flows.logInToHome("teacher01", "Jx2024teacher");
         // The shelf makes the download manager first, on the main thread (its handler needs the main looper).
         WisdomBookDownLoadManager.getInstance();
@@ -113,8 +116,6 @@ public class ReaderTest {
         }).get();
         waitFor("download of the book", () -> {
             Book b = WisdomApp.get().getBookDataBase().getBookDao().getBook(userId(), BOOK);
-            System.out.println("DBG book " + (b == null ? null : b.status) + " unzip " + BookUnZipCallable.isBookUnZip.get(BOOK)
-                    + " files " + java.util.Arrays.toString(new File(WisdomApp.get().getRootPath() + "/resource/pub_cloud/51").list()));
             return b != null && b.status == 2 && Boolean.TRUE.equals(BookUnZipCallable.isBookUnZip.get(BOOK));
         });
     }
@@ -125,6 +126,15 @@ public class ReaderTest {
         WisdomBookActivity reader = open(started(WisdomBookActivity.class));
         idle(100);
         return reader;
+    }
+
+    private static void pause() {
+        idle(600);
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void idle(long ms) {
@@ -152,7 +162,7 @@ public class ReaderTest {
     private static void clickText(View root, String text) {
         View v = find(root, x -> x instanceof TextView && ((TextView) x).getText().toString().startsWith(text) && x.isShown());
         assertNotNull("no text " + text, v);
-        idle(600);
+        pause();
         while (!v.isClickable()) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -171,9 +181,9 @@ public class ReaderTest {
         click(activity.getWindow().getDecorView(), id);
     }
 
-    /** A tap a moment after the last one (the program takes taps within 500 ms for a double tap). */
+    /** A tap a moment after the last one (the program takes taps within 500 ms of the clock for a double tap). */
     private static void click(View root, int id) {
-        idle(600);
+        pause();
         Flows.click(root, id);
         idle(100);
     }
@@ -250,7 +260,7 @@ public class ReaderTest {
         WisdomBookActivity reader = openBook();
         assertEquals("语文 三年级 上册", ((TextView) reader.findViewById(R.id.title_content)).getText().toString());
         PDFViewCtrl ctrl = pdfView(reader);
-        assertEquals(8, ctrl.getPageCount());
+        assertEquals(9, ctrl.getPageCount());
         assertEquals(0, reader.viewPepFoxit.getCurrentPage());
         swipeLeft(ctrl);
         swipeLeft(ctrl);
@@ -282,7 +292,7 @@ public class ReaderTest {
         click(reader, R.id.bottom_list);
         View panel = dialog(reader, "WisdomMarkSectionListDialogFragment");
         clickText(panel, "3 不懂就要问");
-        assertEquals(4, reader.viewPepFoxit.getCurrentPage());
+        assertEquals(5, reader.viewPepFoxit.getCurrentPage());
         click(panel, R.id.ll_mark);
         idle(100);
         clickText(panel, "大青树");
@@ -369,8 +379,9 @@ public class ReaderTest {
         SDKPhotoPageFragment gallery = (SDKPhotoPageFragment) reader.getSupportFragmentManager().findFragmentByTag("PEPPhotoPageFragment");
         assertNotNull(gallery);
 
+        // The reading plays in the audio bar and turns to the next page at its turn point.
         tap(ctrl, 0, 80, 620);
-        waitFor("the audio bar", () -> find(reader.getWindow().getDecorView(), v -> v instanceof AudioPlayerView && v.isShown()) != null);
+        waitFor("the page turned with the audio", () -> reader.viewPepFoxit.getCurrentPage() == 1);
         AudioPlayerView bar = find(reader.getWindow().getDecorView(), v -> v instanceof AudioPlayerView);
         assertNotNull(find(bar, v -> v instanceof TextView && "大青树下的小学 朗读".contentEquals(((TextView) v).getText())));
     }
@@ -391,6 +402,35 @@ public class ReaderTest {
         assertEquals(5, reader.viewPepFoxit.getCurrentPage());
     }
 
+    /** J24: opening a book is reported as an action, and closing it reports the reading time of the book. */
+    @Test
+    public void reportsOpeningAndReadingTime() throws Exception {
+        logInAndDownload();
+        WisdomBookActivity.Companion.invoke(home, BOOK, "");
+        ActivityController<WisdomBookActivity> controller = Robolectric.buildActivity(WisdomBookActivity.class,
+                started(WisdomBookActivity.class)).setup();
+        click(controller.get(), R.id.title_back);
+        controller.pause().stop().destroy();
+        StatisticApi statistics = StubServers.start().statistics();
+        waitFor("the reading time", () -> statistics.reports().stream().anyMatch(r ->
+                "readingTime".equals(r.get("report").getAsString()) && BOOK.equals(r.get("tb_id").getAsString())));
+        assertTrue(statistics.reports().stream().anyMatch(r -> "addActiveDetail".equals(r.get("report").getAsString())
+                && r.has("passive_obj") && BOOK.equals(r.get("passive_obj").getAsString())
+                && "jx200125".equals(r.get("action_title").getAsString())));
+    }
+
+    /** szjc J27: the audio player screen plays a file in its audio bar, titled with the file name, and closes at the end. */
+    @Test
+    public void audioPlayerPlaysFileAndCloses() throws Exception {
+        logInAndDownload();
+        String wav = WisdomApp.get().getRootPath() + "/resource/pub_cloud/21/" + BOOK + "/5000001.wav";
+        AudioPlayActivity.Companion.invoke(home, wav);
+        AudioPlayActivity player = open(started(AudioPlayActivity.class));
+        waitFor("the end of the audio", player::isFinishing);
+        AudioPlayerView bar = find(player.getWindow().getDecorView(), v -> v instanceof AudioPlayerView);
+        assertNotNull(find(bar, v -> v instanceof TextView && "5000001.wav".contentEquals(((TextView) v).getText())));
+    }
+
     /** Error paths of the opening: a book not downloaded is refused, and so is one whose file is gone. */
     @Test
     public void refusesBookNotDownloadedOrWithoutFile() throws Exception {
@@ -404,6 +444,5 @@ public class ReaderTest {
         Activity broken = openBook();
         assertEquals("文件不存在或已损坏,请删除后重新下载", lastToast());
         assertTrue(broken.isFinishing());
-        assertFalse(BOOK.isEmpty());
     }
 }

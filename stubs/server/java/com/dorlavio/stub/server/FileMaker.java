@@ -87,7 +87,8 @@ final class FileMaker {
         for (JsonElement e : store.list("textbooks")) {
             JsonObject t = e.getAsJsonObject();
             String id = Store.str(t, "id");
-            int pages = t.get("ex_pages").getAsInt();
+            // A cover, then the body pages ex_books..ex_booke (ex_pages is the number printed on the first).
+            int pages = t.get("ex_booke").getAsInt() + 1;
             plan.put("/pub_cloud/51/" + id + "/" + id + ".pdf", () -> pdf("Textbook " + id, pages, PageResources.annots(store, id)));
             JsonArray chapters = t.getAsJsonArray("chapters");
             for (JsonElement c : chapters) {

@@ -59,6 +59,7 @@ public final class StubServer {
     private final FileHost files;
     private volatile boolean log;
     private ClassroomApi classroom;
+    private StatisticApi statistics;
 
     private StubServer(int port) throws IOException {
         socket = new ServerSocket();
@@ -76,6 +77,7 @@ public final class StubServer {
         new SdkSyncApi(this, store).register();
         new AccountUserApi(this, store).register();
         new UserApi(this, store).register();
+        (statistics = new StatisticApi(this, store)).register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server-conn");
             t.setDaemon(true);
@@ -131,6 +133,11 @@ public final class StubServer {
     /** The classroom endpoints (evaluations and courseware reports received). */
     public ClassroomApi classroom() {
         return classroom;
+    }
+
+    /** The statistics the reader reported (reading time, actions). */
+    public StatisticApi statistics() {
+        return statistics;
     }
 
     /** Runs the server on the port given (default 0) until the process ends. */
