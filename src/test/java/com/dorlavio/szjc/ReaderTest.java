@@ -16,7 +16,14 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dorlavio.core.foxitpep.PepApp;
 import com.dorlavio.core.foxitpep.ReaderTestSupport;
+import com.dorlavio.core.foxitpep.activity.PEPBookActivity;
+import com.dorlavio.core.foxitpep.manager.BookDownLoadManager;
+import com.dorlavio.core.foxitpep.manager.downloadcallable.BookDetailCallable;
+import com.dorlavio.core.foxitpep.manager.downloadcallable.BookDownloadCallable;
+import com.dorlavio.core.foxitpep.manager.downloadcallable.BookVerifyCallable;
+import com.dorlavio.core.foxitpep.model.BookDetailModel;
 import com.dorlavio.core.foxitpep.activity.BookHtmlPlayerActivity;
 import com.dorlavio.core.foxitpep.activity.PEPVideoActivity;
 import com.dorlavio.core.foxitpep.config.HostsConfig;
@@ -400,6 +407,83 @@ public class ReaderTest {
         assertNotNull(find(root, v -> v instanceof TextView && "共找到1处".contentEquals(((TextView) v).getText())));
         clickText(root, "第6页");
         assertEquals(5, reader.viewPepFoxit.getCurrentPage());
+    }
+
+    /**
+     * J9: in the reader core's own reader (PEPBookActivity, logged in to the reader SDK with the
+     * platform session), a bookmark and a note are synced up by the title's refresh button; on a
+     * device without them the refresh brings them back, and the book shows them again.
+     */
+    @Test
+    public void syncsBookmarkAndNoteUpAndBack() throws Exception {
+        home = Flows.logInToHome("teacher01", "Jx2024teacher");
+        final int[] login = {0};
+        PepApp.netAccessTokenLogin(WisdomApp.get().getSession(), userId(), true, new PepApp.OnLoginCallBackListener() {
+            @Override
+            public void onSucess() {
+                login[0] = 1;
+            }
+
+            @Override
+            public void onError() {
+                login[0] = -1;
+            }
+        });
+        waitFor("the reader's log-in", () -> login[0] != 0);
+        assertEquals(1, login[0]);
+        BookDownLoadManager.getInstance();
+        BookUnZipCallable.isBookUnZip.remove(BOOK);
+        assertEquals(BookVerifyCallable.VERIFY_SUCESS, (int) ThreadTool.executorServiceSingle.submit(new BookVerifyCallable(BOOK)).get());
+        BookDetailCallable detail = new BookDetailCallable(BOOK, null, true);
+        retrofit2.Response<BookDetailModel> response = detail.getBookDetailModelResponse();
+        assertTrue(detail.insertBook(response.body()));
+        detail.insertSections(response);
+        ThreadTool.executorServiceSingle.submit(new BookDownloadCallable(BOOK)).get();
+        waitFor("download of the book", () -> PepApp.getBookDataBase().getBookDao().getBook(userId(), BOOK).status == 2
+                && Boolean.TRUE.equals(BookUnZipCallable.isBookUnZip.get(BOOK)));
+
+        PEPBookActivity reader = openCoreBook();
+        click(reader, R.id.bottom_mark);
+        View input = dialog(reader, "InputTextDilaog");
+        ((EditText) input.findViewById(R.id.et_content)).setText("封面");
+        click(input, R.id.tv_confrom);
+        click(reader, R.id.bottom_text);
+        tap(pdfView(reader), 0, 300, 300);
+        View editor = dialog(reader, "AddNodeDialogFragment");
+        ((RichEditorWebView) editor.findViewById(R.id.rew_view)).setHtml("封面的笔记");
+        click(editor, R.id.tv_confrom);
+        click(reader, R.id.title_refresh);
+        waitFor("the sync", () -> "同步完成".equals(lastToast()));
+        click(reader, R.id.title_back);
+
+        // Another device: no rows, no files.
+        Resource note = PepApp.getBookDataBase().getResourceDao().getMyNoteResourceList(userId(), BOOK).get(0);
+        File noteFile = new File(PepApp.getAppFilePath() + note.filePath);
+        File fdf = new File(PepApp.getAppFilePath() + PepApp.getUploadBookPath(BOOK) + BOOK + ".fdf");
+        PepApp.getBookDataBase().getResourceDao().deleteMyBookResource(userId(), BOOK);
+        PepApp.getBookDataBase().getMarkDao().deleteMarkBooks(userId(), BOOK);
+        assertTrue(noteFile.delete() && fdf.delete());
+        ShadowToast.reset();
+        PEPBookActivity other = openCoreBook();
+        assertFalse(other.viewPepFoxit.isCurrentPageMark(other.book));
+        assertEquals(0, userAnnots(pdfView(other), 0, Annot.e_Stamp));
+        click(other, R.id.title_refresh);
+        waitFor("the sync back", () -> "同步完成".equals(lastToast()));
+        waitFor("the note and the annotations downloaded", () -> fdf.exists() && noteFile.exists());
+        click(other, R.id.title_back);
+
+        PEPBookActivity again = openCoreBook();
+        assertTrue(again.viewPepFoxit.isCurrentPageMark(again.book));
+        assertEquals(1, userAnnots(pdfView(again), 0, Annot.e_Stamp));
+        PepApp.loginOut();
+    }
+
+    /** The reader core's shelf opens a book with PEPBookActivity.invoke. */
+    private static PEPBookActivity openCoreBook() {
+        PEPBookActivity.invoke(home, BOOK);
+        PEPBookActivity reader = open(started(PEPBookActivity.class));
+        idle(100);
+        return reader;
     }
 
     /** J24: opening a book is reported as an action, and closing it reports the reading time of the book. */
