@@ -202,7 +202,9 @@ public class ReaderTest {
     }
 
     private static View popup(Activity reader, String field) throws Exception {
-        Field f = reader.getClass().getSuperclass().getDeclaredField(field);
+        Class<?> c = reader.getClass();
+        while (c != PEPBookActivity.class) c = c.getSuperclass();
+        Field f = c.getDeclaredField(field);
         f.setAccessible(true);
         PopupWindow p = (PopupWindow) f.get(reader);
         assertTrue(field + " not shown", p.isShowing());
@@ -412,7 +414,8 @@ public class ReaderTest {
     /**
      * J9: in the reader core's own reader (PEPBookActivity, logged in to the reader SDK with the
      * platform session), a bookmark and a note are synced up by the title's refresh button; on a
-     * device without them the refresh brings them back, and the book shows them again.
+     * device without them the refresh brings them back, and the book shows them again; J11 then
+     * lists the note as transferred.
      */
     @Test
     public void syncsBookmarkAndNoteUpAndBack() throws Exception {
@@ -475,6 +478,14 @@ public class ReaderTest {
         PEPBookActivity again = openCoreBook();
         assertTrue(again.viewPepFoxit.isCurrentPageMark(again.book));
         assertEquals(1, userAnnots(pdfView(again), 0, Annot.e_Stamp));
+
+        // J11: the transfer status of the more menu lists the downloaded note under 已完成.
+        click(again, R.id.title_more);
+        clickText(popup(again, "readPdfMoreMenuPopup"), "我的资源");
+        View status = dialog(again, "BookSectionsDownloadStatusFragment");
+        idle(500);
+        assertNotNull(find(status, v -> v instanceof TextView && "已完成(1)".contentEquals(((TextView) v).getText())));
+        assertNotNull(find(status, v -> v instanceof TextView && "正在上传(0)".contentEquals(((TextView) v).getText())));
         PepApp.loginOut();
     }
 
