@@ -26,6 +26,7 @@ import com.dorlavio.core.foxitpep.manager.downloadcallable.BookVerifyCallable;
 import com.dorlavio.core.foxitpep.model.BookDetailModel;
 import com.dorlavio.core.foxitpep.activity.BookHtmlPlayerActivity;
 import com.dorlavio.core.foxitpep.activity.PEPVideoActivity;
+import com.dorlavio.core.foxitpep.activity.PdfResActivity;
 import com.dorlavio.core.foxitpep.config.HostsConfig;
 import com.dorlavio.core.foxitpep.db.model.Book;
 import com.dorlavio.core.foxitpep.db.model.Mark;
@@ -38,6 +39,7 @@ import com.dorlavio.core.foxitpep.view.RichEditorWebView;
 import com.dorlavio.core.libcommon.ThreadTool;
 import com.dorlavio.stub.server.StatisticApi;
 import com.dorlavio.szjc.activity.AudioPlayActivity;
+import com.dorlavio.szjc.activity.SubBookActivity;
 import com.dorlavio.szjc.sdk.activity.WisdomBookActivity;
 import com.dorlavio.szjc.sdk.activity.WisdomBookHtmlPlayerActivity;
 import com.dorlavio.szjc.sdk.download.WisdomBookDetailCallable;
@@ -524,6 +526,37 @@ public class ReaderTest {
         waitFor("the end of the audio", player::isFinishing);
         AudioPlayerView bar = find(player.getWindow().getDecorView(), v -> v instanceof AudioPlayerView);
         assertNotNull(find(bar, v -> v instanceof TextView && "5000001.wav".contentEquals(((TextView) v).getText())));
+    }
+
+    /** szjc J13: a shared textbook opens in SubBookActivity, two pages side by side, syncs the sharer's resources and opens its hot spots. */
+    @Test
+    public void subscribedBookOpensWithItsHotSpots() throws Exception {
+        logInAndDownload();
+        SubBookActivity.Companion.invoke(home, BOOK, "10000102", "sub-1");
+        SubBookActivity sub = open(started(SubBookActivity.class));
+        assertEquals("语文 三年级 上册", ((TextView) sub.findViewById(R.id.title_content)).getText().toString());
+        PDFViewCtrl ctrl = pdfView(sub);
+        assertEquals(PDFViewCtrl.PAGELAYOUTMODE_FACING, ctrl.getPageLayoutMode());
+        waitFor("the sharer's resources", () -> "订阅资源同步成功".equals(lastToast()));
+        tap(ctrl, 0, 140, 620);
+        assertEquals(WisdomApp.get().getRootPath() + "/resource/pub_cloud/21/" + BOOK + "/5000002.mp4",
+                started(PEPVideoActivity.class).getStringExtra("path"));
+    }
+
+    /** J23: the plain PDF viewer opens a PDF resource from its address, with its title; a tap on the page hides the title bar. */
+    @Test
+    public void pdfResourceViewerOpensRemotePdf() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfResActivity.class);
+        intent.putExtra("url", WisdomApp.baseUrl + "/pub_cloud/40/3000001/3000001.pdf");
+        intent.putExtra("title", "大青树下的小学 课件");
+        PdfResActivity viewer = open(intent);
+        assertEquals("大青树下的小学 课件", ((TextView) viewer.findViewById(R.id.title_content)).getText().toString());
+        PDFViewCtrl ctrl = pdfView(viewer);
+        waitFor("the PDF", () -> ctrl.getDoc() != null);
+        assertEquals(2, ctrl.getPageCount());
+        tap(ctrl, 0, 300, 400);
+        View bar = viewer.findViewById(R.id.rl_tittle_view);
+        assertEquals(-bar.getHeight(), bar.getTranslationY(), 0.5f);
     }
 
     /** Error paths of the opening: a book not downloaded is refused, and so is one whose file is gone. */
