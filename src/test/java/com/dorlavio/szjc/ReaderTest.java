@@ -1,6 +1,13 @@
 package com.dorlavio.szjc;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Looper;
@@ -38,7 +45,10 @@ import com.dorlavio.core.foxitpep.view.PopupManager;
 import com.dorlavio.core.foxitpep.view.RichEditorWebView;
 import com.dorlavio.core.libcommon.ThreadTool;
 import com.dorlavio.stub.server.StatisticApi;
+import com.dorlavio.core.foxitpep.view.ScreenUtils;
 import com.dorlavio.szjc.activity.AudioPlayActivity;
+import com.dorlavio.szjc.activity.HomeActivity;
+import com.dorlavio.szjc.activity.LoginActivity;
 import com.dorlavio.szjc.activity.SubBookActivity;
 import com.dorlavio.szjc.sdk.activity.WisdomBookActivity;
 import com.dorlavio.szjc.sdk.activity.WisdomBookHtmlPlayerActivity;
@@ -58,14 +68,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static com.dorlavio.szjc.Flows.open;
 import static com.dorlavio.szjc.Flows.started;
@@ -112,7 +127,12 @@ public class ReaderTest {
      * zips, then the unzip. (The book's URL is the core's, HostsConfig's device 10000.)
      */
     private static void logInAndDownload() throws Exception {
-        home = Flows.logInToHome("teacher01", "Jx2024teacher");
+        if (ScreenUtils.isTabletDevice(RuntimeEnvironment.getApplication())) {
+            Flows.logInOn(open(LoginActivity.class), "teacher01", "Jx2024teacher");
+            home = open(started(HomeActivity.class));
+        } else {
+            home = Flows.logInToHome("teacher01", "Jx2024teacher");
+        }
         // The shelf makes the download manager first, on the main thread (its handler needs the main looper).
         WisdomBookDownLoadManager.getInstance();
         BookUnZipCallable.isBookUnZip.remove(BOOK);
@@ -497,6 +517,80 @@ public class ReaderTest {
         PEPBookActivity reader = open(started(PEPBookActivity.class));
         idle(100);
         return reader;
+    }
+
+    /**
+     * J10 (a tablet: phones hide the resource button): on a page, "my resources" makes a new
+     * resource from a picture of the gallery, named in the dialog, listed and kept for the page's chapter.
+     */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void myResourcesAddsPictureFromGallery() throws Exception {
+        logInAndDownload();
+        WisdomBookActivity reader = openBook();
+        swipeLeft(pdfView(reader));
+        assertEquals(2, reader.viewPepFoxit.getCurrentPage());
+        click(reader, R.id.bottom_res);
+        View panel = dialog(reader, "MyResourceAndSubscribeDialogFragment");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(panel, R.id.tv_build);
+        clickText(dialog(reader, "SwitchDialogFragment"), "相册");
+
+        // The gallery hands back one of its pictures.
+        byte[] jpg = new OkHttpClient().newCall(new Request.Builder().url(WisdomApp.baseUrl + "/pub_cloud/40/3000002/3000002.jpg").build())
+                .execute().body().bytes();
+        Uri picture = Uri.parse("content://" + Gallery.AUTHORITY + "/photo.jpg");
+        Robolectric.buildContentProvider(Gallery.class).create(Gallery.AUTHORITY);
+        shadowOf(reader.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(jpg));
+        Intent pick = shadowOf(reader).getNextStartedActivityForResult().intent;
+        shadowOf(reader).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        idle(100);
+        View name = dialog(reader, "InputTextDilaog");
+        ((EditText) name.findViewById(R.id.et_content)).setText("校园照片");
+        click(name, R.id.tv_confrom);
+
+        assertNotNull(find(panel, v -> v instanceof TextView && "校园照片".contentEquals(((TextView) v).getText())));
+        List<Resource> mine = WisdomApp.get().getBookDataBase().getResourceDao().getMyBookResource(userId(), BOOK);
+        assertEquals(1, mine.size());
+        assertEquals("校园照片", mine.get(0).resourceName);
+        assertTrue(new File(WisdomApp.get().getAppFilePath() + mine.get(0).filePath).length() > 0);
+    }
+
+    /** The gallery: names its pictures. */
+    public static class Gallery extends ContentProvider {
+        static final String AUTHORITY = "com.dorlavio.test.gallery";
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** J24: opening a book is reported as an action, and closing it reports the reading time of the book. */
