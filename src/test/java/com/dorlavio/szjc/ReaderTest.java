@@ -96,6 +96,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReaderTest {
 
     private static final String BOOK = "1001001";
+    /** The book of the sync test (the reader core's own test syncs the other). */
+    private static final String SYNC_BOOK = "1001002";
 
     @BeforeClass
     public static void startServer() {
@@ -110,6 +112,8 @@ public class ReaderTest {
     @After
     public void releaseDownloadService() {
         FileDownloader.getImpl().unBindService();
+        // What the process knows of unpacked books ends with it.
+        BookUnZipCallable.isBookUnZip.clear();
     }
 
     // ------------------------------------------------------------------ steps
@@ -457,15 +461,15 @@ public class ReaderTest {
         waitFor("the reader's log-in", () -> login[0] != 0);
         assertEquals(1, login[0]);
         BookDownLoadManager.getInstance();
-        BookUnZipCallable.isBookUnZip.remove(BOOK);
-        assertEquals(BookVerifyCallable.VERIFY_SUCESS, (int) ThreadTool.executorServiceSingle.submit(new BookVerifyCallable(BOOK)).get());
-        BookDetailCallable detail = new BookDetailCallable(BOOK, null, true);
+        BookUnZipCallable.isBookUnZip.remove(SYNC_BOOK);
+        assertEquals(BookVerifyCallable.VERIFY_SUCESS, (int) ThreadTool.executorServiceSingle.submit(new BookVerifyCallable(SYNC_BOOK)).get());
+        BookDetailCallable detail = new BookDetailCallable(SYNC_BOOK, null, true);
         retrofit2.Response<BookDetailModel> response = detail.getBookDetailModelResponse();
         assertTrue(detail.insertBook(response.body()));
         detail.insertSections(response);
-        ThreadTool.executorServiceSingle.submit(new BookDownloadCallable(BOOK)).get();
-        waitFor("download of the book", () -> PepApp.getBookDataBase().getBookDao().getBook(userId(), BOOK).status == 2
-                && Boolean.TRUE.equals(BookUnZipCallable.isBookUnZip.get(BOOK)));
+        ThreadTool.executorServiceSingle.submit(new BookDownloadCallable(SYNC_BOOK)).get();
+        waitFor("download of the book", () -> PepApp.getBookDataBase().getBookDao().getBook(userId(), SYNC_BOOK).status == 2
+                && Boolean.TRUE.equals(BookUnZipCallable.isBookUnZip.get(SYNC_BOOK)));
 
         PEPBookActivity reader = openCoreBook();
         click(reader, R.id.bottom_mark);
@@ -482,11 +486,11 @@ public class ReaderTest {
         click(reader, R.id.title_back);
 
         // Another device: no rows, no files.
-        Resource note = PepApp.getBookDataBase().getResourceDao().getMyNoteResourceList(userId(), BOOK).get(0);
+        Resource note = PepApp.getBookDataBase().getResourceDao().getMyNoteResourceList(userId(), SYNC_BOOK).get(0);
         File noteFile = new File(PepApp.getAppFilePath() + note.filePath);
-        File fdf = new File(PepApp.getAppFilePath() + PepApp.getUploadBookPath(BOOK) + BOOK + ".fdf");
-        PepApp.getBookDataBase().getResourceDao().deleteMyBookResource(userId(), BOOK);
-        PepApp.getBookDataBase().getMarkDao().deleteMarkBooks(userId(), BOOK);
+        File fdf = new File(PepApp.getAppFilePath() + PepApp.getUploadBookPath(SYNC_BOOK) + SYNC_BOOK + ".fdf");
+        PepApp.getBookDataBase().getResourceDao().deleteMyBookResource(userId(), SYNC_BOOK);
+        PepApp.getBookDataBase().getMarkDao().deleteMarkBooks(userId(), SYNC_BOOK);
         assertTrue(noteFile.delete() && fdf.delete());
         ShadowToast.reset();
         PEPBookActivity other = openCoreBook();
@@ -513,7 +517,7 @@ public class ReaderTest {
 
     /** The reader core's shelf opens a book with PEPBookActivity.invoke. */
     private static PEPBookActivity openCoreBook() {
-        PEPBookActivity.invoke(home, BOOK);
+        PEPBookActivity.invoke(home, SYNC_BOOK);
         PEPBookActivity reader = open(started(PEPBookActivity.class));
         idle(100);
         return reader;
