@@ -445,6 +445,8 @@ public class PepApp {
                                 }
                             }
                             setAccessTokenModel(accessTokenModel);
+                            // Online time counts from the log-in, as init does for a stored one.
+                            loginStartTime = System.currentTimeMillis();
                             UmsAgent.setUserID(accessTokenModel.dataMap.user_bean.user_id);
                             HostsConfig.resData();
                             // Only auto-login persists the token under "USER_INFO". Otherwise the

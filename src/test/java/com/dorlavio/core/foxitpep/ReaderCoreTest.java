@@ -28,6 +28,24 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorlavio.core.foxitpep.manager.SubjectToolsManager;
+import com.dorlavio.core.foxitpep.util.InsertRecordLoginUtil;
+import com.dorlavio.core.foxitpep.util.OldBookUtil;
+import com.dorlavio.core.foxitpep.util.SendActionUtil;
+import com.dorlavio.core.foxitpep.util.SubjectUpdateTools;
+import com.dorlavio.core.foxitpep.view.PopBookFilter;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +75,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The textbook reader core's data layer (PepApp, HostsConfig, download and sync managers) against the stand-in server. */
@@ -180,6 +199,8 @@ public class ReaderCoreTest {
      * main program's Wisdom subclass reaches its files over https only.)
      */
     private static void download(String bookId, List<Section> chosen) throws Exception {
+        // The unzip state is the process's; this test's process starts now.
+        BookUnZipCallable.isBookUnZip.remove(bookId);
         assertEquals(BookVerifyCallable.VERIFY_SUCESS,
                 (int) ThreadTool.executorServiceSingle.submit(new BookVerifyCallable(bookId)).get());
         BookDetailCallable detail = new BookDetailCallable(bookId, chosen, chosen == null);
@@ -396,5 +417,226 @@ public class ReaderCoreTest {
         assertTrue(PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002").renew);
         assertFalse(PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001001").renew);
         PepApp.loginOut();
+    }
+
+    /** J3: what the server grants decides the gates; a primary-school pupil gets the pupil colours. */
+    @Test
+    public void permissionGatesAndPupilTheme() throws Exception {
+        // cq_teacher01 is granted reading but not downloading: the download is refused with a notice.
+        sdkLogin(platformLogin("cq_teacher01", "Cq2024teacher"));
+        assertTrue(PepApp.isFunctionPermission("PEPBookActivity"));
+        BookDownLoadManager.getInstance().downLoadBook("1001002");
+        assertEquals("当前没有权限访问该方法:BookDownLoadManager.getInstance().downLoadBook", ShadowToast.getTextOfLatestToast());
+        assertNull(BookDownLoadManager.getInstance().getBookProgress("1001002"));
+        assertFalse(PepApp.isPrimaryStudent());
+        PepApp.loginOut();
+
+        // student01 (role 1, primary school): the status bar takes the pupil colour with dark icons.
+        sdkLogin(platformLogin("student01", "Jx2024student"));
+        assertTrue(PepApp.isPrimaryStudent());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PepApp.trySetStatusBar(activity);
+        View bar = activity.getWindow().getDecorView().findViewWithTag("TAG_STATUS_BAR");
+        assertEquals(0xFF1E88E5, ((ColorDrawable) bar.getBackground()).getColor());
+        assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        PepApp.loginOut();
+    }
+
+    /** J5: the filter tags come from the server at start, are cached, and fill the book filter. */
+    @Test
+    public void filterTagsFromServerFillBookFilter() throws Exception {
+        // PepApp.init (logged out) asked for the devices, then the tags, and cached them.
+        waitFor("filter tags", () -> MMKV.defaultMMKV().getString("STATIC_CASCADE", null) != null);
+        // A later start reads them from the cache.
+        Field held = StaticCascadeConfig.class.getDeclaredField("staticCascadeModel");
+        held.setAccessible(true);
+        held.set(null, null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PopBookFilter filter = new PopBookFilter(activity, "1", "2", "1001");
+        RecyclerView publishers = filter.getContentView().findViewById(R.id.rv_publish);
+        RecyclerView phases = filter.getContentView().findViewById(R.id.rv_level);
+        RecyclerView subjects = filter.getContentView().findViewById(R.id.rv_subject);
+        // "全部" and the two publishers; the three phases; the primary school's three subjects.
+        assertEquals(3, publishers.getAdapter().getItemCount());
+        assertEquals(4, phases.getAdapter().getItemCount());
+        assertEquals(4, subjects.getAdapter().getItemCount());
+        final List<String> names = new ArrayList<>();
+        StaticCascadeConfig.getStaticMetadataBean(model -> {
+            for (com.dorlavio.core.foxitpep.model.ContentBean b : model.static_metadata.publisher.content) {
+                names.add(b.id + (b.isSelect ? "*" : "") + b.value);
+            }
+        });
+        assertEquals("[1*人民教育出版社, 2北京师范大学出版社]", names.toString());
+    }
+
+    /**
+     * J11: deleting a textbook removes the user's rows, its chapters and files, and the old app's
+     * records of it; a book the old app left (its textbook.db, version 3) is read in first.
+     */
+    @Test
+    public void deletesTextbookAndReadsOldAppBooks() throws Exception {
+        sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
+        String userId = PepApp.getCurrentUserId();
+        String bookId = "1001001";
+        File old = PepApp.getApplication().getDatabasePath(OldBookUtil.BookDb.DBNAME);
+        old.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(old, null);
+        db.execSQL(OldBookUtil.BookDb.CREATE_TEXTBOOK.replace(",res_version integer,tb_version integer,book_type integer", ""));
+        db.execSQL(OldBookUtil.BookDb.CREATE_CHAPTER);
+        db.execSQL(OldBookUtil.BookDb.CREATE_RESORCE);
+        db.execSQL(OldBookUtil.BookDb.CREATE_MARK);
+        db.execSQL(OldBookUtil.BookDb.USER_BOOK_ID);
+        db.execSQL("insert into textbook (book_id, book_name, rkxd, download_status, ex_books, ex_booke, ex_pages) values (?,?,?,?,?,?,?)",
+                new Object[]{bookId, "语文 三年级 上册", "2", 1, "1", "8", "1"});
+        db.execSQL("insert into chapter (section_id, section_name, book_id, pid, level, download_status, index_s, index_e, is_chapter)"
+                + " values (?,?,?,?,?,?,?,?,?)", new Object[]{"100100102", "1 大青树下的小学", bookId, "100100101", "2", "1", 1, 2, "1"});
+        db.execSQL("insert into bookID (user_id, book_id) values (?,?)", new Object[]{userId, bookId});
+        db.setVersion(3);
+        db.close();
+        // OldBookUtil keeps its connection for the process; this test's process starts now.
+        Field connection = OldBookUtil.class.getDeclaredField("database");
+        connection.setAccessible(true);
+        connection.set(OldBookUtil.getInstance(), null);
+
+        // As PEPBookActivity does for a book missing from the database.
+        List<Book> fromOldApp = OldBookUtil.converts(OldBookUtil.getInstance().findBookList(userId), userId);
+        assertEquals(1, fromOldApp.size());
+        assertEquals(bookId, fromOldApp.get(0).bookId);
+        assertEquals(2, fromOldApp.get(0).status);
+        assertEquals(1, OldBookUtil.getInstance().findChapterList(bookId).size());
+
+        Section chosen = new Section();
+        chosen.id = "100100102";
+        download(bookId, Collections.singletonList(chosen));
+        Resource note = new PEPPdfUtils().getNoteBean("要删除的笔记", bookId, 1);
+        PepApp.getBookDataBase().getResourceDao().insertResource(note);
+        Mark mark = new Mark();
+        mark.markId = "m-" + bookId + "-2";
+        mark.bookId = bookId;
+        mark.userId = userId;
+        mark.pageNum = 2;
+        mark.delFlag = "0";
+        PepApp.getBookDataBase().getMarkDao().insertMark(mark);
+        File pdf = new File(PepApp.getAppFilePath() + "pub_cloud/51/" + bookId + ".pdf");
+        File unzipped = new File(PepApp.getAppFilePath() + "pub_cloud/21/" + bookId);
+        assertTrue(pdf.exists() && unzipped.exists());
+
+        // The delete button of the book list (MyBookAdapter).
+        BookDownLoadManager.getInstance().deleteBooks(bookId);
+        assertNull(PepApp.getBookDataBase().getBookDao().getBook(userId, bookId));
+        assertTrue(PepApp.getBookDataBase().getMarkDao().getMarks(userId, bookId).isEmpty());
+        assertTrue(PepApp.getBookDataBase().getResourceDao().getMyNoteResourceList(userId, bookId).isEmpty());
+        waitFor("chapters and files removed", () -> !pdf.exists() && !unzipped.exists()
+                && PepApp.getBookDataBase().getSectionDao().getSections(bookId).isEmpty());
+        assertTrue(OldBookUtil.getInstance().findBookList(userId).isEmpty());
+        PepApp.loginOut();
+    }
+
+    /** J11: a textbook another user of the device still has keeps its chapters and files. */
+    @Test
+    public void deleteKeepsWhatAnotherUserStillHas() throws Exception {
+        sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
+        String bookId = "1001002";
+        Section chosen = new Section();
+        chosen.id = "100100201";
+        download(bookId, Collections.singletonList(chosen));
+        Book theirs = PepApp.getBookDataBase().getBookDao().getBook("10000101", bookId);
+        theirs.userId = "10000201";
+        PepApp.getBookDataBase().getBookDao().insertBook(theirs);
+
+        BookDownLoadManager.getInstance().deleteBooks(bookId);
+        assertNull(PepApp.getBookDataBase().getBookDao().getBook("10000101", bookId));
+        assertNotNull(PepApp.getBookDataBase().getBookDao().getBook("10000201", bookId));
+        assertEquals(2, PepApp.getBookDataBase().getSectionDao().getSections(bookId).size());
+        assertTrue(new File(PepApp.getAppFilePath() + "pub_cloud/51/" + bookId + ".pdf").exists());
+        PepApp.loginOut();
+    }
+
+    /** J13: a note and a page picture taken in the reader are kept under the user's folder, filed by page and chapter. */
+    @Test
+    public void notesAndPagePicturesFiledByPage() throws Exception {
+        sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
+        String bookId = "1001001";
+        BookDetailCallable detail = new BookDetailCallable(bookId, null, false);
+        Response<BookDetailModel> response = detail.getBookDetailModelResponse();
+        assertTrue(detail.insertBook(response.body()));
+        detail.insertSections(response);
+        PEPPdfUtils utils = new PEPPdfUtils();
+        Book book = PepApp.getBookDataBase().getBookDao().getBook(PepApp.getCurrentUserId(), bookId);
+        // PDF page 0 is the cover (1000s); from ex_books on the printed numbers start at 1.
+        assertEquals("1000", utils.getPageName(bookId, 0));
+        assertEquals("003", utils.getPageName(bookId, 3));
+        assertEquals(3, utils.getPageIndex(book, "003"));
+        assertEquals(3, utils.getPdfPage(book, 3));
+
+        Resource note = utils.getNoteBean("花的学校<br>读后感：我喜欢花孩子", bookId, 3);
+        assertEquals("100100103", note.sectionId);
+        assertEquals("2 花的学校", note.oriTreeName);
+        assertEquals("花的学校读后感：我...", note.resourceName);
+        File noteFile = new File(PepApp.getAppFilePath() + note.filePath);
+        assertTrue(note.filePath.startsWith(PepApp.getUploadPath()));
+        assertEquals("花的学校<br>读后感：我喜欢花孩子", new String(Files.readAllBytes(noteFile.toPath()), StandardCharsets.UTF_8));
+        assertEquals(noteFile.length(), Long.parseLong(note.fileSize));
+
+        Resource picture = utils.getResResource(bookId, "插图", Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888), 4);
+        assertEquals("100100103", picture.sectionId);
+        File png = new File(PepApp.getAppFilePath() + picture.filePath);
+        assertTrue(png.length() > 0);
+        assertEquals(png.length(), Long.parseLong(picture.fileSize));
+        // The cover belongs to no chapter: a note there is kept unfiled, a picture is not made.
+        assertEquals("", utils.getNoteBean("封面", bookId, 0).sectionId);
+        assertNull(utils.getResResource(bookId, "封面", Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888), 0));
+        PepApp.loginOut();
+    }
+
+    /** J14: reading time (the reader's onStop), time online (its onDestroy) and actions reach the statistics, for the user. */
+    @Test
+    public void readingAndOnlineTimeReachStatistics() throws Exception {
+        long loggedIn = System.currentTimeMillis();
+        sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
+        long readBefore = server.sdkData().readingSeconds("10000101", "1001002");
+        long onlineBefore = server.sdkData().onlineSeconds("10000101");
+        ThreadTool.executorServiceFixed.submit(() -> SendActionUtil.sendReadingTime("1001002", "95")).get();
+        assertEquals(readBefore + 95, server.sdkData().readingSeconds("10000101", "1001002"));
+
+        Thread.sleep(1100);
+        InsertRecordLoginUtil.insertRecordLogin();
+        waitFor("online time", () -> server.sdkData().onlineSeconds("10000101") > onlineBefore);
+        long online = server.sdkData().onlineSeconds("10000101") - onlineBefore;
+        assertTrue("online " + online + " s", online >= 1 && online <= (System.currentTimeMillis() - loggedIn) / 1000);
+
+        SendActionUtil.sendAction("jx200125", "1001002", "1001002", "");
+        waitFor("action", () -> {
+            for (JsonObject a : server.sdkData().actions()) {
+                if ("jx200125".equals(a.get("action_title").getAsString()) && "10000101".equals(a.get("active_user").getAsString())
+                        && "110000006".equals(a.get("client_id").getAsString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        PepApp.loginOut();
+    }
+
+    /** J16: the GGB and Hanzi tool packages come from the file host, are decoded with the app's key and unpacked. */
+    @Test
+    public void subjectToolPackagesDecodedAndUnpacked() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SubjectUpdateTools.getGGBResTool(activity, "1001");
+        File ggb = new File(SubjectToolsManager.getEvaDir(), "ggb_index_show.html");
+        waitFor("GGB tool", () -> ggb.exists() && new File(SubjectToolsManager.getEvaDir(), "GeoGebra/deployggb.js").exists());
+        assertTrue(new String(Files.readAllBytes(ggb.toPath()), StandardCharsets.UTF_8).contains("<title>GeoGebra</title>"));
+        waitFor("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        SubjectUpdateTools.getHanziResTool(activity, "1003");
+        File card = new File(SubjectToolsManager.getHanziH5Url());
+        waitFor("Hanzi tool", card::exists);
+        assertTrue(new String(Files.readAllBytes(card.toPath()), StandardCharsets.UTF_8).contains("汉字卡"));
+        // The downloaded packages and the decoded archives are gone.
+        waitFor("packages removed", () -> {
+            File[] left = new File(PepApp.getRootPath() + "/resource/pub_cloud/110/download/").listFiles();
+            return (left == null || left.length == 0) && !new File(SubjectToolsManager.getEvaDir(), "GGB.zip").exists()
+                    && !new File(SubjectToolsManager.getHanziCardDir(), "cardtool.zip").exists();
+        });
     }
 }

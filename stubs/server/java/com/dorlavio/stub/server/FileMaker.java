@@ -87,7 +87,8 @@ final class FileMaker {
         for (JsonElement e : store.list("textbooks")) {
             JsonObject t = e.getAsJsonObject();
             String id = Store.str(t, "id");
-            int pages = t.get("ex_pages").getAsInt();
+            // the pages before ex_books (cover) and the body up to page index ex_booke
+            int pages = t.get("ex_booke").getAsInt() + 1;
             plan.put("/pub_cloud/51/" + id + "/" + id + ".pdf", () -> pdf("Textbook " + id, pages));
             JsonArray chapters = t.getAsJsonArray("chapters");
             for (JsonElement c : chapters) {

@@ -84,8 +84,9 @@ final class SdkApi {
         attr.addProperty("check_rkxd", Store.str(sdk, "check_rkxd"));
         attr.addProperty("photo", Store.str(a, "photo"));
         attr.addProperty("journal", Store.str(sdk, "journal"));
-        JsonArray android = new JsonArray();
-        for (String f : FUNCTIONS) android.add(f);
+        // the account's own grants when the seed names them, else all of them
+        JsonArray android = sdk.has("android") ? sdk.getAsJsonArray("android").deepCopy() : new JsonArray();
+        if (!sdk.has("android")) for (String f : FUNCTIONS) android.add(f);
         attr.add("android", android);
 
         String clientId = req.param("client_id");

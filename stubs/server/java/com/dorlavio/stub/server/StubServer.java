@@ -59,6 +59,7 @@ public final class StubServer {
     private final FileHost files;
     private volatile boolean log;
     private ClassroomApi classroom;
+    private SdkDataApi sdkData;
 
     private StubServer(int port) throws IOException {
         socket = new ServerSocket();
@@ -76,6 +77,7 @@ public final class StubServer {
         new SdkSyncApi(this, store).register();
         new AccountUserApi(this, store).register();
         new UserApi(this, store).register();
+        (sdkData = new SdkDataApi(this, store)).register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server-conn");
             t.setDaemon(true);
@@ -131,6 +133,11 @@ public final class StubServer {
     /** The classroom endpoints (evaluations and courseware reports received). */
     public ClassroomApi classroom() {
         return classroom;
+    }
+
+    /** The reader SDK's statistics received (reading and online time, actions). */
+    public SdkDataApi sdkData() {
+        return sdkData;
     }
 
     /** Runs the server on the port given (default 0) until the process ends. */
