@@ -28,6 +28,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -36,14 +37,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorlavio.core.foxitpep.activity.PEPBookActivity;
 import com.dorlavio.core.foxitpep.manager.SubjectToolsManager;
-import com.dorlavio.core.foxitpep.util.InsertRecordLoginUtil;
 import com.dorlavio.core.foxitpep.util.OldBookUtil;
 import com.dorlavio.core.foxitpep.util.SendActionUtil;
 import com.dorlavio.core.foxitpep.util.SubjectUpdateTools;
 import com.dorlavio.core.foxitpep.view.PopBookFilter;
 import com.google.gson.JsonObject;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -589,23 +591,33 @@ public class ReaderCoreTest {
         PepApp.loginOut();
     }
 
-    /** J14: reading time (the reader's onStop), time online (its onDestroy) and actions reach the statistics, for the user. */
+    /** J14: the reader reports the reading time when the book is left (onStop) and the time online when it closes (onDestroy). */
     @Test
-    public void readingAndOnlineTimeReachStatistics() throws Exception {
+    public void readerReportsReadingAndOnlineTime() throws Exception {
         long loggedIn = System.currentTimeMillis();
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
-        long readBefore = server.sdkData().readingSeconds("10000101", "1001002");
+        String bookId = "1001002";
+        Section chosen = new Section();
+        chosen.id = "100100201";
+        download(bookId, Collections.singletonList(chosen));
+        long readBefore = server.sdkData().readingSeconds("10000101", bookId);
         long onlineBefore = server.sdkData().onlineSeconds("10000101");
-        ThreadTool.executorServiceFixed.submit(() -> SendActionUtil.sendReadingTime("1001002", "95")).get();
-        assertEquals(readBefore + 95, server.sdkData().readingSeconds("10000101", "1001002"));
 
-        Thread.sleep(1100);
-        InsertRecordLoginUtil.insertRecordLogin();
-        waitFor("online time", () -> server.sdkData().onlineSeconds("10000101") > onlineBefore);
+        ActivityController<PEPBookActivity> reader = Robolectric.buildActivity(PEPBookActivity.class,
+                new Intent(PepApp.getApplication(), PEPBookActivity.class).putExtra("bookId", bookId)).setup();
+        assertFalse(reader.get().isFinishing());
+        long opened = System.currentTimeMillis();
+        waitFor("a second of reading", () -> System.currentTimeMillis() - opened > 1100);
+        reader.pause().stop().destroy();
+        waitFor("reading and online time", () -> server.sdkData().readingSeconds("10000101", bookId) > readBefore
+                && server.sdkData().onlineSeconds("10000101") > onlineBefore);
+        long read = server.sdkData().readingSeconds("10000101", bookId) - readBefore;
         long online = server.sdkData().onlineSeconds("10000101") - onlineBefore;
+        assertTrue("read " + read + " s", read >= 1 && read <= (System.currentTimeMillis() - opened) / 1000);
         assertTrue("online " + online + " s", online >= 1 && online <= (System.currentTimeMillis() - loggedIn) / 1000);
 
-        SendActionUtil.sendAction("jx200125", "1001002", "1001002", "");
+        // An action, as the book list reports opening a book.
+        SendActionUtil.sendAction("jx200125", bookId, bookId, "");
         waitFor("action", () -> {
             for (JsonObject a : server.sdkData().actions()) {
                 if ("jx200125".equals(a.get("action_title").getAsString()) && "10000101".equals(a.get("active_user").getAsString())
