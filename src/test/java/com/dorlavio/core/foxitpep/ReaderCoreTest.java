@@ -28,7 +28,6 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -79,6 +78,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The textbook reader core's data layer (PepApp, HostsConfig, download and sync managers) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -424,9 +424,15 @@ public class ReaderCoreTest {
     /** J3: what the server grants decides the gates; a primary-school pupil gets the pupil colours. */
     @Test
     public void permissionGatesAndPupilTheme() throws Exception {
+        // Logged out, the reader asks for a log-in first.
+        Activity books = Robolectric.buildActivity(Activity.class).setup().get();
+        PEPBookActivity.invoke(books, "1001002");
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(books).getNextStartedActivity());
         // cq_teacher01 is granted reading but not downloading: the download is refused with a notice.
         sdkLogin(platformLogin("cq_teacher01", "Cq2024teacher"));
-        assertTrue(PepApp.isFunctionPermission("PEPBookActivity"));
+        PEPBookActivity.invoke(books, "1001002");
+        assertNotNull(shadowOf(books).getNextStartedActivity());
         BookDownLoadManager.getInstance().downLoadBook("1001002");
         assertEquals("当前没有权限访问该方法:BookDownLoadManager.getInstance().downLoadBook", ShadowToast.getTextOfLatestToast());
         assertNull(BookDownLoadManager.getInstance().getBookProgress("1001002"));
@@ -436,11 +442,10 @@ public class ReaderCoreTest {
         // student01 (role 1, primary school): the status bar takes the pupil colour with dark icons.
         sdkLogin(platformLogin("student01", "Jx2024student"));
         assertTrue(PepApp.isPrimaryStudent());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PepApp.trySetStatusBar(activity);
-        View bar = activity.getWindow().getDecorView().findViewWithTag("TAG_STATUS_BAR");
+        PepApp.trySetStatusBar(books);
+        View bar = books.getWindow().getDecorView().findViewWithTag("TAG_STATUS_BAR");
         assertEquals(0xFF1E88E5, ((ColorDrawable) bar.getBackground()).getColor());
-        assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        assertTrue((books.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
         PepApp.loginOut();
     }
 
@@ -603,8 +608,10 @@ public class ReaderCoreTest {
         long readBefore = server.sdkData().readingSeconds("10000101", bookId);
         long onlineBefore = server.sdkData().onlineSeconds("10000101");
 
+        Activity books = Robolectric.buildActivity(Activity.class).setup().get();
+        PEPBookActivity.invoke(books, bookId);
         ActivityController<PEPBookActivity> reader = Robolectric.buildActivity(PEPBookActivity.class,
-                new Intent(PepApp.getApplication(), PEPBookActivity.class).putExtra("bookId", bookId)).setup();
+                shadowOf(books).getNextStartedActivity()).setup();
         assertFalse(reader.get().isFinishing());
         long opened = System.currentTimeMillis();
         waitFor("a second of reading", () -> System.currentTimeMillis() - opened > 1100);
