@@ -505,11 +505,21 @@ public class ReaderCoreTest {
         connection.setAccessible(true);
         connection.set(OldBookUtil.getInstance(), null);
 
-        // As PEPBookActivity does for a book missing from the database.
-        List<Book> fromOldApp = OldBookUtil.converts(OldBookUtil.getInstance().findBookList(userId), userId);
-        assertEquals(1, fromOldApp.size());
-        assertEquals(bookId, fromOldApp.get(0).bookId);
-        assertEquals(2, fromOldApp.get(0).status);
+        // Its PDF where the old app kept it (a folder per book).
+        File oldPdf = new File(PepApp.getAppFilePath() + "pub_cloud/51/" + bookId + "/" + bookId + ".pdf");
+        oldPdf.getParentFile().mkdirs();
+        Files.write(oldPdf.toPath(), new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "/pub_cloud/51/1001001/1001001.pdf").build()).execute().body().bytes());
+
+        // The reader opens the book the database does not have from the old app's records.
+        Activity books = Robolectric.buildActivity(Activity.class).setup().get();
+        PEPBookActivity.invoke(books, bookId);
+        ActivityController<PEPBookActivity> reader = Robolectric.buildActivity(PEPBookActivity.class,
+                shadowOf(books).getNextStartedActivity()).setup();
+        assertFalse(reader.get().isFinishing());
+        assertEquals(bookId, reader.get().book.bookId);
+        assertEquals(2, reader.get().book.status);
+        reader.pause().stop().destroy();
         assertEquals(1, OldBookUtil.getInstance().findChapterList(bookId).size());
 
         Section chosen = new Section();
@@ -533,7 +543,7 @@ public class ReaderCoreTest {
         assertNull(PepApp.getBookDataBase().getBookDao().getBook(userId, bookId));
         assertTrue(PepApp.getBookDataBase().getMarkDao().getMarks(userId, bookId).isEmpty());
         assertTrue(PepApp.getBookDataBase().getResourceDao().getMyNoteResourceList(userId, bookId).isEmpty());
-        waitFor("chapters and files removed", () -> !pdf.exists() && !unzipped.exists()
+        waitFor("chapters and files removed", () -> !pdf.exists() && !unzipped.exists() && !oldPdf.exists()
                 && PepApp.getBookDataBase().getSectionDao().getSections(bookId).isEmpty());
         assertTrue(OldBookUtil.getInstance().findBookList(userId).isEmpty());
         PepApp.loginOut();

@@ -97,12 +97,13 @@ public class FileUtil {
     }
 
     /**
-     * Removes a book's local files: the PDF (51/<id>.pdf), the chapter archives (30/<id>/) and
-     * the unpacked resources (21/<id>/).
+     * Removes a book's local files: the PDF (51/<id>.pdf, or 51/<id>/ where older versions kept
+     * it), the chapter archives (30/<id>/) and the unpacked resources (21/<id>/).
      */
     public static void deleteBook(String bookId) {
         String base = PepApp.getRootPath() + "/resource/pub_cloud/";
         deleteFile(new File(base + "51/" + bookId + ".pdf"));
+        deleteFile(new File(base + "51/" + bookId));
         deleteFile(new File(base + "30/" + bookId));
         deleteFile(new File(base + "21/" + bookId));
     }
