@@ -446,6 +446,13 @@ public class ReaderCoreTest {
         View bar = books.getWindow().getDecorView().findViewWithTag("TAG_STATUS_BAR");
         assertEquals(0xFF1E88E5, ((ColorDrawable) bar.getBackground()).getColor());
         assertTrue((books.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        // The reader's title takes the pupil font.
+        Section chosen = new Section();
+        chosen.id = "100100201";
+        download("1001002", Collections.singletonList(chosen));
+        PEPBookActivity.invoke(books, "1001002");
+        PEPBookActivity reader = Robolectric.buildActivity(PEPBookActivity.class, shadowOf(books).getNextStartedActivity()).setup().get();
+        assertEquals("数学 四年级 上册", ((android.widget.TextView) reader.findViewById(R.id.title_content)).getText().toString());
         PepApp.loginOut();
     }
 
