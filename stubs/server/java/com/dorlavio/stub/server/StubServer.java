@@ -60,6 +60,7 @@ public final class StubServer {
     private volatile boolean log;
     private ClassroomApi classroom;
     private StatisticApi statistics;
+    private SdkDataApi sdkData;
 
     private StubServer(int port) throws IOException {
         socket = new ServerSocket();
@@ -82,6 +83,7 @@ public final class StubServer {
         new ResourceApi(this, store, maker).register();
         new CoursewareApi(this, store).register();
         (statistics = new StatisticApi(this, store)).register();
+        (sdkData = new SdkDataApi(this, store)).register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server-conn");
             t.setDaemon(true);
@@ -142,6 +144,11 @@ public final class StubServer {
     /** The statistics the reader reported (reading time, actions). */
     public StatisticApi statistics() {
         return statistics;
+    }
+
+    /** The reader SDK's statistics received (reading and online time, actions). */
+    public SdkDataApi sdkData() {
+        return sdkData;
     }
 
     /** Runs the server on the port given (default 0) until the process ends. */
