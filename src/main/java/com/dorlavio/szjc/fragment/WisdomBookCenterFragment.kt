@@ -410,6 +410,7 @@ class WisdomBookCenterFragment : PEPBaseFragment() {
             model2.detail.urls = TextBookModel.DataBean.ListBean.DetailBean.UrlsBean()
             model2.cover_img_url = bookBean.urls.head
             model2.id = bookBean.id
+            model2.detail.id = bookBean.id
             model2.name = bookBean.name
             model2.detail.zxxkc_name = bookBean.zxxkc_name
             model2.detail.edition = bookBean.ed

@@ -144,15 +144,22 @@ final class Store {
     }
 
     /**
-     * The file-host devices (ids 10000-10004), all HTTP (service_type 0) on this server. The
-     * platform client builds "http://host:port/root_url/path", the reader SDK "http://host/path", so
-     * for the SDK the host carries the port.
+     * The file-host devices (ids 10000-10004) on this server: for the reader SDK HTTP (service_type
+     * 0; it builds "http://host/path", so the host carries the port), for the platform client
+     * private buckets (service_type 2) whose addresses the signing endpoint gives.
      */
     JsonArray devices(boolean sdk) {
         JsonArray group = new JsonArray();
         for (JsonElement e : list("devices")) {
             JsonObject d = e.getAsJsonObject();
-            group.add(device(str(d, "id"), str(d, "name"), sdk ? "127.0.0.1:" + port() : "127.0.0.1", ""));
+            JsonObject dev = device(str(d, "id"), str(d, "name"), sdk ? "127.0.0.1:" + port() : "127.0.0.1", "");
+            if (!sdk) {
+                // The platform client (UserDevManager) writes "https://host/..." for other types:
+                // here its devices are private buckets, reached through the signing endpoint (SignApi).
+                dev.addProperty("service_type", 2);
+                dev.addProperty("bucketAcl", "private");
+            }
+            group.add(dev);
         }
         JsonArray groups = new JsonArray();
         groups.add(group);

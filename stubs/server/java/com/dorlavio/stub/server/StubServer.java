@@ -76,6 +76,8 @@ public final class StubServer {
         new SdkSyncApi(this, store).register();
         new AccountUserApi(this, store).register();
         new UserApi(this, store).register();
+        new SignApi(this, store).register();
+        new TextbookApi(this, store, maker).register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server-conn");
             t.setDaemon(true);

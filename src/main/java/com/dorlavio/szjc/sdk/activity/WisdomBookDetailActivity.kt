@@ -25,7 +25,7 @@ import com.dorlavio.core.foxitpep.R
 import com.dorlavio.core.foxitpep.activity.base.SDKBaseActivity
 import com.dorlavio.core.foxitpep.fragment.SectionListDialogFragment
 import com.dorlavio.core.foxitpep.fragment.SelectDownloadDialogFragment
-import com.dorlavio.core.foxitpep.manager.BookDownLoadManager
+import com.dorlavio.szjc.sdk.download.WisdomBookDownLoadManager
 import com.dorlavio.core.foxitpep.manager.downloadcallable.BookDetailInfoCallable
 import com.dorlavio.core.foxitpep.model.BookDetailInfoModel
 import com.dorlavio.core.foxitpep.model.ContentBean
@@ -428,7 +428,7 @@ class WisdomBookDetailActivity : SDKBaseActivity() {
                 PEPToast.show(this, "当前网络未连接，请检查网络")
                 return
             }
-            val status = BookDownLoadManager.getInstance().getBookStatus(this, bookId)
+            val status = WisdomBookDownLoadManager.getInstance().getBookStatus(this, bookId)
             if (status == 0) {
                 try {
                     val selectDownloadDialogFragment = SelectDownloadDialogFragment()
@@ -436,7 +436,7 @@ class WisdomBookDetailActivity : SDKBaseActivity() {
                     selectDownloadDialogFragment.setOnSelectListener(object : SelectDownloadDialogFragment.OnSelectListener {
                         override fun onLeftSelected() {
                             try {
-                                BookDownLoadManager.getInstance().downLoadBook(bookId)
+                                WisdomBookDownLoadManager.getInstance().downLoadBook(bookId)
                                 if (PepApp.isGuangDong) {
                                     EventBus.getDefault().post(GuangDongDownloadEvent(bookId))
                                     btnItemMyBookDownload!!.setText("")
@@ -453,7 +453,7 @@ class WisdomBookDetailActivity : SDKBaseActivity() {
 
                         override fun onRightSelected() {
                             try {
-                                BookDownLoadManager.getInstance().downLoadBookSection(bookId)
+                                WisdomBookDownLoadManager.getInstance().downLoadBookSection(bookId)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -496,7 +496,6 @@ class WisdomBookDetailActivity : SDKBaseActivity() {
     }
 
     companion object {
-        private val TAG = WisdomBookDetailActivity::class.java.simpleName
         operator fun invoke(context: Context, detailBean: DetailBean?, urlsBean: UrlsBean?) {
             val intent = Intent(context, WisdomBookDetailActivity::class.java)
             val bundle = Bundle()
