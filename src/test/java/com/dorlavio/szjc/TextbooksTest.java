@@ -209,7 +209,7 @@ public class TextbooksTest {
         Flows.waitFor("the refusal", () -> "激活失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("激活", button.getText().toString());
 
-        activate(detail, "JH1001001A");
+        activate(detail, "JH1001001C");
         Flows.waitFor("the activation", () -> "下载".equals(button.getText().toString()));
         button.performClick();
         idle();
@@ -232,8 +232,12 @@ public class TextbooksTest {
         Flows.click(books.getWindow().getDecorView(), R.id.ll_tab1);
         WisdomMyBookFragment mine = myBooks(books);
         RecyclerView shelf = mine.requireView().findViewById(R.id.rv_view);
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) mine.requireView().findViewById(R.id.refreshLayout)).autoRefresh();
-        Flows.waitFor("the update offer", () -> findText(shelf, "更新") != null);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = mine.requireView().findViewById(R.id.refreshLayout);
+        // pulled again while no refresh is under way, until the offer shows
+        Flows.waitFor("the update offer", () -> {
+            refresh.autoRefresh();
+            return findText(shelf, "更新") != null;
+        });
         clickText(shelf, "更新");
         Flows.waitFor("the update", () -> {
             Book b = WisdomApp.get().getBookDataBase().getBookDao().getBook("10000301", "1001002");
