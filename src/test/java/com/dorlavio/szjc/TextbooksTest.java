@@ -341,6 +341,61 @@ public class TextbooksTest {
         assertNotNull(findText(list, "北京市人教实验小学"));
     }
 
+    /**
+     * foxitpep J18 (J10 of the data notes): the reader core's periodicals, hosted as a screen would host
+     * them: the centre filters by year and downloads; my periodicals opens the issue.
+     */
+    @Test
+    public void periodicalIsDownloadedAndOpened() {
+        assertTrue(Flows.logInOn(Flows.open(LoginActivity.class), "teacher01", "Jx2024teacher").isFinishing());
+        joinReaderCore();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.dorlavio.core.foxitpep.fragment.PeriodicalFragment periodicals = com.dorlavio.core.foxitpep.fragment.PeriodicalFragment.getInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, periodicals).commitNow();
+        idle();
+        androidx.viewpager.widget.ViewPager pager = periodicals.requireView().findViewById(com.dorlavio.core.foxitpep.R.id.view_pager_book);
+        pager.setCurrentItem(1);
+        idle();
+        RecyclerView centre = null;
+        RecyclerView mine = null;
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = null;
+        for (Fragment f : periodicals.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.dorlavio.core.foxitpep.fragment.PeriodicalCenterFragment) {
+                centre = f.requireView().findViewById(com.dorlavio.core.foxitpep.R.id.rv_periodical_center);
+            } else if (f instanceof com.dorlavio.core.foxitpep.fragment.MyPeriodicalFragment) {
+                mine = f.requireView().findViewById(com.dorlavio.core.foxitpep.R.id.rv_periodical_center);
+                refresh = f.requireView().findViewById(com.dorlavio.core.foxitpep.R.id.refreshLayout);
+            }
+        }
+        RecyclerView list = centre;
+        Flows.waitFor("the periodical list", () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder row = centre.findViewHolderForAdapterPosition(0);
+        assertNotNull(findText(row.itemView, "小学生语文学习"));
+        Flows.click(periodicals.requireView(), com.dorlavio.core.foxitpep.R.id.tv_right_btn_pad);
+        PopupWindow years = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(findText(years.getContentView(), "全部"));
+        clickText(years.getContentView(), "2024");
+        assertEquals(1, centre.getAdapter().getItemCount());
+
+        row.itemView.findViewById(com.dorlavio.core.foxitpep.R.id.btn_mybook_dimiss).performClick();
+        Flows.waitFor("the download", () -> {
+            Book b = PepApp.getBookDataBase().getBookDao().getBook(PepApp.getCurrentUserId(), "2001001");
+            return b != null && b.status == 2 && b.isPeriodical;
+        });
+        assertTrue(new File(PepApp.getAppFilePath() + "pub_cloud/51/2001001.pdf").length() > 0);
+
+        pager.setCurrentItem(0);
+        idle();
+        refresh.autoRefresh();
+        RecyclerView shelf = mine;
+        Flows.waitFor("my periodicals", () -> shelf.getAdapter().getItemCount() > 1 && shelf.findViewHolderForAdapterPosition(0) != null);
+        shelf.findViewHolderForAdapterPosition(0).itemView.findViewById(com.dorlavio.core.foxitpep.R.id.iv_book).performClick();
+        idle();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the issue was not opened", open);
+        assertEquals("2001001", open.getStringExtra("bookId"));
+    }
+
     // ---- steps ----
 
     /** Logs in on the tablet, taps the home's "我的教材" icon and opens the textbook screen it starts. */
