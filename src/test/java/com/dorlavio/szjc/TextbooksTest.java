@@ -343,7 +343,7 @@ public class TextbooksTest {
 
     /**
      * foxitpep J18 (J10 of the data notes): the reader core's periodicals, hosted as a screen would host
-     * them: the centre filters by year and downloads; my periodicals opens the issue.
+     * them: the centre filters by year and downloads; my periodicals opens the issue and deletes it.
      */
     @Test
     public void periodicalIsDownloadedAndOpened() {
@@ -394,6 +394,21 @@ public class TextbooksTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the issue was not opened", open);
         assertEquals("2001001", open.getStringExtra("bookId"));
+
+        // deleted with the bookmarks made in it
+        com.dorlavio.core.foxitpep.db.model.Mark mark = new com.dorlavio.core.foxitpep.db.model.Mark();
+        mark.markId = "m1";
+        mark.bookId = "2001001";
+        mark.userId = PepApp.getCurrentUserId();
+        PepApp.getBookDataBase().getMarkDao().insertMark(mark);
+        assertEquals(1, PepApp.getBookDataBase().getMarkDao().getMarks(PepApp.getCurrentUserId(), "2001001").size());
+        Flows.click(periodicals.requireView(), com.dorlavio.core.foxitpep.R.id.tv_right_btn_pad);
+        Flows.waitFor("delete mode", () -> findText(shelf, "删除") != null);
+        clickText(shelf, "删除");
+        DialogFragment confirm = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("CommonDialogFragmentPeriodical");
+        Flows.click(confirm.requireView(), com.dorlavio.core.foxitpep.R.id.tv_confirm_common);
+        assertEquals(null, PepApp.getBookDataBase().getBookDao().getBook(PepApp.getCurrentUserId(), "2001001"));
+        assertTrue(PepApp.getBookDataBase().getMarkDao().getMarks(PepApp.getCurrentUserId(), "2001001").isEmpty());
     }
 
     // ---- steps ----

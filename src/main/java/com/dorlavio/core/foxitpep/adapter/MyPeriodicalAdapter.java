@@ -264,7 +264,7 @@ public class MyPeriodicalAdapter extends RecyclerView.Adapter {
                             bookList.remove(position);
                             PepApp.getBookDataBase().getBookDao().deleteBook(PepApp.getCurrentUserId(), book.bookId);
                             notifyDataSetChanged();
-                            PepApp.getBookDataBase().getMarkDao().deleteMark(PepApp.getCurrentUserId(), book.bookId);
+                            PepApp.getBookDataBase().getMarkDao().deleteMarkBooks(PepApp.getCurrentUserId(), book.bookId);
                             PepApp.getBookDataBase().getResourceDao().deleteMyBookResource(PepApp.getCurrentUserId(), book.bookId);
                             // getBook takes no user id. Sections and files are removed only when
                             // no record of this book id remains, and that work runs off the main
