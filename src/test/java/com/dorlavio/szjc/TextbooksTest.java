@@ -92,26 +92,11 @@ public class TextbooksTest {
     }
 
     /**
-     * PepApp's token log-in with the platform session, which the reader core's screens need
-     * (PepApp.isLogin: the detail page's download and activation buttons, PepApp.activeBook's user).
-     * Nothing in the main program starts it (see the report); the test joins it as ReaderCoreTest does.
+     * The reader core's token log-in, which the main log-in starts (PepApp.isLogin: the detail page's
+     * download and activation buttons, PepApp.activeBook's user).
      */
     private static void joinReaderCore() {
-        com.dorlavio.szjc.model.LoginModelItem item = WisdomApp.get().getLoginModel();
-        int[] result = {0};
-        PepApp.netAccessTokenLogin(item.getSession_name(), item.getUser_id(), true, new PepApp.OnLoginCallBackListener() {
-            @Override
-            public void onSucess() {
-                result[0] = 1;
-            }
-
-            @Override
-            public void onError() {
-                result[0] = -1;
-            }
-        });
-        Flows.waitFor("the reader core's log-in", () -> result[0] != 0);
-        assertEquals(1, result[0]);
+        Flows.waitFor("the reader core's log-in", PepApp::isLogin);
     }
 
     /** J11/J12: the centre lists the user's phase and subjects 12 a page, pages on, and filters by subject. */

@@ -1,5 +1,6 @@
 package com.dorlavio.szjc.activity
 
+import com.dorlavio.core.foxitpep.PepApp
 import android.Manifest
 import android.app.ActivityManager
 import android.app.AlertDialog
@@ -910,6 +911,7 @@ class HomeActivity : PEPBaseActivity() {
         WisdomApp.isCheckLoading = false
         WisdomApp.get().loginModel = null
         WisdomApp.get().updateLoginModel()
+        PepApp.loginOut()
 
         WebViewHelper.clearCookie(applicationContext)
         if (this.packageName.contains("sh")) {

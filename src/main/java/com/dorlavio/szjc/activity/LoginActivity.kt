@@ -25,6 +25,7 @@ import com.google.gson.Gson
 import com.orhanobut.logger.Logger
 import com.dorlavio.core.foxitpep.util.Base64Encoder
 import com.dorlavio.core.foxitpep.util.RSAUtils
+import com.dorlavio.core.foxitpep.PepApp
 import com.dorlavio.core.foxitpep.util.ToastPEP
 import com.dorlavio.core.foxitpep.view.ScreenUtils
 import com.dorlavio.core.libbase.PEPBaseActivity
@@ -585,6 +586,11 @@ class LoginActivity : PEPBaseActivity() {
 
             WisdomApp.get().loginModel = loginModel[0]
             WisdomApp.get().updateLoginModel()
+            // The reader core's screens (book detail, activation, downloads) need its token log-in.
+            PepApp.netAccessTokenLogin(loginModel[0].session_name, loginModel[0].user_id, true, object : PepApp.OnLoginCallBackListener {
+                override fun onSucess() {}
+                override fun onError() {}
+            })
 
             if (LOGIN_S_STATUS.contains(loginModel[0].s_status)) {
                 if (LOGIN_S_STATUS[0] == loginModel[0].s_status) {

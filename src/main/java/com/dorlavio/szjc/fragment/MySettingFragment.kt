@@ -1,5 +1,6 @@
 package com.dorlavio.szjc.fragment
 
+import com.dorlavio.core.foxitpep.PepApp
 import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.Color
@@ -98,6 +99,7 @@ class MySettingFragment : PEPBaseFragment() {
                 WisdomApp.isCheckLoading = false
                 app.loginModel = null
                 app.updateLoginModel()
+                PepApp.loginOut()
                 //清理cookie
                 WebViewHelper.clearCookie(activity!!)
                 val packageName = activity!!.applicationInfo.packageName

@@ -1,5 +1,6 @@
 package com.dorlavio.szjc.fragment
 
+import com.dorlavio.core.foxitpep.PepApp
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -183,6 +184,7 @@ class PhoneMineFragment : PEPBaseFragment() {
                     WisdomApp.isCheckLoading = false
                     WisdomApp.get().loginModel = null
                     WisdomApp.get().updateLoginModel()
+                    PepApp.loginOut()
                     WebViewHelper.clearCookie(activity!!)
                     if (activity != null) {
                         // NEW_TASK with CLEAR_TASK empties the task, so Back from the login screen

@@ -98,6 +98,8 @@ public class ReaderCoreTest {
     @Before
     public void hostDownloadService() {
         ReaderTestSupport.hostFileDownloaderService();
+        // The main program's log-in of an earlier test also logs the core in (static fields).
+        PepApp.loginOut();
     }
 
     /** The download service of one test's Application goes with it. */
@@ -198,7 +200,7 @@ public class ReaderCoreTest {
      * The steps BookDownLoadManager.downLoadBookSection runs on the single executor: verify the
      * right to the book, store its detail and chapters, queue the download. (The manager's own
      * detail step stops at BookDetailCallable.saveBookId, which is false in the base class; the
-     * main program's Wisdom subclass reaches its files over https only.)
+     * main program downloads through its Wisdom subclass, see TextbooksTest.)
      */
     private static void download(String bookId, List<Section> chosen) throws Exception {
         // The unzip state is the process's; this test's process starts now.
@@ -429,8 +431,8 @@ public class ReaderCoreTest {
         PEPBookActivity.invoke(books, "1001002");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(books).getNextStartedActivity());
-        // cq_teacher01 is granted reading but not downloading: the download is refused with a notice.
-        sdkLogin(platformLogin("cq_teacher01", "Cq2024teacher"));
+        // cq_teacher02 is granted reading but not downloading: the download is refused with a notice.
+        sdkLogin(platformLogin("cq_teacher02", "Cq2024teacher"));
         PEPBookActivity.invoke(books, "1001002");
         assertNotNull(shadowOf(books).getNextStartedActivity());
         BookDownLoadManager.getInstance().downLoadBook("1001002");
