@@ -515,6 +515,47 @@ public class ReaderTest {
         PepApp.loginOut();
     }
 
+    /**
+     * szjc J6: in the main program's reader a bookmark and a note are synced up to the platform
+     * (resuser/save.json, the files through the signed device) by the title's refresh button; with
+     * the local rows and files gone, the refresh brings them back and the book shows them again.
+     */
+    @Test
+    public void mainReaderSyncsBookmarkAndNoteUpAndBack() throws Exception {
+        logInAndDownload();
+        WisdomBookActivity reader = openBook();
+        click(reader, R.id.bottom_mark);
+        View input = dialog(reader, "InputTextDilaog");
+        ((EditText) input.findViewById(R.id.et_content)).setText("封面");
+        click(input, R.id.tv_confrom);
+        click(reader, R.id.bottom_text);
+        tap(pdfView(reader), 0, 300, 300);
+        View editor = dialog(reader, "AddNodeDialogFragment");
+        ((RichEditorWebView) editor.findViewById(R.id.rew_view)).setHtml("封面的笔记");
+        click(editor, R.id.tv_confrom);
+        click(reader, R.id.title_refresh);
+        waitFor("the sync", () -> "同步完成".equals(lastToast()));
+        click(reader, R.id.title_back);
+
+        Resource note = WisdomApp.get().getBookDataBase().getResourceDao().getMyNoteResourceList(userId(), BOOK).get(0);
+        assertEquals("3", note.resourcePosition);
+        File noteFile = new File(WisdomApp.get().getAppFilePath() + note.filePath);
+        WisdomApp.get().getBookDataBase().getResourceDao().deleteMyBookResource(userId(), BOOK);
+        WisdomApp.get().getBookDataBase().getMarkDao().deleteMarkBooks(userId(), BOOK);
+        assertTrue(noteFile.delete());
+        ShadowToast.reset();
+        WisdomBookActivity other = openBook();
+        assertFalse(other.viewPepFoxit.isCurrentPageMark(other.book));
+        click(other, R.id.title_refresh);
+        waitFor("the sync back", () -> "同步完成".equals(lastToast()));
+        waitFor("the note downloaded", noteFile::exists);
+        click(other, R.id.title_back);
+
+        WisdomBookActivity again = openBook();
+        assertTrue(again.viewPepFoxit.isCurrentPageMark(again.book));
+        assertEquals(1, WisdomApp.get().getBookDataBase().getResourceDao().getMyNoteResourceList(userId(), BOOK).size());
+    }
+
     /** The reader core's shelf opens a book with PEPBookActivity.invoke. */
     private static PEPBookActivity openCoreBook() {
         PEPBookActivity.invoke(home, SYNC_BOOK);

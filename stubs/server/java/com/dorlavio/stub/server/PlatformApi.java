@@ -176,7 +176,11 @@ final class PlatformApi {
         JsonObject item = new JsonObject();
         item.addProperty("agreement", Store.str(a, "agreement"));
         item.addProperty("birthday", Store.str(a, "birthday"));
-        item.add("deviceBean", store.uploadDevice());
+        // The upload device is a private bucket too (SignApi): UserDevManager.getUrlSignature writes https:// for type 0.
+        JsonObject upload = store.uploadDevice();
+        upload.addProperty("service_type", 2);
+        upload.addProperty("bucketAcl", "private");
+        item.add("deviceBean", upload);
         item.addProperty("errflag", "0");
         item.addProperty("gradeId", Store.str(a, "gradeId"));
         item.add("list_dev", store.devices(false));

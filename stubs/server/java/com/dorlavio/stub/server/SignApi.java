@@ -2,10 +2,12 @@
  * Stand-in for the platform's signing endpoint of its storage devices (urlSignature.do), as the main
  * program's UserDevManager reaches it for devices of service_type 2 with a private bucket: the
  * platform devices of Store.devices(false) are described so. signType 1 (a file address the app
- * uses as it is: GET <baseUrl>/p/rss/urlSignature.do?...) is answered with a redirect to the file
- * on the file host; signType 0 (download) and 2 (upload) with {RESULT_URL} for the file host: the
- * file's GET address, or the address where a PUT of the file's bytes stores it (served back by the
- * file host like the uploads of POST /upload). Part of StubServer.
+ * uses as it is: GET <baseUrl>/p/rss/urlSignature.do?...) and signType 0 (download: the app both
+ * downloads the signing address itself, DownloadResourceUtil, and asks it for RESULT_URL, falling
+ * back to the address when the answer is not that JSON) are answered with a redirect to the file
+ * on the file host; signType 2 (upload) with {RESULT_URL}: the address where a PUT of the file's
+ * bytes stores it (served back by the file host like the uploads of POST /upload); the log-in's
+ * deviceBean (the upload device) is signed here too, also by POST. Part of StubServer.
  */
 package com.dorlavio.stub.server;
 
@@ -26,11 +28,12 @@ final class SignApi {
 
     void register() {
         server.route("GET,HEAD", "/p/rss/urlSignature.do", this::sign);
-        server.route("GET,HEAD", "/jxw-web/p/rss/urlSignature.do", this::sign);
+        server.route("GET,HEAD,POST", "/jxw-web/p/rss/urlSignature.do", this::sign);
         server.route("PUT", PUT_PATH, this::put);
     }
 
     private boolean isDevice(String id) {
+        if (id.equals(Store.str(store.uploadDevice(), "id"))) return true;
         for (JsonElement e : store.list("devices")) {
             if (id.equals(Store.str(e.getAsJsonObject(), "id"))) return true;
         }
@@ -50,15 +53,13 @@ final class SignApi {
         }
         String path = fileName.startsWith("/") ? fileName : "/" + fileName;
         String base = "http://127.0.0.1:" + store.port();
-        if ("1".equals(signType)) {
+        if (!"2".equals(signType)) {
             req.redirect(base + path);
             return;
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("_APP_RESULT_OPT_CODE", 110);
-        answer.addProperty("RESULT_URL", "2".equals(signType)
-                ? base + PUT_PATH + "?fileName=" + java.net.URLEncoder.encode(path, "UTF-8")
-                : base + path);
+        answer.addProperty("RESULT_URL", base + PUT_PATH + "?fileName=" + java.net.URLEncoder.encode(path, "UTF-8"));
         req.sendJson(answer);
     }
 

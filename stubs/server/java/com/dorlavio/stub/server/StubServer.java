@@ -86,6 +86,7 @@ public final class StubServer {
         new CoursewareApi(this, store).register();
         (statistics = new StatisticApi(this, store)).register();
         (sdkData = new SdkDataApi(this, store)).register();
+        new ResUserSyncApi(this, store).register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server-conn");
             t.setDaemon(true);
@@ -171,6 +172,11 @@ public final class StubServer {
     void route(String methods, String path, Handler handler) {
         routes.put(path, handler);
         routeMethods.put(path, methods);
+    }
+
+    /** The handler registered for a path so far, or null. */
+    Handler handler(String path) {
+        return routes.get(path);
     }
 
     // ---- HTTP/1.1 ----
