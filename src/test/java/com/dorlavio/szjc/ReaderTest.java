@@ -131,31 +131,39 @@ public class ReaderTest {
      * zips, then the unzip. (The book's URL is the core's, HostsConfig's device 10000.)
      */
     private static void logInAndDownload() throws Exception {
+        logInAndDownload("teacher01", "Jx2024teacher", BOOK);
+    }
+
+    private static void logInAndDownload(String user, String password, String book) throws Exception {
         if (ScreenUtils.isTabletDevice(RuntimeEnvironment.getApplication())) {
-            Flows.logInOn(open(LoginActivity.class), "teacher01", "Jx2024teacher");
+            Flows.logInOn(open(LoginActivity.class), user, password);
             home = open(started(HomeActivity.class));
         } else {
-            home = Flows.logInToHome("teacher01", "Jx2024teacher");
+            home = Flows.logInToHome(user, password);
         }
         // The shelf makes the download manager first, on the main thread (its handler needs the main looper).
         WisdomBookDownLoadManager.getInstance();
-        BookUnZipCallable.isBookUnZip.remove(BOOK);
-        assertEquals(200, (int) ThreadTool.executorServiceSingle.submit(new WisdomBookDetailCallable(BOOK, null, true)).get());
-        ThreadTool.executorServiceSingle.submit(new WisdomBookDownloadCallable(BOOK) {
+        BookUnZipCallable.isBookUnZip.remove(book);
+        assertEquals(200, (int) ThreadTool.executorServiceSingle.submit(new WisdomBookDetailCallable(book, null, true)).get());
+        ThreadTool.executorServiceSingle.submit(new WisdomBookDownloadCallable(book) {
             @Override
             public String getBookUrl(String url) {
                 return HostsConfig.getHostThread("10000", url);
             }
         }).get();
         waitFor("download of the book", () -> {
-            Book b = WisdomApp.get().getBookDataBase().getBookDao().getBook(userId(), BOOK);
-            return b != null && b.status == 2 && Boolean.TRUE.equals(BookUnZipCallable.isBookUnZip.get(BOOK));
+            Book b = WisdomApp.get().getBookDataBase().getBookDao().getBook(userId(), book);
+            return b != null && b.status == 2 && Boolean.TRUE.equals(BookUnZipCallable.isBookUnZip.get(book));
         });
     }
 
     /** Opens the book as the shelf does (WisdomBookActivity.invoke with no chapter). */
     private static WisdomBookActivity openBook() {
-        WisdomBookActivity.Companion.invoke(home, BOOK, "");
+        return openBook(BOOK);
+    }
+
+    private static WisdomBookActivity openBook(String book) {
+        WisdomBookActivity.Companion.invoke(home, book, "");
         WisdomBookActivity reader = open(started(WisdomBookActivity.class));
         idle(100);
         return reader;
@@ -522,8 +530,9 @@ public class ReaderTest {
      */
     @Test
     public void mainReaderSyncsBookmarkAndNoteUpAndBack() throws Exception {
-        logInAndDownload();
-        WisdomBookActivity reader = openBook();
+        // Another account and book than the reader core's sync tests: the account's files on the server are shared.
+        logInAndDownload("cq_teacher01", "Cq2024teacher", SYNC_BOOK);
+        WisdomBookActivity reader = openBook(SYNC_BOOK);
         click(reader, R.id.bottom_mark);
         View input = dialog(reader, "InputTextDilaog");
         ((EditText) input.findViewById(R.id.et_content)).setText("封面");
@@ -537,23 +546,23 @@ public class ReaderTest {
         waitFor("the sync", () -> "同步完成".equals(lastToast()));
         click(reader, R.id.title_back);
 
-        Resource note = WisdomApp.get().getBookDataBase().getResourceDao().getMyNoteResourceList(userId(), BOOK).get(0);
+        Resource note = WisdomApp.get().getBookDataBase().getResourceDao().getMyNoteResourceList(userId(), SYNC_BOOK).get(0);
         assertEquals("3", note.resourcePosition);
         File noteFile = new File(WisdomApp.get().getAppFilePath() + note.filePath);
-        WisdomApp.get().getBookDataBase().getResourceDao().deleteMyBookResource(userId(), BOOK);
-        WisdomApp.get().getBookDataBase().getMarkDao().deleteMarkBooks(userId(), BOOK);
+        WisdomApp.get().getBookDataBase().getResourceDao().deleteMyBookResource(userId(), SYNC_BOOK);
+        WisdomApp.get().getBookDataBase().getMarkDao().deleteMarkBooks(userId(), SYNC_BOOK);
         assertTrue(noteFile.delete());
         ShadowToast.reset();
-        WisdomBookActivity other = openBook();
+        WisdomBookActivity other = openBook(SYNC_BOOK);
         assertFalse(other.viewPepFoxit.isCurrentPageMark(other.book));
         click(other, R.id.title_refresh);
         waitFor("the sync back", () -> "同步完成".equals(lastToast()));
         waitFor("the note downloaded", noteFile::exists);
         click(other, R.id.title_back);
 
-        WisdomBookActivity again = openBook();
+        WisdomBookActivity again = openBook(SYNC_BOOK);
         assertTrue(again.viewPepFoxit.isCurrentPageMark(again.book));
-        assertEquals(1, WisdomApp.get().getBookDataBase().getResourceDao().getMyNoteResourceList(userId(), BOOK).size());
+        assertEquals(1, WisdomApp.get().getBookDataBase().getResourceDao().getMyNoteResourceList(userId(), SYNC_BOOK).size());
     }
 
     /** The reader core's shelf opens a book with PEPBookActivity.invoke. */

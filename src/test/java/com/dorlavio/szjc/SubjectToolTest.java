@@ -2,8 +2,10 @@ package com.dorlavio.szjc;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.dorlavio.core.foxitpep.activity.HanziPlayer;
+import com.dorlavio.core.foxitpep.activity.STWebGGBActivity;
 import com.dorlavio.szjc.activity.ApplicationsManagerActivity;
 import com.dorlavio.szjc.activity.HomeActivity;
 import com.dorlavio.szjc.activity.LoginActivity;
@@ -23,13 +25,9 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The app centre's subject tools (J28). Waits on the platform devices of the stand-in being private buckets
- * reached through the signing endpoint (wt-books): with the HTTP devices of today UserDevManager.getUserDev1000
- * builds https://127.0.0.1/pub_cloud/..., which nothing answers; and on the tool packages of the file host
- * (wt-core's SdkDataApi, seed "subjectTools").
- */
+/** The app centre's subject tools (J28): installed from the file host's tool packages and opened (J22 GeoGebra). */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectToolTest {
 
@@ -61,6 +59,16 @@ public class SubjectToolTest {
         Intent open = Flows.started(HanziPlayer.class);
         assertEquals(index.getPath(), open.getStringExtra("url"));
         assertEquals("9", open.getStringExtra("type"));
+
+        // J22: GeoGebra is installed the same way; its row opens the GeoGebra page (the address the
+        // program names; a WebView here loads nothing), full screen without the back icon.
+        Flows.click(tools, R.id.tool_install2);
+        Flows.waitFor("the installed GeoGebra", () -> tools.findViewById(R.id.tool_install_state2).getVisibility() == View.VISIBLE);
+        assertTrue(SubjectsToolUtils.INSTANCE.isInstallTool("1001"));
+        Flows.click(tools, R.id.rl_tool2);
+        STWebGGBActivity ggb = Flows.open(Flows.started(STWebGGBActivity.class));
+        assertEquals("https://www.geogebra.org/classic", shadowOf((WebView) ggb.findViewById(com.dorlavio.core.foxitpep.R.id.ggb_web)).getLastLoadedUrl());
+        assertEquals(View.GONE, ggb.findViewById(com.dorlavio.core.foxitpep.R.id.back_iv).getVisibility());
     }
 
 }
