@@ -168,14 +168,16 @@ public class ResourcesTest {
 
         Flows.click(row, R.id.ll_down);
         File file = new File(WisdomApp.get().getAppFilePath() + "pub_cloud/40/3000004/3000004.png");
-        Flows.waitFor("the download", file::exists);
+        byte[] served = serverFile("/pub_cloud/40/3000004/3000004.png");
+        // The file is written as it arrives: done when it has all the bytes.
+        Flows.waitFor("the download", () -> file.length() == served.length);
         Flows.waitFor("the stored copy", () -> {
             for (Resource r : WisdomApp.get().getBookDataBase().getResourceDao().getAllResource("10000201")) {
                 if ("不懂就要问 生字表".equals(r.resourceName) && Resource.ResourceType.BD_RES.equals(r.resourcePosition)) return true;
             }
             return false;
         });
-        assertArrayEquals(serverFile("/pub_cloud/40/3000004/3000004.png"), Files.readAllBytes(file.toPath()));
+        assertArrayEquals(served, Files.readAllBytes(file.toPath()));
         assertTrue(serverList("", "3000004").contains("\"down_numb\":1"));
         // the copy shows in my resources as a local one
         Flows.click(screen.getWindow().getDecorView(), R.id.ll_tab1);
