@@ -93,6 +93,9 @@ public class ReaderCoreTest {
             System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
         }
         server = StubServers.start();
+        // PepApp keeps its log-in in static fields: an earlier class's main log-in (which logs the core in
+        // too) would make this class's first program start as logged in.
+        PepApp.setAccessTokenModel(null);
     }
 
     @Before
