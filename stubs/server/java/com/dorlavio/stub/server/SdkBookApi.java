@@ -1,7 +1,7 @@
 /*
  * Stand-in for the reader SDK server's textbook endpoints (jxw-sdk-web/saas/tbuser, textbook/...),
- * and the platform's copies of them that the main program calls (/jxw-web/tbuser/save.json,
- * /jxw-web/textbook/tById.json): the right to a book, its details with chapters and file sizes,
+ * and the platform's copy that the main program calls (/jxw-web/textbook/tById.json; its
+ * tbuser/save.json is TextbookApi's): the right to a book, its details with chapters and file sizes,
  * activation with a code and the update check. Answers come from the seed's textbooks, the
  * accounts' bookIds and the codes under "activationCodes"; activations are kept. Part of StubServer.
  */
@@ -30,7 +30,6 @@ final class SdkBookApi {
 
     void register() {
         server.route("POST", SAAS + "tbuser/save.json", this::tbuserSave);
-        server.route("POST", "/jxw-web/tbuser/save.json", this::tbuserSave);
         server.route("POST", SAAS + "textbook/tById.json", this::tById);
         server.route("POST", "/jxw-web/textbook/tById.json", this::tById);
         server.route("POST", SAAS + "textbook/detail.json", this::detail);

@@ -1,15 +1,15 @@
 /*
  * Stand-in for the platform's textbook endpoints that the main program's textbook screens call
- * (/jxw-web/textbook/..., /jxw-web/tbuser/..., /jxw-web/constant/static_cascade.json,
- * /jxw-web/group/getGroupsByTextbook.json): the book centre (the seed's "textbooks" and
- * "centreTextbooks", filtered and paged), each user's shelf (books added by tbuser/save state 1,
- * dropped by state 0 or updateTextbook.json), the update check and update list, the filter
- * metadata ("staticMetadata", "cascadeMetadata"), the simple-book list, and the sharing of a
+ * (/jxw-web/textbook/..., /jxw-web/tbuser/..., /jxw-web/group/getGroupsByTextbook.json): the
+ * book centre (the seed's "textbooks" and "centreTextbooks", filtered and paged), each user's
+ * shelf (books added by tbuser/save state 1, dropped by state 0 or updateTextbook.json), the
+ * update check and update list, the simple-book list, and the sharing of a
  * textbook (the seed's "textbookShares" plus what is shared here) with its subscriptions. What is
  * changed is kept in memory. Part of StubServer.
  *
- * tbuser/save.json was answered by SdkBookApi for both hosts; its platform copy is registered here
- * again (a later route replaces an earlier one), with the same answer, so that the shelf is kept.
+ * The platform's tbuser/save.json answers as SdkBookApi's reader-SDK copy does, and keeps the
+ * shelf. The filter metadata (static_cascade.json, seed "staticMetadata", "cascadeMetadata") is
+ * ResourceApi's.
  */
 package com.dorlavio.stub.server;
 
@@ -60,7 +60,6 @@ final class TextbookApi {
         server.route("POST", WEB + "tbuser/updateTextbook.json", this::updateTextbook);
         server.route("POST", WEB + "textbook/check_tbrenew.json", this::checkTbrenew);
         server.route("POST", WEB + "textbook/tbrenew.json", this::tbrenew);
-        server.route("POST", WEB + "constant/static_cascade.json", this::staticCascade);
         server.route("POST", WEB + "textbook/infolist.json", this::infolist);
         server.route("POST", WEB + "group/getGroupsByTextbook.json", this::groupsByTextbook);
         server.route("POST", WEB + "tbuser/shareTextbook.json", this::shareTextbook);
@@ -294,17 +293,6 @@ final class TextbookApi {
         answer.addProperty("_APP_RESULT_OPT_CODE", 110);
         answer.add("tb_map", map);
         answer.add("res_list", files);
-        req.sendJson(answer);
-    }
-
-    /** StaticCascadeWisModel from the seed's staticMetadata and cascadeMetadata. */
-    private void staticCascade(StubServer.Req req) throws Exception {
-        JsonObject data = new JsonObject();
-        data.add("static_metadata", store.seed.get("staticMetadata"));
-        data.add("cascade_metadata", store.seed.get("cascadeMetadata"));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("_APP_RESULT_OPT_CODE", 110);
-        answer.add("data", data);
         req.sendJson(answer);
     }
 
