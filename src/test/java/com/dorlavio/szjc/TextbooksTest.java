@@ -236,7 +236,8 @@ public class TextbooksTest {
         DialogFragment confirm = (DialogFragment) books.getSupportFragmentManager().findFragmentByTag("CommonDialogFragmentBook");
         Flows.click(confirm.requireView(), com.dorlavio.core.foxitpep.R.id.tv_confirm_common);
         Flows.waitFor("the deletion", () -> WisdomApp.get().getBookDataBase().getBookDao().getBook("10000301", "1001002") == null);
-        assertFalse(new File(WisdomApp.get().getRootPath() + "/resource/pub_cloud/51/1001002.pdf").exists());
+        // the files go on the manager's own thread, after the record
+        Flows.waitFor("the book's file", () -> !new File(WisdomApp.get().getRootPath() + "/resource/pub_cloud/51/1001002.pdf").exists());
         Flows.waitFor("the server's shelf", () -> !shelfOnServer("10000301").contains("\"1001002\""));
     }
 
