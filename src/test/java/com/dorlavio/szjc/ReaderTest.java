@@ -2,6 +2,7 @@ package com.dorlavio.szjc;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -9,9 +10,13 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +46,7 @@ import com.dorlavio.core.foxitpep.db.model.Resource;
 import com.dorlavio.core.foxitpep.fragment.SDKPhotoPageFragment;
 import com.dorlavio.core.foxitpep.manager.downloadcallable.BookUnZipCallable;
 import com.dorlavio.core.foxitpep.view.AudioPlayerView;
+import com.dorlavio.core.foxitpep.view.GraticuleView;
 import com.dorlavio.core.foxitpep.view.PopupManager;
 import com.dorlavio.core.foxitpep.view.RichEditorWebView;
 import com.dorlavio.core.libcommon.ThreadTool;
@@ -70,7 +76,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowToast;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -381,7 +389,7 @@ public class ReaderTest {
         assertEquals(1, userAnnots(again, 0, Annot.e_Stamp));
     }
 
-    /** J6: the float menu hides every annotation and shows them again. */
+    /** J6: the float menu hides every annotation and shows them again, and frames the resource hot spots. */
     @Test
     public void hidesAndShowsAnnotations() throws Exception {
         logInAndDownload();
@@ -397,6 +405,27 @@ public class ReaderTest {
         popup(reader, "popWindow").findViewById(R.id.pep_float_show_annot).performClick();
         idle(100);
         assertEquals(shown, hotSpot.getFlags());
+
+        // The hot-spot switch frames the resources in orange, and takes the frames off again.
+        assertFalse(framesDrawn(ctrl));
+        click(reader, R.id.drag_float_action_button);
+        popup(reader, "popWindow").findViewById(R.id.pep_float_show_diy).performClick();
+        assertTrue(framesDrawn(ctrl));
+        click(reader, R.id.drag_float_action_button);
+        popup(reader, "popWindow").findViewById(R.id.pep_float_show_diy).performClick();
+        assertFalse(framesDrawn(ctrl));
+    }
+
+    private static boolean framesDrawn(View pages) {
+        boolean[] framed = {false};
+        pages.draw(new Canvas(Bitmap.createBitmap(pages.getWidth(), pages.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                framed[0] |= paint.getColor() == 0xFFED7000;
+                super.drawRect(rect, paint);
+            }
+        });
+        return framed[0];
     }
 
     /** J7, J19-J21 and szjc-core J2: the hot spots of a page open the audio bar, the video player, the H5 player, the picture popup and the gallery. */
@@ -575,7 +604,8 @@ public class ReaderTest {
 
     /**
      * J10 (a tablet: phones hide the resource button): on a page, "my resources" makes a new
-     * resource from a picture of the gallery, named in the dialog, listed and kept for the page's chapter.
+     * resource from a picture of the gallery, named in the dialog, listed and kept for the page's chapter;
+     * it is dragged onto the page and deleted again.
      */
     @Test
     @Config(qualifiers = "xlarge-land")
@@ -607,7 +637,30 @@ public class ReaderTest {
         List<Resource> mine = WisdomApp.get().getBookDataBase().getResourceDao().getMyBookResource(userId(), BOOK);
         assertEquals(1, mine.size());
         assertEquals("校园照片", mine.get(0).resourceName);
-        assertTrue(new File(WisdomApp.get().getAppFilePath() + mine.get(0).filePath).length() > 0);
+        File file = new File(WisdomApp.get().getAppFilePath() + mine.get(0).filePath);
+        assertTrue(file.length() > 0);
+
+        // Dragged onto the page: a long press shows the grid, and the drop there places its stamp.
+        find(panel, v -> v.getId() == R.id.rl_content).performLongClick();
+        GraticuleView grid = panel.findViewById(R.id.gv_drag_view);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        grid.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
+                .setX(grid.getWidth() / 2f).setY(grid.getHeight() / 2f)
+                .setClipData(ClipData.newPlainText(new Gson().toJson(mine.get(0)), BOOK)).build());
+        idle(100);
+        String place = WisdomApp.get().getBookDataBase().getResourceDao().getMyBookResource(userId(), BOOK).get(0).ctreePos;
+        PDFPage page = pdfView(reader).getDoc().getPage(Integer.parseInt(place.split(",")[1]));
+        int stamps = page.getAnnotCount();
+
+        // Deleted from the list again: the row, its file and its stamp go.
+        click(reader, R.id.bottom_res);
+        View again = dialog(reader, "MyResourceAndSubscribeDialogFragment");
+        click(again, R.id.tv_delete);
+        click(again, R.id.tv_delete_res);
+        click(dialog(reader, "CommonDialogFragmentRes"), R.id.tv_confirm_common);
+        assertTrue(WisdomApp.get().getBookDataBase().getResourceDao().getMyBookResource(userId(), BOOK).isEmpty());
+        assertFalse(file.exists());
+        assertEquals(stamps - 1, page.getAnnotCount());
     }
 
     /** The gallery: names its pictures. */
