@@ -204,6 +204,12 @@ public class WebJobsTest {
         waitUntil(() -> WebContainerTest.call(() -> CommentUtils.Companion.getCommentContent("5201", "2102", "1"))
                 .matches(".*\"id\":\"" + id + "\"[^}]*\"like_num\":1,\"isPraise\":1.*"));
 
+        // Pulled again (the screen's first two loads may land after the replies), it lists the server's comments.
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = shownTool(tool).findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoRefresh());
+        waitUntil(() -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None
+                && comments.getExpandableListAdapter().getGroupCount() > g && comments.getExpandableListAdapter().getChildrenCount(g) == 2);
+        layOut(comments);
         View lastReply = comments.getChildAt(comments.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, 1)));
         assertEquals(View.VISIBLE, lastReply.findViewById(R.id.reply_more).getVisibility());
         lastReply.findViewById(R.id.reply_more).performClick();
