@@ -99,11 +99,8 @@ final class CoursewareApi {
         info.addProperty("BookId", Store.str(c, "bookId"));
         info.addProperty("ChapterId", Store.str(c, "chapterId"));
         info.addProperty("ChapterName", Store.str(c, "chapterName"));
-        for (JsonElement e : store.list("textbooks")) {
-            if (Store.str(e.getAsJsonObject(), "id").equals(Store.str(c, "bookId"))) {
-                info.addProperty("BookName", Store.str(e.getAsJsonObject(), "name"));
-            }
-        }
+        JsonObject book = store.find("textbooks", "id", Store.str(c, "bookId"));
+        if (book != null) info.addProperty("BookName", Store.str(book, "name"));
         b.add("pepCoursewareInfo", info);
         return b;
     }

@@ -160,11 +160,7 @@ final class ResourceApi {
     }
 
     private JsonObject resource(String id) {
-        if (removed.contains(id)) return null;
-        for (JsonElement e : store.list("resources")) {
-            if (Store.str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        return removed.contains(id) ? null : store.find("resources", "id", id);
     }
 
     // ---- resource centre ----
@@ -227,24 +223,13 @@ final class ResourceApi {
     private boolean inGroup(String userId, String groupIds) {
         for (String gid : groupIds.split(",")) {
             JsonObject g = group(gid.trim());
-            if (g != null && member(g, userId)) return true;
+            if (g != null && Store.member(g, userId)) return true;
         }
         return false;
     }
 
     private JsonObject group(String gid) {
-        for (JsonElement e : store.list("groups")) {
-            if (Store.str(e.getAsJsonObject(), "g_id").equals(gid)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private static boolean member(JsonObject group, String userId) {
-        if (Store.str(group, "owner").equals(userId)) return true;
-        for (JsonElement m : group.getAsJsonArray("members")) {
-            if (Store.str(m.getAsJsonObject(), "user_id").equals(userId)) return true;
-        }
-        return false;
+        return store.find("groups", "g_id", gid);
     }
 
     // ---- sharing ----
@@ -258,7 +243,7 @@ final class ResourceApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : store.list("groups")) {
             JsonObject g = e.getAsJsonObject();
-            if (!member(g, req.param("userId"))) continue;
+            if (!Store.member(g, req.param("userId"))) continue;
             JsonObject item = new JsonObject();
             item.addProperty("g_id", Store.str(g, "g_id"));
             item.addProperty("name", Store.str(g, "name"));

@@ -12,7 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.Arrays;
+import java.util.function.Function;
 
 final class SdkBookApi {
 
@@ -34,14 +34,11 @@ final class SdkBookApi {
         server.route("POST", "/jxw-web/textbook/tById.json", this::tById);
         server.route("POST", SAAS + "textbook/detail.json", this::detail);
         server.route("POST", SAAS + "textbook/activeBook.json", this::activeBook);
-        server.route("POST", SAAS + "textbook/check_tbrenew.json", this::checkTbrenew);
+        server.route("POST", SAAS + "textbook/check_tbrenew.json", req -> checkTbrenew(req, this::textbook));
     }
 
     private JsonObject textbook(String id) {
-        for (JsonElement e : store.list("textbooks")) {
-            if (id.equals(Store.str(e.getAsJsonObject(), "id"))) return e.getAsJsonObject();
-        }
-        return null;
+        return store.find("textbooks", "id", id);
     }
 
     /** The user of the SDK access_token, else of the userId field. */
@@ -50,21 +47,12 @@ final class SdkBookApi {
         return u != null ? u : req.param("userId");
     }
 
-    /** May the user download the book: it is in the account's bookIds, or activated with a code. */
-    private boolean mayHave(String userId, String bookId) {
-        JsonObject a = store.accountById(userId);
-        if (a == null) return false;
-        JsonObject auth = a.getAsJsonObject("userAuthorizationInfo");
-        if (auth != null && Arrays.asList(Store.str(auth, "bookIds").split(",")).contains(bookId)) return true;
-        return store.isActivated(userId, bookId);
-    }
-
     /** QueryBookInfoModel: 110, and returnFlag 1 when the user may have the book. */
     private void tbuserSave(StubServer.Req req) throws Exception {
         String bookId = req.param("textbookId");
         JsonObject answer = new JsonObject();
         answer.addProperty("_APP_RESULT_OPT_CODE", textbook(bookId) == null ? 120 : 110);
-        answer.addProperty("returnFlag", textbook(bookId) != null && mayHave(user(req), bookId) ? 1 : 0);
+        answer.addProperty("returnFlag", textbook(bookId) != null && store.mayHave(user(req), bookId) ? 1 : 0);
         req.sendJson(answer);
     }
 
@@ -125,8 +113,8 @@ final class SdkBookApi {
         data.addProperty("res_size", resSize);
         data.addProperty("size", bookSize + resSize);
         String user = user(req);
-        data.addProperty("download", mayHave(user, id));
-        data.addProperty("auth_type", mayHave(user, id) ? 0 : 1);
+        data.addProperty("download", store.mayHave(user, id));
+        data.addProperty("auth_type", store.mayHave(user, id) ? 0 : 1);
         answer.addProperty("errno", "0");
         answer.addProperty("errmsg", "");
         answer.add("data", data);
@@ -138,10 +126,7 @@ final class SdkBookApi {
         String code = req.param("code");
         String bookId = req.param("book_id");
         String userId = user(req);
-        JsonObject found = null;
-        for (JsonElement e : store.list("activationCodes")) {
-            if (code.equals(Store.str(e.getAsJsonObject(), "code"))) found = e.getAsJsonObject();
-        }
+        JsonObject found = store.find("activationCodes", "code", code);
         JsonObject answer = new JsonObject();
         if (found == null || !bookId.equals(Store.str(found, "book_id"))) {
             answer.addProperty("errno", 1);
@@ -156,15 +141,15 @@ final class SdkBookApi {
         req.sendJson(answer);
     }
 
-    /** CheckTbNewModel: renew is true where the seed's versions are newer than the ones sent. */
-    private void checkTbrenew(StubServer.Req req) throws Exception {
+    /** CheckTbNewModel: renew is true where the seed's versions are newer than the ones sent (also the platform's, over its books). */
+    static void checkTbrenew(StubServer.Req req, Function<String, JsonObject> books) throws Exception {
         JsonArray out = new JsonArray();
         String sent = req.param("tb_list");
         if (!sent.isEmpty()) {
             for (JsonElement e : JsonParser.parseString(sent).getAsJsonArray()) {
                 JsonObject b = e.getAsJsonObject();
-                JsonObject t = textbook(Store.str(b, "tb_id"));
-                if (t == null) continue;
+                JsonObject t = books.apply(Store.str(b, "tb_id"));
+                if (t == null || !t.has("tb_version")) continue;
                 JsonObject one = new JsonObject();
                 one.addProperty("tb_id", Store.str(b, "tb_id"));
                 one.addProperty("renew", t.get("tb_version").getAsInt() > b.get("tb_version").getAsInt()

@@ -11,7 +11,6 @@
  */
 package com.dorlavio.stub.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class SignApi {
@@ -33,11 +32,7 @@ final class SignApi {
     }
 
     private boolean isDevice(String id) {
-        if (id.equals(Store.str(store.uploadDevice(), "id"))) return true;
-        for (JsonElement e : store.list("devices")) {
-            if (id.equals(Store.str(e.getAsJsonObject(), "id"))) return true;
-        }
-        return false;
+        return id.equals(Store.str(store.uploadDevice(), "id")) || store.find("devices", "id", id) != null;
     }
 
     private void sign(StubServer.Req req) throws Exception {

@@ -18,6 +18,7 @@ import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -112,13 +113,23 @@ final class Store {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private JsonObject find(String listKey, String field, String value) {
+    /** The first item of a seed list whose field has this value, or null. */
+    JsonObject find(String listKey, String field, String value) {
         if (value == null || value.isEmpty()) return null;
         for (JsonElement e : list(listKey)) {
             JsonObject o = e.getAsJsonObject();
             if (value.equals(str(o, field))) return o;
         }
         return null;
+    }
+
+    /** Whether the user owns the seed group or is one of its members. */
+    static boolean member(JsonObject group, String userId) {
+        if (str(group, "owner").equals(userId)) return true;
+        for (JsonElement m : group.getAsJsonArray("members")) {
+            if (str(m.getAsJsonObject(), "user_id").equals(userId)) return true;
+        }
+        return false;
     }
 
     /** A platform account by its log-in name or its mobile number. */
@@ -366,6 +377,15 @@ final class Store {
 
     synchronized boolean isActivated(String userId, String bookId) {
         return activations.containsValue(userId + "/" + bookId);
+    }
+
+    /** May the user download the book: it is in the account's bookIds, or activated with a code. */
+    boolean mayHave(String userId, String bookId) {
+        JsonObject a = accountById(userId);
+        if (a == null) return false;
+        JsonObject auth = a.getAsJsonObject("userAuthorizationInfo");
+        if (auth != null && Arrays.asList(str(auth, "bookIds").split(",")).contains(bookId)) return true;
+        return isActivated(userId, bookId);
     }
 
     void putUpload(String path, byte[] bytes) {

@@ -16,7 +16,6 @@ package com.dorlavio.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +57,7 @@ final class TextbookApi {
         server.route("POST", WEB + "tbuser/downloadedTextbook.json", this::shelf);
         server.route("POST", WEB + "tbuser/save.json", this::save);
         server.route("POST", WEB + "tbuser/updateTextbook.json", this::updateTextbook);
-        server.route("POST", WEB + "textbook/check_tbrenew.json", this::checkTbrenew);
+        server.route("POST", WEB + "textbook/check_tbrenew.json", req -> SdkBookApi.checkTbrenew(req, this::book));
         server.route("POST", WEB + "textbook/tbrenew.json", this::tbrenew);
         server.route("POST", WEB + "textbook/infolist.json", this::infolist);
         server.route("POST", WEB + "group/getGroupsByTextbook.json", this::groupsByTextbook);
@@ -89,14 +88,6 @@ final class TextbookApi {
         if (!req.param("userId").isEmpty()) return req.param("userId");
         Store.Session s = store.openSession(req);
         return s == null ? "" : s.userId;
-    }
-
-    private boolean mayHave(String userId, String bookId) {
-        JsonObject a = store.accountById(userId);
-        if (a == null) return false;
-        JsonObject auth = a.getAsJsonObject("userAuthorizationInfo");
-        if (auth != null && Arrays.asList(Store.str(auth, "bookIds").split(",")).contains(bookId)) return true;
-        return store.isActivated(userId, bookId);
     }
 
     private long pdfSize(String id) {
@@ -162,7 +153,7 @@ final class TextbookApi {
             o.addProperty("res_size", resSize(b));
             o.addProperty("res_count", String.valueOf(resCount(id)));
             o.addProperty("down_times", String.valueOf(shelfCount(id)));
-            o.addProperty("authState", mayHave(userId, id) ? 1 : 2);
+            o.addProperty("authState", store.mayHave(userId, id) ? 1 : 2);
             list.add(o);
         }
         JsonObject page = new JsonObject();
@@ -217,7 +208,7 @@ final class TextbookApi {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("_APP_RESULT_OPT_CODE", known ? 110 : 120);
-        answer.addProperty("returnFlag", known && mayHave(userId, bookId) ? 1 : 0);
+        answer.addProperty("returnFlag", known && store.mayHave(userId, bookId) ? 1 : 0);
         req.sendJson(answer);
     }
 
@@ -233,28 +224,6 @@ final class TextbookApi {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("_APP_RESULT_OPT_CODE", done ? 110 : 120);
-        req.sendJson(answer);
-    }
-
-    /** CheckTbNewModel: renew where the seed's versions are newer than the ones sent. */
-    private void checkTbrenew(StubServer.Req req) throws Exception {
-        JsonArray out = new JsonArray();
-        String sent = req.param("tb_list");
-        if (!sent.isEmpty()) {
-            for (JsonElement e : JsonParser.parseString(sent).getAsJsonArray()) {
-                JsonObject b = e.getAsJsonObject();
-                JsonObject t = book(Store.str(b, "tb_id"));
-                if (t == null || !t.has("tb_version")) continue;
-                JsonObject one = new JsonObject();
-                one.addProperty("tb_id", Store.str(b, "tb_id"));
-                one.addProperty("renew", t.get("tb_version").getAsInt() > b.get("tb_version").getAsInt()
-                        || t.get("res_version").getAsInt() > b.get("res_version").getAsInt());
-                out.add(one);
-            }
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("_APP_RESULT_OPT_CODE", 110);
-        answer.add("tb_list", out);
         req.sendJson(answer);
     }
 
@@ -349,11 +318,7 @@ final class TextbookApi {
         JsonArray groups = new JsonArray();
         for (JsonElement e : store.list("groups")) {
             JsonObject g = e.getAsJsonObject();
-            boolean member = userId.equals(Store.str(g, "owner"));
-            for (JsonElement m : g.getAsJsonArray("members")) {
-                if (userId.equals(Store.str(m.getAsJsonObject(), "user_id"))) member = true;
-            }
-            if (!member) continue;
+            if (!Store.member(g, userId)) continue;
             JsonObject o = new JsonObject();
             o.addProperty("g_id", Store.str(g, "g_id"));
             o.add("group_type", g.get("group_type"));
@@ -412,11 +377,7 @@ final class TextbookApi {
         List<String> groupIds = Arrays.asList(Store.str(share, "groupIds").split(","));
         for (JsonElement e : store.list("groups")) {
             JsonObject g = e.getAsJsonObject();
-            if (!groupIds.contains(Store.str(g, "g_id"))) continue;
-            if (userId.equals(Store.str(g, "owner"))) return true;
-            for (JsonElement m : g.getAsJsonArray("members")) {
-                if (userId.equals(Store.str(m.getAsJsonObject(), "user_id"))) return true;
-            }
+            if (groupIds.contains(Store.str(g, "g_id")) && Store.member(g, userId)) return true;
         }
         return false;
     }
