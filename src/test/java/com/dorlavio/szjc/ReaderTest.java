@@ -509,18 +509,7 @@ public class ReaderTest {
                 && Boolean.TRUE.equals(BookUnZipCallable.isBookUnZip.get(SYNC_BOOK)));
 
         PEPBookActivity reader = openCoreBook();
-        click(reader, R.id.bottom_mark);
-        View input = dialog(reader, "InputTextDilaog");
-        ((EditText) input.findViewById(R.id.et_content)).setText("封面");
-        click(input, R.id.tv_confrom);
-        click(reader, R.id.bottom_text);
-        tap(pdfView(reader), 0, 300, 300);
-        View editor = dialog(reader, "AddNodeDialogFragment");
-        ((RichEditorWebView) editor.findViewById(R.id.rew_view)).setHtml("封面的笔记");
-        click(editor, R.id.tv_confrom);
-        click(reader, R.id.title_refresh);
-        waitFor("the sync", () -> "同步完成".equals(lastToast()));
-        click(reader, R.id.title_back);
+        marksNoteAndSyncs(reader);
 
         // Another device: no rows, no files.
         Resource note = PepApp.getBookDataBase().getResourceDao().getMyNoteResourceList(userId(), SYNC_BOOK).get(0);
@@ -552,16 +541,8 @@ public class ReaderTest {
         PepApp.loginOut();
     }
 
-    /**
-     * szjc J6: in the main program's reader a bookmark and a note are synced up to the platform
-     * (resuser/save.json, the files through the signed device) by the title's refresh button; with
-     * the local rows and files gone, the refresh brings them back and the book shows them again.
-     */
-    @Test
-    public void mainReaderSyncsBookmarkAndNoteUpAndBack() throws Exception {
-        // Another account and book than the reader core's sync tests: the account's files on the server are shared.
-        logInAndDownload("cq_teacher01", "Cq2024teacher", SYNC_BOOK);
-        WisdomBookActivity reader = openBook(SYNC_BOOK);
+    /** On the open page: a bookmark "封面", a note placed by a tap, then the title's refresh syncs them up; the reader closes. */
+    private static void marksNoteAndSyncs(PEPBookActivity reader) throws Exception {
         click(reader, R.id.bottom_mark);
         View input = dialog(reader, "InputTextDilaog");
         ((EditText) input.findViewById(R.id.et_content)).setText("封面");
@@ -574,6 +555,19 @@ public class ReaderTest {
         click(reader, R.id.title_refresh);
         waitFor("the sync", () -> "同步完成".equals(lastToast()));
         click(reader, R.id.title_back);
+    }
+
+    /**
+     * szjc J6: in the main program's reader a bookmark and a note are synced up to the platform
+     * (resuser/save.json, the files through the signed device) by the title's refresh button; with
+     * the local rows and files gone, the refresh brings them back and the book shows them again.
+     */
+    @Test
+    public void mainReaderSyncsBookmarkAndNoteUpAndBack() throws Exception {
+        // Another account and book than the reader core's sync tests: the account's files on the server are shared.
+        logInAndDownload("cq_teacher01", "Cq2024teacher", SYNC_BOOK);
+        WisdomBookActivity reader = openBook(SYNC_BOOK);
+        marksNoteAndSyncs(reader);
 
         Resource note = WisdomApp.get().getBookDataBase().getResourceDao().getMyNoteResourceList(userId(), SYNC_BOOK).get(0);
         assertEquals("3", note.resourcePosition);
