@@ -19,8 +19,6 @@ import com.dorlavio.core.uibase.PEPLoadingView;
  * a modal progress dialog, and closes on a swipe from the left edge unless isSwipeBack() says no.
  */
 public abstract class PEPBaseActivity extends AppCompatActivity implements View.OnClickListener {
-    public final String TAG = getClass().getSimpleName();
-
     // The activity itself, for code that needs a Context or an Activity.
     protected Activity mContext = this;
 

@@ -69,6 +69,7 @@ import retrofit2.Response
  * pull-to-refresh and the page commands of JsPromptAdapter.
  */
 open class PEPWebBaseActivity : PEPBaseActivity() {
+    val TAG: String = javaClass.simpleName
 
     /**
      * Path of the page under "/jxw-web" (from UrlOfH5), a full url, or a local html file.

@@ -496,6 +496,7 @@ class WisdomBookDetailActivity : SDKBaseActivity() {
     }
 
     companion object {
+        private val TAG = WisdomBookDetailActivity::class.java.simpleName
         operator fun invoke(context: Context, detailBean: DetailBean?, urlsBean: UrlsBean?) {
             val intent = Intent(context, WisdomBookDetailActivity::class.java)
             val bundle = Bundle()
