@@ -26,6 +26,7 @@ import com.app.pepapp.fragment.PEPMainFragment;
 import com.app.pepapp.fragment.PEPMineFragment;
 import com.app.pepapp.net.models.AccountModel;
 import com.app.pepapp.utils.SharedData;
+import com.dorlavio.core.foxitpep.PepApp;
 import com.dorlavio.remotecontroller.ui.qrcodeScanner.GuideScannerActivity;
 import com.dorlavio.remotecontroller.util.RCAppPref;
 import com.dorlavio.stub.server.StubServer;
@@ -111,6 +112,8 @@ public class PEPAppTest {
         PEPPadHomeActivity home = open(waitForStart(PEPPadHomeActivity.class));
         waitUntil(() -> "账号: zl_teacher".contentEquals(((TextView) home.findViewById(R.id.tv_user_account)).getText()));
         assertEquals("张华", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
+        String userId = WisdomApp.get().getLoginModel().getUser_id();
+        waitUntil(() -> userId.equals(PepApp.getCurrentUserId()));
 
         home.findViewById(R.id.btn_quit).performClick();
         click(home.getMyConfirmDialog(), "确定");
@@ -118,7 +121,21 @@ public class PEPAppTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertNull(SharedData.getInstance().getString("login_info", null));
         assertTrue(!WisdomApp.isCheckLoading);
+        assertTrue(!PepApp.isLogin());
         assertEquals(LoginActivity.class.getName(), splash().getComponent().getClassName());
+    }
+
+    /** J9 (phone): 退出 → 确定 in the mine tab logs the reader core out with the program. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void mineTabLogOut() {
+        View mine = mineTab(phoneHome("zl_teacher", "Zl2024pass"));
+        waitUntil(PepApp::isLogin);
+        mine.findViewById(R.id.btn_quit).performClick();
+        click(ShadowDialog.getLatestDialog(), "确定");
+        waitForStart(LoginActivity.class);
+        assertNull(SharedData.getInstance().getString("login_info", null));
+        assertTrue(!PepApp.isLogin());
     }
 
     /** J7 + J8: the mine tab shows the account; 账户信息 lists it from the account server. */

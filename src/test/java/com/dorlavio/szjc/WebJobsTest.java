@@ -114,18 +114,18 @@ public class WebJobsTest {
         assertTrue(notebook.isFinishing());
     }
 
-    // J25: on the tablet home a student's 我的班级 opens the class page; the search field sends the keyword to
+    // J25: on the tablet home a teacher's 班级群组 opens the group page; the search field sends the keyword to
     // the page, and a closed info box makes the page reload.
     @Test
     @Config(qualifiers = "xlarge-land")
     public void classPageFromTheTabletHomeSearchesAndReloads() {
-        LoginActivity login = Flows.logInOn(Flows.open(LoginActivity.class), "student01", "Jx2024student");
+        LoginActivity login = Flows.logInOn(Flows.open(LoginActivity.class), "teacher01", "Jx2024teacher");
         assertTrue(login.isFinishing());
         HomeActivity home = Flows.open(Flows.started(HomeActivity.class));
         Flows.click(home.getWindow().getDecorView(), R.id.iv_wodebanji);
         FriendsAndGroupsActivity groups = Flows.open(Flows.started(FriendsAndGroupsActivity.class));
         com.google.android.material.tabs.TabLayout tabs = groups.findViewById(R.id.tab_layout);
-        assertEquals("我的班级", tabs.getTabAt(0).getText().toString());
+        assertEquals("群组", tabs.getTabAt(0).getText().toString());
         WebView page = groups.getGroupsFragment().getWebview();
         String url = WisdomApp.baseUrl + "/jxw-web/p/myGroupAndFriend/gList.do?session_name=" + WisdomApp.get().getSession();
         assertEquals(url, shadowOf(page).getLastLoadedUrl());

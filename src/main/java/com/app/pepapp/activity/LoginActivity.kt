@@ -23,6 +23,7 @@ import com.app.pepapp.net.models.BaseResponse
 import com.app.pepapp.net.models.ZLLoginModel
 import com.app.pepapp.utils.SecurityUtil
 import com.app.pepapp.utils.SharedData
+import com.dorlavio.core.foxitpep.PepApp
 import com.google.gson.Gson
 import com.dorlavio.core.foxitpep.util.Base64Encoder
 import com.dorlavio.core.foxitpep.util.RSAUtils
@@ -359,6 +360,11 @@ class LoginActivity : PEPBaseActivity() {
             }
             WisdomApp.get().loginModel = loginModel[0]
             WisdomApp.get().updateLoginModel()
+            // The reader core's screens (book detail, activation, downloads) need its token log-in.
+            PepApp.netAccessTokenLogin(loginModel[0].session_name, loginModel[0].user_id, true, object : PepApp.OnLoginCallBackListener {
+                override fun onSucess() {}
+                override fun onError() {}
+            })
             if (LOGIN_S_STATUS.contains(loginModel[0].s_status)) {
                 SharedData.getInstance().put("login_info", loginInfo).commit()
                 invokeHomeActivity()

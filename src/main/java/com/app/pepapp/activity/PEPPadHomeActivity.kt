@@ -16,6 +16,7 @@ import com.app.pepapp.net.models.BaseResponse
 import com.app.pepapp.net.models.UserInfoModel
 import com.app.pepapp.utils.SharedData
 import com.app.pepapp.utils.VersionUtil
+import com.dorlavio.core.foxitpep.PepApp
 import com.dorlavio.core.foxitpep.util.ToastPEP
 import com.dorlavio.core.foxitpep.view.ScreenUtils
 import com.dorlavio.core.libbase.PEPBaseActivity
@@ -176,6 +177,7 @@ class PEPPadHomeActivity : PEPBaseActivity() {
                         // LoginActivity starts. NEW_TASK with CLEAR_TASK drops the existing task,
                         // so this screen is not left behind it.
                         WisdomApp.isCheckLoading = false
+                        PepApp.loginOut()
                         SharedData.getInstance().remove("login_info").commit()
                         SharedData.getInstance().remove("user_info").commit()
                         startActivity(

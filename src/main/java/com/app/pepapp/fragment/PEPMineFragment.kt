@@ -15,6 +15,7 @@ import com.app.pepapp.net.models.UserInfoModel
 import com.app.pepapp.net.models.ZLLoginModel
 import com.app.pepapp.utils.EventBusUtil
 import com.app.pepapp.utils.SharedData
+import com.dorlavio.core.foxitpep.PepApp
 import com.google.gson.Gson
 import com.dorlavio.core.foxitpep.util.ToastPEP
 import com.dorlavio.core.libbase.PEPBaseFragment
@@ -138,6 +139,7 @@ class PEPMineFragment: PEPBaseFragment(){
                 myConfirmDialog!!.dismiss()
                 //logout
                 WisdomApp.isCheckLoading = false
+                PepApp.loginOut()
                 SharedData.getInstance().remove("login_info").commit()
                 SharedData.getInstance().remove("user_info").commit()
                 if (activity != null) {

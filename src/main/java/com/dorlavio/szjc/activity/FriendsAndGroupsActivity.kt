@@ -188,7 +188,7 @@ class FriendsAndGroupsActivity : PEPBaseActivity()
             groupsFragment?.handleJsSearch(txt)
         } else {
             if(viewpager.currentItem==0){
-                friendsFragment?.handleJsSearch(txt)
+                groupsFragment?.handleJsSearch(txt)
             } else {
                 groupsFragment?.handleJsSearch(txt)
             }

@@ -34,9 +34,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlavio.core.foxitpep.activity.PEPBookActivity;
+import com.dorlavio.core.foxitpep.adapter.MyBookAdapter;
+import com.dorlavio.core.foxitpep.fragment.MyBookFragment;
 import com.dorlavio.core.foxitpep.manager.SubjectToolsManager;
 import com.dorlavio.core.foxitpep.util.OldBookUtil;
 import com.dorlavio.core.foxitpep.util.SendActionUtil;
@@ -406,7 +410,7 @@ public class ReaderCoreTest {
         PepApp.loginOut();
     }
 
-    /** J9: the update check marks the book whose server version is newer than the one kept. */
+    /** J9 + J16: the core's shelf lists the books and its add tile; its pull runs the update check, which marks the book whose server version is newer. */
     @Test
     public void updateCheckMarksNewerBook() throws Exception {
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
@@ -418,11 +422,24 @@ public class ReaderCoreTest {
         Book old = PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002");
         old.tbVersion = 1;
         PepApp.getBookDataBase().getBookDao().updateBook(old);
-        final boolean[] done = {false};
-        BookDownLoadManager.getInstance().bookUpdateCheck(() -> done[0] = true);
-        waitFor("update check", () -> done[0]);
-        assertTrue(PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002").renew);
+        FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MyBookFragment shelf = new MyBookFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shelf).commitNow();
+        RecyclerView rows = shelf.requireView().findViewById(R.id.rv_view);
+        waitFor("the shelf", () -> rows.getAdapter().getItemCount() == 3);
+        shelf.autoRefresh();
+        waitFor("update check", () -> PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002").renew
+                && shelf.refreshLayout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         assertFalse(PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001001").renew);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 600, 2000);
+        List<String> offers = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            android.widget.TextView start = rows.getChildAt(i).findViewById(R.id.tv_start);
+            if (start.getVisibility() == View.VISIBLE) offers.add(start.getText().toString());
+        }
+        assertEquals(Collections.singletonList("更新"), offers);
+        assertTrue(rows.findViewHolderForAdapterPosition(2) instanceof MyBookAdapter.AddBookViewHolder);
         PepApp.loginOut();
     }
 

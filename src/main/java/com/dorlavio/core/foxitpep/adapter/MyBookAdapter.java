@@ -73,7 +73,10 @@ public class MyBookAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
                                                       int viewType){
-        return null;
+        if (viewType == ADD_ITEM_TYPE) {
+            return new AddBookViewHolder(activity, layoutInflater.inflate(isTabletDevice() ? R.layout.item_mybook_center_pep_add_pad : R.layout.item_mybook_center_pep_add, parent, false));
+        }
+        return new BookViewHolder(activity, layoutInflater.inflate(isTabletDevice() ? R.layout.item_mybook_center_pep_pad : R.layout.item_mybook_center_pep, parent, false));
     }
 
     @Override
