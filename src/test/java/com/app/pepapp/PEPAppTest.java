@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.pepapp.activity.LoginActivity;
 import com.app.pepapp.activity.MineAccountActivity;
@@ -279,6 +280,16 @@ public class PEPAppTest {
         waitForStart(GuideScannerActivity.class);
         assertEquals(WisdomApp.get().getLoginModel().getName(), RCAppPref.getInstance().getUser_Name());
         assertEquals(WisdomApp.get().getLoginModel().getUser_id(), RCAppPref.getInstance().getUserWisdomId());
+    }
+
+    /** A pull on the main tab ends its spinner. */
+    @Test
+    public void mainTabPullEnds() {
+        PEPMainFragment main = fragment(phoneHome("zl_teacher", "Zl2024pass"), PEPMainFragment.class);
+        SwipeRefreshLayout pull = main.requireView().findViewById(R.id.swiperefreshlayout);
+        pull.setRefreshing(true);
+        main.onRefresh(); // what the layout calls when a pull is let go
+        assertTrue(!pull.isRefreshing());
     }
 
     // ---- helpers ----

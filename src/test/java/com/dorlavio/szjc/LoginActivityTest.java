@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorlavio.szjc.activity.HomePhoneActivity;
 import com.dorlavio.szjc.activity.LoginActivity;
+import com.dorlavio.szjc.activity.ModifyUserInfoActivity;
 import com.dorlavio.szjc.api.RemoteLandingService;
 import com.tencent.mmkv.MMKV;
 
@@ -38,6 +42,15 @@ public class LoginActivityTest {
     @BeforeClass
     public static void startServers() {
         StubServers.start();
+    }
+
+    /** The profile completion that a first log-in of the xz build opens: going on to its second step marks it. */
+    @Test
+    public void profileCompletionGoesOnToItsSecondStep() {
+        Activity form = Robolectric.buildActivity(ModifyUserInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ModifyUserInfoActivity.class).putExtra(ModifyUserInfoActivity.PHONE, "13900000001")).setup().get();
+        ((ViewPager) form.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.v_bg_label_subtitle_step_2).getVisibility());
     }
 
     @Test

@@ -158,7 +158,7 @@ public class RemoteControlTest {
     @Test
     public void scanningThePcConnectsAndStartsTheLesson() {
         int reports = http.classroom().teachDetails().size();
-        TeachingActivity teaching = startLesson("1");
+        TeachingActivity teaching = startLesson(null); // a QR code without RemoteFrom: courseware ("1")
 
         assertEquals("10000101", pc.teacher().get("userId").getAsString());
         assertEquals("王老师", pc.teacher().get("nickName").getAsString());

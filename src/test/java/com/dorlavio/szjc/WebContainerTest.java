@@ -197,6 +197,21 @@ public class WebContainerTest {
         assertTrue(uploaded.length > 0);
     }
 
+    // J9 a large photo (over 2048 KB as JPEG): the answer window's resource upload steps the JPEG quality down
+    // only until it is under that, so the photo keeps its detail.
+    @Test
+    public void largeAnswerPhotoKeepsItsDetail() throws Exception {
+        int side = 1600;
+        int[] pixels = new int[side * side];
+        java.util.Random noise = new java.util.Random(7);
+        for (int i = 0; i < pixels.length; i++) pixels[i] = 0xFF000000 | (0x010101 * (60 + (i % side + i / side) / 32 + noise.nextInt(80)));
+        byte[] uploaded = uploadAnswerPhoto(Bitmap.createBitmap(pixels, side, side, Bitmap.Config.ARGB_8888));
+        Bitmap sent = android.graphics.BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        long error = 0;
+        for (int i = 0; i < pixels.length; i += 97) error += Math.abs((sent.getPixel(i % side, i / side) & 0xFF) - (pixels[i] & 0xFF));
+        assertTrue("mean error " + error / (pixels.length / 97), error / (pixels.length / 97) < 10);
+    }
+
     private byte[] uploadAnswerPhoto(Bitmap bitmap) throws Exception {
         logIn("student01", "Jx2024student");
         HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class).setup().get();

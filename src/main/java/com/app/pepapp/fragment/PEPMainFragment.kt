@@ -31,7 +31,8 @@ class PEPMainFragment : PEPBaseFragment(), View.OnClickListener, SwipeRefreshLay
     }
 
     override fun onRefresh() {
-
+        initView()
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout).isRefreshing = false
     }
 
     override fun onClick(v: View?) {

@@ -79,9 +79,9 @@ class ActivityResourceToolFragment(
     private var act_chapter_id: String? = null
     internal var book_id: String? = null
     private val job = Job()
-    internal var pageNo = 1
-    internal var pageAll = 1
-    internal var commentBean: CommentBean? = null
+    private var pageNo = 1
+    private var pageAll = 1
+    private var commentBean: CommentBean? = null
     var commentsList: MutableList<CommentBean.RESULTBean.CommentListBean>? = null
     var adapter: CommentExpandAdapter? = null
     internal var toolType = 2102

@@ -233,7 +233,7 @@ class WisdomMyBookFragment : PEPBaseFragment() {
 
     private fun getLocalBooks() {
         val bookDao = WisdomApp.get().bookDataBase?.getBookDao()
-        val bookList = bookDao?.getBooks(WisdomApp.get().loginModel?.user_id, false)
+        val bookList = bookDao?.getBooks(WisdomApp.get().loginModel!!.user_id, false)
         if (bookList != null) {
             println("bookList===" + this.bookList?.size)
             // The existing instance is cleared and refilled so the adapter's reference stays

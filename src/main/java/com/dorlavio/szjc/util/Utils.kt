@@ -205,7 +205,7 @@ class Utils {
             while (baos.toByteArray().size / 1024 > 2048) {  //循环判断如果压缩后图片是否大于2048kb,大于继续压缩
                 baos.reset()//重置baos即清空baos
                 img.compress(Bitmap.CompressFormat.JPEG, options, baos)//这里压缩options%，把压缩后的数据存放到baos中
-                options -= 100
+                options -= 10
             }
 
             val isBm = ByteArrayInputStream(baos.toByteArray())//把压缩后的数据baos存放到ByteArrayInputStream中

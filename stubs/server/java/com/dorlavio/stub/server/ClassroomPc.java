@@ -123,10 +123,10 @@ public final class ClassroomPc {
         return socket.getLocalPort();
     }
 
-    /** The text of the PC's QR code: what QrIpPortBean reads (RemoteFrom "1" = courseware on the PC). */
+    /** The text of the PC's QR code: what QrIpPortBean reads (RemoteFrom "1" = courseware on the PC; null: a code without it). */
     public String qrText(String remoteFrom) {
         JsonObject qr = new JsonObject();
-        qr.addProperty("RemoteFrom", remoteFrom);
+        if (remoteFrom != null) qr.addProperty("RemoteFrom", remoteFrom);
         qr.addProperty("IP", ip());
         qr.addProperty("Port", port());
         qr.addProperty("FullTopic", "classroom/" + Store.str(classData, "roomId"));

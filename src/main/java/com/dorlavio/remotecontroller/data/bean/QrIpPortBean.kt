@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-data class QrIpPortBean(var RemoteFrom:String? = "1",var IP:String?, var Port:Int? = 0, var FullTopic:String?) : Parcelable {
+data class QrIpPortBean(var RemoteFrom:String? = "1",var IP:String? = null, var Port:Int? = 0, var FullTopic:String? = null) : Parcelable {
     /**
      * Yields Any's class name and hash, not the data-class field listing.
      */
