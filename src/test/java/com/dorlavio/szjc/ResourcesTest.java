@@ -103,6 +103,23 @@ public class ResourcesTest {
         assertTrue(ProgramStart.texts(root).contains("3000003.mp3"));
     }
 
+    /** An H5 resource is fetched as its folder's package (<folder>.ppub), then opens in the web page. */
+    @Test
+    public void myH5ResourceDownloadsAsItsFolderPackageAndOpens() throws Exception {
+        ResourceActivity screen = resources("cq_teacher01", "Cq2024teacher");
+        RecyclerView list = page(screen, MyResourceListFragment.class).requireView().findViewById(R.id.rv_view_resource);
+        Flows.click(row(list, "大数的认识 互动练习"), R.id.ll_down);
+        Flows.waitFor("the download", () -> "位置 : 两端".equals(text(row(list, "大数的认识 互动练习"), R.id.tv_position)));
+        File file = new File(WisdomApp.get().getAppFilePath() + "pub_cloud/40/3000007/3000007.html");
+        byte[] ppub = serverFile("/pub_cloud/40/3000007.ppub");
+        assertArrayEquals(ppub, Files.readAllBytes(file.toPath()));
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(ppub))) {
+            assertEquals("3000007.html", zip.getNextEntry().getName());
+        }
+        Flows.click(row(list, "大数的认识 互动练习"), R.id.ll_down);
+        assertEquals(file.getPath(), Flows.started(PEPWebBaseActivity.class).getStringExtra(PEPWebBaseActivity.ARG_REAL_URL));
+    }
+
     @Test
     public void myResourceIsDeletedAndOneDeletedElsewhereIsDropped() throws Exception {
         ResourceActivity screen = resources("teacher01", "Jx2024teacher");

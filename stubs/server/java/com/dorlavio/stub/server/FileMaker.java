@@ -1,8 +1,8 @@
 /*
  * Makes the files of the stand-in file host (see StubServer) from the seed, in code: textbook and
  * periodical PDFs, chapter zips and their size lists, the periodical lists, covers and avatars,
- * resource files (PDF, JPEG, PNG, MP3, WAV, text, HTML, zip) and the app packages. Each file is
- * made once, on its first request.
+ * resource files (PDF, JPEG, PNG, MP3, WAV, text, HTML, zip; an HTML one's folder also zipped as
+ * <folder>.ppub) and the app packages. Each file is made once, on its first request.
  */
 package com.dorlavio.stub.server;
 
@@ -160,6 +160,11 @@ final class FileMaker {
             JsonObject r = e.getAsJsonObject();
             String path = Store.str(r, "file_path");
             plan.put(path, () -> byExtension(path, Store.str(r, "id"), Store.str(r, "title"), r));
+            // An H5 resource is fetched as its folder's package: /a/b/index.html as /a/b.ppub.
+            if (path.endsWith(".html")) {
+                String folder = path.substring(0, path.lastIndexOf('/'));
+                plan.put(folder + ".ppub", () -> folder(folder));
+            }
         }
         for (JsonElement e : store.list("accounts")) {
             String p = Store.str(e.getAsJsonObject(), "photo");
@@ -201,15 +206,30 @@ final class FileMaker {
 
     /** A zip with index.html (the title) and info.json (the seed entry). */
     private static byte[] zip(String title, JsonElement info) {
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        files.put("index.html", html(title).getBytes(StandardCharsets.UTF_8));
+        files.put("info.json", json(info == null ? new JsonObject() : info));
+        return zip(files);
+    }
+
+    /** The files the host serves under that folder, zipped by their names in it. */
+    private byte[] folder(String folder) {
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        for (String p : plan().keySet()) {
+            if (p.startsWith(folder + "/")) files.put(p.substring(folder.length() + 1), bytes(p));
+        }
+        return zip(files);
+    }
+
+    private static byte[] zip(Map<String, byte[]> files) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(out, StandardCharsets.UTF_8)) {
-                zip.putNextEntry(new ZipEntry("index.html"));
-                zip.write(html(title).getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
-                zip.putNextEntry(new ZipEntry("info.json"));
-                zip.write(json(info == null ? new JsonObject() : info));
-                zip.closeEntry();
+                for (Map.Entry<String, byte[]> f : files.entrySet()) {
+                    zip.putNextEntry(new ZipEntry(f.getKey()));
+                    zip.write(f.getValue());
+                    zip.closeEntry();
+                }
             }
             return out.toByteArray();
         } catch (IOException e) {
