@@ -89,6 +89,32 @@ public class CoursewareTest {
         assertTrue(Flows.get("/courseware/").contains("大数的认识 数位顺序表"));
     }
 
+    /** A book the filter offers that only the centre lists (数学 一年级 下册): chosen there, 我的课件 shows its chapters. */
+    @Test
+    public void centreOnlyBookChosenInTheFilterShowsItsChapters() throws Exception {
+        CoursewarePadActivity pad = coursewares();
+        Flows.click(pad.getWindow().getDecorView(), R.id.courseware_filter);
+        Intent intent = shadowOf(pad).getNextStartedActivityForResult().intent;
+        WisdomCoursewareFilterActivity filter = Flows.open(intent);
+        Flows.waitFor("the books", () -> position(filter, "1001902") >= 0);
+        RecyclerView books = filter.findViewById(R.id.rv_view);
+        ResourcesTest.rows(books);
+        books.findViewHolderForAdapterPosition(position(filter, "1001902")).itemView
+                .findViewById(com.dorlavio.core.foxitpep.R.id.iv_book).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(pad).receiveResult(intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        assertEquals("数学 一年级 下册", ResourcesTest.text(pad.getWindow().getDecorView(), R.id.tv_book_name));
+        RecyclerView chapters = pad.findViewById(R.id.rv_section);
+        Flows.waitFor("the chapters", () -> chapters.getAdapter() != null && chapters.getAdapter().getItemCount() == 2);
+    }
+
+    private static int position(WisdomCoursewareFilterActivity filter, String bookId) {
+        for (int i = 0; i < filter.getBookList().size(); i++) {
+            if (bookId.equals(filter.getBookList().get(i).id)) return i;
+        }
+        return -1;
+    }
+
     /** The service refuses a list asked for without the user's token, or with another user's. */
     @Test
     public void coursewareListNeedsTheUsersToken() throws Exception {

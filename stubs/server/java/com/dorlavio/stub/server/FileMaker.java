@@ -84,8 +84,7 @@ final class FileMaker {
 
     private Map<String, Supplier<byte[]>> makePlan() {
         Map<String, Supplier<byte[]>> plan = new LinkedHashMap<>();
-        for (JsonElement e : store.list("textbooks")) {
-            JsonObject t = e.getAsJsonObject();
+        for (JsonObject t : store.books()) {
             String id = Store.str(t, "id");
             // A cover, then the body pages ex_books..ex_booke (ex_pages is the number printed on the first).
             int pages = t.get("ex_booke").getAsInt() + 1;

@@ -2,8 +2,9 @@
  * Stand-in for the reader SDK server's textbook endpoints (jxw-sdk-web/saas/tbuser, textbook/...),
  * and the platform's copy that the main program calls (/jxw-web/textbook/tById.json; its
  * tbuser/save.json is TextbookApi's): the right to a book, its details with chapters and file sizes,
- * activation with a code and the update check. Answers come from the seed's textbooks, the
- * accounts' bookIds and the codes under "activationCodes"; activations are kept. Part of StubServer.
+ * activation with a code and the update check. Answers come from the books the centre lists
+ * (Store.books), the accounts' bookIds and the codes under "activationCodes"; activations are kept.
+ * Part of StubServer.
  */
 package com.dorlavio.stub.server;
 
@@ -38,7 +39,7 @@ final class SdkBookApi {
     }
 
     private JsonObject textbook(String id) {
-        return store.find("textbooks", "id", id);
+        return store.book(id);
     }
 
     /** The user of the SDK access_token, else of the userId field. */

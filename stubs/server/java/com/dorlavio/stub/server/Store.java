@@ -69,6 +69,7 @@ final class Store {
     private final Map<String, String> zlCodes = new HashMap<>();
     private final Map<String, String> analyticsTokens = new HashMap<>();
     private final List<String> analyticsRecords = new ArrayList<>();
+    private List<JsonObject> books;
 
     private Store(StubServer server, JsonObject seed) throws Exception {
         this.server = server;
@@ -120,6 +121,36 @@ final class Store {
             JsonObject o = e.getAsJsonObject();
             if (value.equals(str(o, field))) return o;
         }
+        return null;
+    }
+
+    /**
+     * Every book the centre lists: the seed's textbooks, then its centre-only ones ("centreTextbooks"),
+     * each made whole from "centreTextbook" (the fields it lacks, and its chapters, whose ids and pids
+     * but "0" take the book's id before them, as the textbooks' chapter ids do).
+     */
+    synchronized List<JsonObject> books() {
+        if (books == null) {
+            books = new ArrayList<>();
+            for (JsonElement e : list("textbooks")) books.add(e.getAsJsonObject());
+            for (JsonElement e : list("centreTextbooks")) {
+                JsonObject b = seed.getAsJsonObject("centreTextbook").deepCopy();
+                String id = str(e.getAsJsonObject(), "id");
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) b.add(f.getKey(), f.getValue());
+                for (JsonElement c : b.getAsJsonArray("chapters")) {
+                    JsonObject ch = c.getAsJsonObject();
+                    ch.addProperty("id", id + str(ch, "id"));
+                    if (!"0".equals(str(ch, "pid"))) ch.addProperty("pid", id + str(ch, "pid"));
+                }
+                books.add(b);
+            }
+        }
+        return books;
+    }
+
+    /** A book of books() by its id, or null. */
+    JsonObject book(String id) {
+        for (JsonObject b : books()) if (str(b, "id").equals(id)) return b;
         return null;
     }
 

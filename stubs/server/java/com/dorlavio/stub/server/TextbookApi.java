@@ -70,17 +70,13 @@ final class TextbookApi {
 
     // ---- books ----
 
-    /** The centre's books: the seed's textbooks (with files), then the further ones of the centre. */
+    /** The centre's books (Store.books). */
     private List<JsonObject> books() {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : store.list("textbooks")) out.add(e.getAsJsonObject());
-        for (JsonElement e : store.list("centreTextbooks")) out.add(e.getAsJsonObject());
-        return out;
+        return store.books();
     }
 
     private JsonObject book(String id) {
-        for (JsonObject b : books()) if (Store.str(b, "id").equals(id)) return b;
-        return null;
+        return store.book(id);
     }
 
     /** The user named by the userId field, else by the request's platform session; "" when none. */
