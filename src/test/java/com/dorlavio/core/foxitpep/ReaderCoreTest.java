@@ -33,10 +33,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlavio.core.foxitpep.activity.PEPBookActivity;
+import com.dorlavio.core.foxitpep.fragment.BookCenterFragment;
 import com.dorlavio.core.foxitpep.manager.SubjectToolsManager;
 import com.dorlavio.core.foxitpep.util.OldBookUtil;
 import com.dorlavio.core.foxitpep.util.SendActionUtil;
@@ -423,6 +426,55 @@ public class ReaderCoreTest {
         waitFor("update check", () -> done[0]);
         assertTrue(PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002").renew);
         assertFalse(PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001001").renew);
+        PepApp.loginOut();
+    }
+
+    /** J9: the core's own update (BookDownLoadManager.updateBook, tbrenew.json) fetches the book again at the server's version. */
+    @Test
+    public void updateFetchesTheNewerVersion() throws Exception {
+        sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
+        String bookId = "1001002";
+        Section chosen = new Section();
+        chosen.id = "100100201";
+        download(bookId, Collections.singletonList(chosen));
+        // kept at version 1; the server now has 2
+        Book old = PepApp.getBookDataBase().getBookDao().getBook("10000101", bookId);
+        old.tbVersion = 1;
+        old.renew = true;
+        PepApp.getBookDataBase().getBookDao().updateBook(old);
+        File pdf = new File(PepApp.getAppFilePath() + "pub_cloud/51/" + bookId + ".pdf");
+        assertTrue(pdf.delete());
+        BookUnZipCallable.isBookUnZip.remove(bookId);
+
+        BookDownLoadManager.getInstance().updateBook(bookId);
+        // the PDF and the chapter kept, then the chapter unpacked
+        waitFor("the update", () -> {
+            Book b = PepApp.getBookDataBase().getBookDao().getBook("10000101", bookId);
+            return b.tbVersion == 2 && !b.renew && b.status == 2 && Boolean.TRUE.equals(BookUnZipCallable.isBookUnZip.get(bookId));
+        });
+        byte[] served = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "/pub_cloud/51/1001002/1001002.pdf").build()).execute().body().bytes();
+        assertEquals(served.length, pdf.length());
+        PepApp.loginOut();
+    }
+
+    /** The core's own book centre (BookCenterFragment, jxw-sdk-web/saas/textbook/query.json) lists the centre's books. */
+    @Test
+    public void bookCentreListsTheBooks() throws Exception {
+        sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BookCenterFragment centre = new BookCenterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
+        RecyclerView list = centre.requireView().findViewById(R.id.rv_view);
+        waitFor("the books", () -> list.getAdapter().getItemCount() == 14);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        // the seed's textbooks first, then the centre's: 数学 一年级 下册 is the fourth
+        View row = list.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("数学", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("一年级 下册", ((TextView) row.findViewById(R.id.tv_grad)).getText().toString());
+        assertEquals("人教版", ((TextView) row.findViewById(R.id.tv_other)).getText().toString());
         PepApp.loginOut();
     }
 

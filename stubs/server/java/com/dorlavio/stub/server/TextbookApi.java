@@ -1,10 +1,11 @@
 /*
  * Stand-in for the platform's textbook endpoints that the main program's textbook screens call
- * (/jxw-web/textbook/..., /jxw-web/tbuser/..., /jxw-web/group/getGroupsByTextbook.json): the
- * book centre (the seed's "textbooks" and "centreTextbooks", filtered and paged), each user's
- * shelf (books added by tbuser/save state 1, dropped by state 0 or updateTextbook.json), the
- * update check and update list, the simple-book list, and the sharing of a
- * textbook (the seed's "textbookShares" plus what is shared here) with its subscriptions. What is
+ * (/jxw-web/textbook/..., /jxw-web/tbuser/..., /jxw-web/group/getGroupsByTextbook.json) and the
+ * reader SDK's copies of two (jxw-sdk-web/saas/textbook/query.json and tbrenew.json, the reader
+ * core's book centre and update): the book centre (the seed's "textbooks" and "centreTextbooks",
+ * filtered and paged), each user's shelf (books added by tbuser/save state 1, dropped by state 0 or
+ * updateTextbook.json), the update check and update list, the simple-book list, and the sharing
+ * of a textbook (the seed's "textbookShares" plus what is shared here) with its subscriptions. What is
  * changed is kept in memory. Part of StubServer.
  *
  * The platform's tbuser/save.json answers as SdkBookApi's reader-SDK copy does, and keeps the
@@ -29,6 +30,7 @@ import java.util.Set;
 final class TextbookApi {
 
     private static final String WEB = "/jxw-web/";
+    private static final String SAAS = "/jxw-sdk-web/saas/";
 
     private final StubServer server;
     private final Store store;
@@ -53,12 +55,14 @@ final class TextbookApi {
     }
 
     void register() {
-        server.route("POST", WEB + "textbook/query.json", this::query);
+        server.route("POST", WEB + "textbook/query.json", req -> query(req, false));
+        server.route("GET", SAAS + "textbook/query.json", req -> query(req, true));
         server.route("POST", WEB + "tbuser/downloadedTextbook.json", this::shelf);
         server.route("POST", WEB + "tbuser/save.json", this::save);
         server.route("POST", WEB + "tbuser/updateTextbook.json", this::updateTextbook);
         server.route("POST", WEB + "textbook/check_tbrenew.json", req -> SdkBookApi.checkTbrenew(req, this::book));
         server.route("POST", WEB + "textbook/tbrenew.json", this::tbrenew);
+        server.route("POST", SAAS + "textbook/tbrenew.json", this::tbrenew);
         server.route("POST", WEB + "textbook/infolist.json", this::infolist);
         server.route("POST", WEB + "group/getGroupsByTextbook.json", this::groupsByTextbook);
         server.route("POST", WEB + "tbuser/shareTextbook.json", this::shareTextbook);
@@ -79,8 +83,13 @@ final class TextbookApi {
         return store.book(id);
     }
 
-    /** The user named by the userId field, else by the request's platform session; "" when none. */
+    /**
+     * The user of the reader SDK's access_token, else the one named by the userId field, else by the
+     * request's platform session; "" when none.
+     */
     private String user(StubServer.Req req) {
+        String sdkUser = store.userOfSdkToken(req.param("access_token"));
+        if (sdkUser != null) return sdkUser;
         if (!req.param("userId").isEmpty()) return req.param("userId");
         Store.Session s = store.openSession(req);
         return s == null ? "" : s.userId;
@@ -118,14 +127,18 @@ final class TextbookApi {
 
     /**
      * WisdomTextBookModel: rkxd and publisher match exactly, zxxkc by its leading digits (the app
-     * sends the first two of the user's subject ids); _APP_P_ROW_SIZE books of page _APP_P_NO.
+     * sends the first two of the user's subject ids); _APP_P_ROW_SIZE books of page _APP_P_NO. The
+     * reader core's copy (sdk) takes pagesize and pageno and answers its TextBookModel: each book's
+     * id, name and cover, its facts under detail (show: 1 the user may have it, 2 not).
      */
-    private void query(StubServer.Req req) throws Exception {
+    private void query(StubServer.Req req, boolean sdk) throws Exception {
         String rkxd = req.param("rkxd");
         String zxxkc = req.param("zxxkc");
         String publisher = req.param("publisher");
-        int pageNo = req.param("_APP_P_NO").isEmpty() ? 1 : Integer.parseInt(req.param("_APP_P_NO"));
-        int rows = req.param("_APP_P_ROW_SIZE").isEmpty() ? 12 : Integer.parseInt(req.param("_APP_P_ROW_SIZE"));
+        String no = req.param(sdk ? "pageno" : "_APP_P_NO");
+        String size = req.param(sdk ? "pagesize" : "_APP_P_ROW_SIZE");
+        int pageNo = no.isEmpty() ? 1 : Integer.parseInt(no);
+        int rows = size.isEmpty() ? 12 : Integer.parseInt(size);
         String userId = user(req);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject b : books()) {
@@ -150,7 +163,22 @@ final class TextbookApi {
             o.addProperty("res_count", String.valueOf(resCount(id)));
             o.addProperty("down_times", String.valueOf(shelfCount(id)));
             o.addProperty("authState", store.mayHave(userId, id) ? 1 : 2);
-            list.add(o);
+            if (!sdk) {
+                list.add(o);
+                continue;
+            }
+            o.add("edition", b.get("ed"));
+            o.add("nj", b.get("nj"));
+            o.add("fascicule", b.get("fascicule"));
+            o.addProperty("pub_time", Store.str(b, "s_modify_time"));
+            o.addProperty("publish_time", Store.str(b, "year"));
+            o.add("show", o.get("authState"));
+            JsonObject item = new JsonObject();
+            item.addProperty("id", id);
+            item.addProperty("name", Store.str(b, "name"));
+            item.addProperty("cover_img_url", Store.str(b.getAsJsonObject("urls"), "head"));
+            item.add("detail", o);
+            list.add(item);
         }
         JsonObject page = new JsonObject();
         page.addProperty("total", String.valueOf((found.size() + rows - 1) / rows));
