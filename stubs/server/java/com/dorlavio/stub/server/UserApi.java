@@ -2,8 +2,10 @@
  * Stand-in for the platform server's account endpoints of the main program's settings: change of
  * password (saveupdatepwdApi.do), the forgotten-password reset by SMS code (findRegName,
  * saveFindPwd), the QR log-in of a web page on another device (authqrcode/...) and the privacy policy and
- * agreement pages (p/user/privacy?pageName=..., texts from seed "privacyPages"). Part of
- * StubServer. A changed password is stored in the account, so the next Autologin takes it.
+ * agreement pages (p/user/privacy?pageName=..., texts from seed "privacyPages"), the profile form
+ * (userInfoUpdate.do) and the consent to the agreement (user/updateAgreement.json). Part of
+ * StubServer. A changed password, profile or consent is stored in the account, so the next
+ * Autologin takes it.
  */
 package com.dorlavio.stub.server;
 
@@ -37,6 +39,52 @@ final class UserApi {
         server.route("GET,POST", QR + "checkToken.json", this::checkToken);
         server.route("POST", QR + "useToken.json", this::useToken);
         server.route("GET,POST", USER + "privacy", this::privacyPage);
+        server.route("POST", USER + "userInfoUpdate.do", this::updateUserInfo);
+        server.route("POST", "/jxw-web/user/updateAgreement.json", this::updateAgreement);
+    }
+
+    // ---- profile and consent (logged in) ----
+
+    /**
+     * The profile form: select_xd (stage), select_xk (subjects) and photo, those sent, stored in the
+     * session's account as periodId, subjectIds and photo. {_APP_RESULT_OPT_CODE:110|100, msg}.
+     */
+    private void updateUserInfo(StubServer.Req req) throws Exception {
+        Store.Session s = store.openSession(req);
+        JsonObject account = s == null ? null : store.accountById(s.userId);
+        JsonObject answer = new JsonObject();
+        if (account == null) {
+            answer.addProperty("_APP_RESULT_OPT_CODE", 100);
+            answer.addProperty("msg", "未登录或登录已失效");
+        } else {
+            String[][] fields = {{"select_xd", "periodId"}, {"select_xk", "subjectIds"}, {"photo", "photo"}};
+            synchronized (store) {
+                for (String[] f : fields) {
+                    if (req.form().containsKey(f[0])) account.addProperty(f[1], req.param(f[0]));
+                }
+            }
+            answer.addProperty("_APP_RESULT_OPT_CODE", 110);
+            answer.addProperty("msg", "保存成功");
+        }
+        req.sendJson(answer);
+    }
+
+    /** userId (the session's user) and agreement ("1" agreed), stored in the account. {_APP_RESULT_OPT_CODE:110|100, msg}. */
+    private void updateAgreement(StubServer.Req req) throws Exception {
+        Store.Session s = store.openSession(req);
+        JsonObject account = s == null || !s.userId.equals(req.param("userId")) ? null : store.accountById(s.userId);
+        JsonObject answer = new JsonObject();
+        if (account == null) {
+            answer.addProperty("_APP_RESULT_OPT_CODE", 100);
+            answer.addProperty("msg", "未登录或登录已失效");
+        } else {
+            synchronized (store) {
+                account.addProperty("agreement", req.param("agreement"));
+            }
+            answer.addProperty("_APP_RESULT_OPT_CODE", 110);
+            answer.addProperty("msg", "ok");
+        }
+        req.sendJson(answer);
     }
 
     // ---- privacy policy / agreement pages (seed "privacyPages") ----
