@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -32,7 +33,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home screens: the tablet icon grid by role (J7) and the phone home's bottom tabs (J8). */
+/**
+ * The home screens: the tablet icon grid by role and its message badge (J7), the phone home's bottom tabs
+ * and its banner (J8).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 
@@ -54,6 +58,22 @@ public class HomeScreensTest {
         assertEquals(Arrays.asList("wdjc", "grgj", "yyzx"), names(grid));
         tap(grid, "grgj");
         Flows.started(PEPWebBaseActivity.class);
+    }
+
+    /** The badge counts each user's unread messages. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletHomeBadgeCountsTheUsersUnreadMessages() {
+        assertEquals("2", badge(tabletHome("teacher01", "Jx2024teacher")));
+        assertEquals("1", badge(tabletHome("student01", "Jx2024student")));
+    }
+
+    /** The banner shows the images the client config gives the phone (not the pad's). */
+    @Test
+    public void phoneHomeBannerShowsTheClientConfigsPhoneImages() {
+        Activity home = Flows.logInToHome("student01", "Jx2024student");
+        ViewGroup dots = home.findViewById(R.id.banner_indicator_container);
+        assertEquals(3, dots.getChildCount());
     }
 
     @Test
@@ -80,6 +100,12 @@ public class HomeScreensTest {
         LoginActivity login = Flows.logInOn(Flows.open(LoginActivity.class), name, password);
         assertTrue(login.isFinishing());
         return Flows.open(Flows.started(HomeActivity.class));
+    }
+
+    private static String badge(Activity home) {
+        TextView badge = home.findViewById(R.id.view_msg);
+        Flows.waitFor("the message count", () -> badge.getVisibility() == View.VISIBLE);
+        return badge.getText().toString();
     }
 
     private static GridView iconGrid(Activity home) {

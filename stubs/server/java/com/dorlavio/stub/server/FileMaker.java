@@ -1,8 +1,8 @@
 /*
  * Makes the files of the stand-in file host (see StubServer) from the seed, in code: textbook and
- * periodical PDFs, chapter zips and their size lists, the periodical lists, covers and avatars,
- * resource files (PDF, JPEG, PNG, MP3, WAV, text, HTML, zip) and the app packages. Each file is
- * made once, on its first request.
+ * periodical PDFs, chapter zips and their size lists, the periodical lists, covers, avatars and
+ * banners, resource files (PDF, JPEG, PNG, MP3, WAV, text, HTML, zip) and the app packages. Each
+ * file is made once, on its first request.
  */
 package com.dorlavio.stub.server;
 
@@ -168,6 +168,17 @@ final class FileMaker {
         for (JsonElement e : store.list("zlAccounts")) {
             String p = Store.str(e.getAsJsonObject(), "avatar");
             if (!p.isEmpty()) plan.put(p, () -> image(p, 128, 128));
+        }
+        for (JsonElement e : store.list("clientConfig")) {
+            JsonElement value = e.getAsJsonObject().get("config_value");
+            if (!value.isJsonArray()) continue;
+            // The banners: [{type, data: [image paths]}]
+            for (JsonElement item : value.getAsJsonArray()) {
+                for (JsonElement d : item.getAsJsonObject().getAsJsonArray("data")) {
+                    String p = d.getAsString();
+                    plan.put(p, () -> image(p, 750, 300));
+                }
+            }
         }
         for (JsonElement e : store.list("appVersions")) {
             JsonObject v = e.getAsJsonObject();

@@ -80,6 +80,7 @@ public final class StubServer {
         new SdkSyncApi(this, store).register();
         new AccountUserApi(this, store).register();
         new UserApi(this, store).register();
+        new HomeApi(this, store).register();
         new SignApi(this, store).register();
         new TextbookApi(this, store, maker).register();
         new ResourceApi(this, store, maker).register();
