@@ -106,12 +106,13 @@ final class Flows {
     }
 
     /** Calls of the program's HTTP manager still under way. */
-    private static int runningCalls() {
+    static int runningCalls() {
         try {
             java.lang.reflect.Field f = PEPHttpManager.class.getDeclaredField("retrofit");
             f.setAccessible(true);
             okhttp3.Call.Factory client = ((retrofit2.Retrofit) f.get(PEPHttpManager.getInstance())).callFactory();
-            return ((okhttp3.OkHttpClient) client).dispatcher().runningCallsCount();
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client).dispatcher();
+            return calls.runningCallsCount() + calls.queuedCallsCount();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

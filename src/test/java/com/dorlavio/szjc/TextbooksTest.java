@@ -86,6 +86,9 @@ public class TextbooksTest {
 
     @After
     public void releaseDownloadService() {
+        // the screens' requests are answered in this test, not in the next one before its log-in
+        Flows.waitFor("the requests under way", () -> Flows.runningCalls() == 0);
+        idle();
         FileDownloader.getImpl().unBindService();
         // PepApp keeps its log-in in static fields; the next test's program starts logged out.
         PepApp.loginOut();

@@ -289,7 +289,7 @@ public class WebJobsTest {
         assertTrue(url, url.startsWith(WisdomApp.baseUrl + "/jxw-web/p/resource/resPreview?"));
         assertTrue(url, url.contains("id=" + handedIn[0]) && url.contains("resFlag=0") && url.contains("session_name="));
         preview.pause().stop().destroy();
-        waitUntil(() -> runningCalls() == 0);
+        waitUntil(() -> Flows.runningCalls() == 0);
         // the window's report is the first of this user for the tool: this one is the second
         assertTrue(post("/jxw-web-activitytools/statistic/readingTime.json", new FormBody.Builder()
                 .add("tb_id", handedIn[0]).add("time", "0").add("object_id", "5203").add("userId", "10000201").build())
@@ -468,19 +468,6 @@ public class WebJobsTest {
                 .add("groupId", "40001").add("content", content).add("evaluatedId", "").add("pageNo", "").add("pageSize", "").build());
         assertTrue(answer, answer.contains("\"110\""));
         return new JSONObject(answer).optString("id");
-    }
-
-    /** Calls of the program's HTTP manager still under way. */
-    private static int runningCalls() {
-        try {
-            java.lang.reflect.Field f = com.dorlavio.core.libnet.PEPHttpManager.class.getDeclaredField("retrofit");
-            f.setAccessible(true);
-            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) ((retrofit2.Retrofit) f.get(
-                    com.dorlavio.core.libnet.PEPHttpManager.getInstance())).callFactory();
-            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static String post(String path, FormBody form) {
