@@ -35,7 +35,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -227,6 +227,26 @@ public class ReaderCoreTest {
         });
     }
 
+    /** download, of one chapter only. */
+    private static void downloadChapter(String bookId, String sectionId) throws Exception {
+        Section chosen = new Section();
+        chosen.id = sectionId;
+        download(bookId, Collections.singletonList(chosen));
+    }
+
+    /** The fragment in an activity of its own, as a host screen holds it. */
+    private static <F extends Fragment> F host(F fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** Lays a list out at a fixed size, so that its rows are made. */
+    private static void layOut(View list, int width, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, width, height);
+    }
+
     /** J8: a whole textbook: the PDF and every chapter from the file host, unzipped and recorded. */
     @Test
     public void downloadsWholeTextbook() throws Exception {
@@ -254,9 +274,7 @@ public class ReaderCoreTest {
     public void downloadsChosenChapters() throws Exception {
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
         String bookId = "1001002";
-        Section chosen = new Section();
-        chosen.id = "100100201";
-        download(bookId, Collections.singletonList(chosen));
+        downloadChapter(bookId, "100100201");
         SectionDao sections = PepApp.getBookDataBase().getSectionDao();
         assertEquals(2, sections.getSection(bookId, "100100201").get(0).status);
         assertEquals(0, sections.getSection(bookId, "100100202").get(0).status);
@@ -424,17 +442,14 @@ public class ReaderCoreTest {
         Book old = PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002");
         old.tbVersion = 1;
         PepApp.getBookDataBase().getBookDao().updateBook(old);
-        FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MyBookFragment shelf = new MyBookFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shelf).commitNow();
+        MyBookFragment shelf = host(new MyBookFragment());
         RecyclerView rows = shelf.requireView().findViewById(R.id.rv_view);
         waitFor("the shelf", () -> rows.getAdapter().getItemCount() == 3);
         shelf.autoRefresh();
         waitFor("update check", () -> PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002").renew
                 && shelf.refreshLayout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         assertFalse(PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001001").renew);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 600, 2000);
+        layOut(rows, 600, 2000);
         List<String> offers = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             android.widget.TextView start = rows.getChildAt(i).findViewById(R.id.tv_start);
@@ -450,9 +465,7 @@ public class ReaderCoreTest {
     public void updateFetchesTheNewerVersion() throws Exception {
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
         String bookId = "1001002";
-        Section chosen = new Section();
-        chosen.id = "100100201";
-        download(bookId, Collections.singletonList(chosen));
+        downloadChapter(bookId, "100100201");
         // kept at version 1; the server now has 2
         Book old = PepApp.getBookDataBase().getBookDao().getBook("10000101", bookId);
         old.tbVersion = 1;
@@ -478,14 +491,10 @@ public class ReaderCoreTest {
     @Test
     public void bookCentreListsTheBooks() throws Exception {
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BookCenterFragment centre = new BookCenterFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
+        BookCenterFragment centre = host(new BookCenterFragment());
         RecyclerView list = centre.requireView().findViewById(R.id.rv_view);
         waitFor("the books", () -> list.getAdapter().getItemCount() == 14);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
+        layOut(list, 1080, 8000);
         // the seed's textbooks first, then the centre's: 数学 一年级 下册 is the fourth
         View row = list.findViewHolderForAdapterPosition(3).itemView;
         assertEquals("数学", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
@@ -520,9 +529,7 @@ public class ReaderCoreTest {
         assertEquals(0xFF1E88E5, ((ColorDrawable) bar.getBackground()).getColor());
         assertTrue((books.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
         // The reader's title takes the pupil font.
-        Section chosen = new Section();
-        chosen.id = "100100201";
-        download("1001002", Collections.singletonList(chosen));
+        downloadChapter("1001002", "100100201");
         PEPBookActivity.invoke(books, "1001002");
         PEPBookActivity reader = Robolectric.buildActivity(PEPBookActivity.class, shadowOf(books).getNextStartedActivity()).setup().get();
         assertEquals("数学 四年级 上册", ((android.widget.TextView) reader.findViewById(R.id.title_content)).getText().toString());
@@ -602,9 +609,7 @@ public class ReaderCoreTest {
         reader.pause().stop().destroy();
         assertEquals(1, OldBookUtil.getInstance().findChapterList(bookId).size());
 
-        Section chosen = new Section();
-        chosen.id = "100100102";
-        download(bookId, Collections.singletonList(chosen));
+        downloadChapter(bookId, "100100102");
         Resource note = new PEPPdfUtils().getNoteBean("要删除的笔记", bookId, 1);
         PepApp.getBookDataBase().getResourceDao().insertResource(note);
         Mark mark = new Mark();
@@ -634,9 +639,7 @@ public class ReaderCoreTest {
     public void deleteKeepsWhatAnotherUserStillHas() throws Exception {
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
         String bookId = "1001002";
-        Section chosen = new Section();
-        chosen.id = "100100201";
-        download(bookId, Collections.singletonList(chosen));
+        downloadChapter(bookId, "100100201");
         Book theirs = PepApp.getBookDataBase().getBookDao().getBook("10000101", bookId);
         theirs.userId = "10000201";
         PepApp.getBookDataBase().getBookDao().insertBook(theirs);
@@ -692,9 +695,7 @@ public class ReaderCoreTest {
         long loggedIn = System.currentTimeMillis();
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
         String bookId = "1001002";
-        Section chosen = new Section();
-        chosen.id = "100100201";
-        download(bookId, Collections.singletonList(chosen));
+        downloadChapter(bookId, "100100201");
         long readBefore = server.sdkData().readingSeconds("10000101", bookId);
         long onlineBefore = server.sdkData().onlineSeconds("10000101");
 
