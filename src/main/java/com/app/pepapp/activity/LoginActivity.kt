@@ -49,6 +49,7 @@ import okhttp3.Headers
 import okhttp3.ResponseBody
 
 import org.json.JSONArray
+import org.json.JSONException
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -242,7 +243,7 @@ class LoginActivity : PEPBaseActivity() {
                         if (baseResponse?.code == "0") {
                             val data = baseResponse.data
                             val gson = Gson()
-                            val json = gson.toJson(AccountModel(account, password))
+                            val json = gson.toJson(AccountModel(account, if (checkAuto.isChecked) password else ""))
                             SharedData.getInstance()
                                 .put("account_info", json)
                                 .commit()
@@ -258,8 +259,8 @@ class LoginActivity : PEPBaseActivity() {
                         val body = response.errorBody()
                         if (body != null) {
                             val gson = Gson()
-                            val baseResponse = gson.fromJson(body.string(), BaseResponse::class.java)
-                            ToastPEP.show("${baseResponse.desc}")
+                            val baseResponse = try { gson.fromJson(body.string(), BaseResponse::class.java) } catch (e: Exception) { null }
+                            if (baseResponse != null) ToastPEP.show("${baseResponse.desc}") else ToastPEP.show("请求错误:${response.message()}")
                         } else {
                             ToastPEP.show("请求错误:${response.message()}")
                         }
@@ -292,15 +293,16 @@ class LoginActivity : PEPBaseActivity() {
                 ) {
                     dismissProgress()
                     if (response.code() == 200) {
-                        if (!TextUtils.isEmpty(response.body().toString())) {
-                            val jsonArray = JSONArray(response.body()?.string()).toString()
+                        val bodyString = response.body()?.string()
+                        if (!TextUtils.isEmpty(bodyString)) {
+                            val jsonArray = try { JSONArray(bodyString).toString() } catch (e: JSONException) { "" }
                             val loginString = jsonArray
                             val gson = Gson()
                             if (!TextUtils.isEmpty(loginString)) {
                                 val bean = gson.fromJson(loginString, LoginModel::class.java)
                                 val headers = response.raw().headers()
                                 handleSuccessLogin(bean, headers, account, password)
-                                if (!TextUtils.isEmpty(bean[0].session_name)) {
+                                if (!TextUtils.isEmpty(bean[0].session_name) && LOGIN_S_STATUS.contains(bean[0].s_status)) {
                                     //同步cookie
                                     WebViewHelper.syncCookieWithHtml(
                                         applicationContext, response.raw().headers()
@@ -310,9 +312,10 @@ class LoginActivity : PEPBaseActivity() {
                                     if (checkAuto.isChecked) {
                                         MMKVKeys.saveLoginInfo(account, password)
                                         //已保存账号列表中把当前账号放到最前面
-                                        if (MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME, "")!!.contains(account)) {
+                                        val saved = "_" + MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME, "")!!
+                                        if (saved.contains("_${account}_")) {
                                             var str: String
-                                            MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME, "")!!.replace("${account}_", "").also { str = it }
+                                            saved.replace("_${account}_", "_").substring(1).also { str = it }
                                             MMKV.defaultMMKV().putString(UsernameUtils.SAVEUSERNAME, account + "_" + str)
                                         } else {
                                             MMKV.defaultMMKV().putString(UsernameUtils.SAVEUSERNAME, account + "_" + MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME, ""))
@@ -372,6 +375,7 @@ class LoginActivity : PEPBaseActivity() {
             } else {
                 ToastPEP.show(loginModel[0].msg)
                 invoke(this)
+                finish()
             }
         } else {
             ToastPEP.show(loginModel[0].msg)
