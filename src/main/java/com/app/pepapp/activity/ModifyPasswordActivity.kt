@@ -98,8 +98,16 @@ class ModifyPasswordActivity : PEPBaseActivity() {
                         val errorBody: ResponseBody? = response.errorBody()
                         if (errorBody != null) {
                             val gson = Gson()
-                            val errorModel = gson.fromJson(errorBody.string(), BaseResponse::class.java)
-                            ToastPEP.show("" + errorModel.desc)
+                            val errorModel: BaseResponse<*>? = try {
+                                gson.fromJson(errorBody.string(), BaseResponse::class.java)
+                            } catch (e: Exception) {
+                                null
+                            }
+                            if (errorModel != null) {
+                                ToastPEP.show("" + errorModel.desc)
+                            } else {
+                                ToastPEP.show("请求错误:" + response.message())
+                            }
                         } else {
                             ToastPEP.show("请求错误:" + response.message())
                         }
