@@ -71,8 +71,12 @@ class ModifyPhoneAcitvity : PEPBaseActivity() {
                         if (errorBody != null) {
                             // On a non-200 status the error body is parsed as a BaseResponse just
                             // to show its desc. The body string can be read once.
-                            val errorMsg = Gson().fromJson(errorBody.string(), BaseResponse::class.java)
-                            ToastPEP.show("${errorMsg.desc}")
+                            val errorMsg = try {
+                                Gson().fromJson(errorBody.string(), BaseResponse::class.java)
+                            } catch (e: Exception) {
+                                null
+                            }
+                            ToastPEP.show(if (errorMsg != null) "${errorMsg.desc}" else "请求错误:${response.message()}")
                         } else {
                             ToastPEP.show("请求错误:${response.message()}")
                         }
@@ -125,8 +129,12 @@ class ModifyPhoneAcitvity : PEPBaseActivity() {
                     } else {
                         val errorBody = response.errorBody()
                         if (errorBody != null) {
-                            val errorMsg = Gson().fromJson(errorBody.string(), BaseResponse::class.java)
-                            ToastPEP.show("${errorMsg.desc}")
+                            val errorMsg = try {
+                                Gson().fromJson(errorBody.string(), BaseResponse::class.java)
+                            } catch (e: Exception) {
+                                null
+                            }
+                            ToastPEP.show(if (errorMsg != null) "${errorMsg.desc}" else "请求错误:${response.message()}")
                         } else {
                             ToastPEP.show("请求错误:${response.message()}")
                         }
@@ -148,6 +156,7 @@ class ModifyPhoneAcitvity : PEPBaseActivity() {
         // remaining millis. The first tick shows "剩余59s". When num reaches 0, the next tick
         // re-enables the button and resets num to 60. onFinish restores the same state, so the
         // button comes back either way.
+        timer?.cancel()
         timer = object : CountDownTimer(60 * 1000 + 1000, 1000) {
             override fun onTick(p0: Long) {
                 if (num == 0) {
