@@ -53,7 +53,7 @@ class PEPMineFragment: PEPBaseFragment(){
                         val data = response.body()
                         if(data?.code=="0"){
                             userModel = data?.data
-                            loadDataFinished()
+                            if (view != null) loadDataFinished()
                         }else{
                             dismissProgress()
                             ToastPEP.show("请求错误:${data?.desc}")
