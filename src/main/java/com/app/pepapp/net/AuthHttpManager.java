@@ -46,8 +46,8 @@ public class AuthHttpManager {
 
     /**
      * Rejects a null or empty baseUrl, and Retrofit also requires it to end with "/". Each call
-     * appends the logging and token interceptors to the shared list again, so a second init
-     * registers each of them twice.
+     * adds the logging and token interceptors to the new client only, so a second init does not
+     * register them twice.
      */
     public void init(String baseUrl) throws RuntimeException {
         if (TextUtils.isEmpty(baseUrl)) {
@@ -61,14 +61,14 @@ public class AuthHttpManager {
                 .writeTimeout(10, TimeUnit.SECONDS);
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY level logs the full request and response bodies.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        addInterceptor(logging);
-        // Application interceptors run in list order. The logged request is therefore captured
-        // before TokenHeaderInterceptor alters it.
-        addInterceptor(new TokenHeaderInterceptor());
+        // BASIC level logs only the request and response lines.
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         //设置拦截器
         setInterceptors(okhttpBuilder);
+        okhttpBuilder.addInterceptor(logging);
+        // Application interceptors run in list order. The logged request is therefore captured
+        // before TokenHeaderInterceptor alters it.
+        okhttpBuilder.addInterceptor(new TokenHeaderInterceptor());
 
         OkHttpClient client = okhttpBuilder.build();
         //设置基本参数
@@ -93,12 +93,12 @@ public class AuthHttpManager {
                 .writeTimeout(10, TimeUnit.SECONDS);
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        addInterceptor(logging);
-        addInterceptor(new TokenHeaderInterceptor());
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         //设置拦截器
         setInterceptors(okhttpBuilder);
+        okhttpBuilder.addInterceptor(logging);
+        okhttpBuilder.addInterceptor(new TokenHeaderInterceptor());
         OkHttpClient client2 = okhttpBuilder.build();
 
         //设置基本参数
@@ -123,6 +123,9 @@ public class AuthHttpManager {
 
     //  配置retrofit的转化工厂
     private void setConverterFactorys(Retrofit.Builder builder) {
+        for (int i = 0; i < converterFactories.size(); i++) {
+            builder.addConverterFactory(converterFactories.get(i));
+        }
         builder.addConverterFactory(GsonConverterFactory.create());
     }
 
