@@ -156,7 +156,7 @@ public class PepApp {
     }
 
     private static void setProductId(String productId) {
-        PepApp.productId = "161";
+        PepApp.productId = productId;
     }
 
     private static void initCreate() {
