@@ -241,9 +241,9 @@ public class BookDetailActivity extends PEPBaseActivity {
         Helper.setTextBold(tvBookEdition, "编著：" + detailBean.getEdition(), 3);
         Helper.setTextBold(tvPublishTime, "版次：" + detailBean.getPublish_time(), 3);
 
-        // The value must be at least ten characters long, or substring throws. The first ten are
+        // Values shorter than ten characters are skipped. The first ten are
         // kept and hyphens become dots, so "2019-07-01 08:00:00" shows as "2019.07.01".
-        if (detailBean.getPub_time() != null) {
+        if (detailBean.getPub_time() != null && detailBean.getPub_time().length() >= 10) {
             String substring = detailBean.getPub_time().substring(0, 10);
             String replace = substring.replace("-", ".");
 
@@ -318,7 +318,7 @@ public class BookDetailActivity extends PEPBaseActivity {
                     ivBookOne.setBackground(null);
                     // 封面同时作为大图展示
                     PEPImageManager.getInstance().load(BookDetailActivity.this, ivBookShow, url);
-                    ivBookOne.setBackground(null);
+                    ivBookShow.setBackground(null);
                     imgUrls[0] = url;
                 }
             });
@@ -327,7 +327,7 @@ public class BookDetailActivity extends PEPBaseActivity {
                 @Override
                 public void onUrl(String url) {
                     PEPImageManager.getInstance().load(BookDetailActivity.this, ivBookTwo, url);
-                    ivBookOne.setBackground(null);
+                    ivBookTwo.setBackground(null);
                     imgUrls[1] = url;
                 }
             });
@@ -336,7 +336,7 @@ public class BookDetailActivity extends PEPBaseActivity {
                 @Override
                 public void onUrl(String url) {
                     PEPImageManager.getInstance().load(BookDetailActivity.this, ivBookThree, url);
-                    ivBookOne.setBackground(null);
+                    ivBookThree.setBackground(null);
                     imgUrls[2] = url;
                 }
             });
@@ -344,7 +344,7 @@ public class BookDetailActivity extends PEPBaseActivity {
                 @Override
                 public void onUrl(String url) {
                     PEPImageManager.getInstance().load(BookDetailActivity.this, ivBookFour, url);
-                    ivBookOne.setBackground(null);
+                    ivBookFour.setBackground(null);
                     imgUrls[3] = url;
                 }
             });
