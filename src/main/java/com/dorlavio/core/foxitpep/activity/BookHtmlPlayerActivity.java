@@ -100,8 +100,9 @@ public class BookHtmlPlayerActivity extends PEPBaseActivity {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 if (url.contains("/20/") || url.contains("../20/")) {
-                    if (getResponse(url) != null) {
-                        return getResponse(url);
+                    WebResourceResponse response = getResponse(url);
+                    if (response != null) {
+                        return response;
                     }
                 }
                 return super.shouldInterceptRequest(view, url);
@@ -111,8 +112,9 @@ public class BookHtmlPlayerActivity extends PEPBaseActivity {
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 if (url.contains("/20/") || url.contains("../20/")) {
-                    if (getResponse(url) != null) {
-                        return getResponse(url);
+                    WebResourceResponse response = getResponse(url);
+                    if (response != null) {
+                        return response;
                     }
                 } else if (localPage && url.contains("file://")) {
                     String path = url.replace("file://", "");
@@ -152,7 +154,7 @@ public class BookHtmlPlayerActivity extends PEPBaseActivity {
 
                     @Override
                     public void onRightSelected() {
-
+                        request.deny();
                     }
                 });
 
