@@ -704,7 +704,9 @@ public class PEPBookActivity extends PEPBaseActivity {
                     @Override
                     public void onPlayerError(ExoPlaybackException error) {
                         PEPLog.d(PEPBookActivity.class, "onPlayerError");
-                        audioPlayerPopup.setPlayState(false);
+                        if (audioPlayerPopup != null) {
+                            audioPlayerPopup.setPlayState(false);
+                        }
                     }
 
                     @Override
