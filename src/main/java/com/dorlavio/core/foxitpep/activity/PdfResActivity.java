@@ -78,7 +78,7 @@ public class PdfResActivity extends PEPBaseActivity {
     private void initOrientation() {
         int orientation = getResources().getConfiguration().orientation;
         if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
-            pdfViewCtrl.setPageLayoutMode(1);
+            pdfViewCtrl.setPageLayoutMode(3);
             pdfViewCtrl.setZoomMode(2);
         }else if (Configuration.ORIENTATION_PORTRAIT == orientation){
             pdfViewCtrl.setPageLayoutMode(1);
@@ -97,6 +97,14 @@ public class PdfResActivity extends PEPBaseActivity {
             pdfViewCtrl.setZoomMode(1);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pdfViewCtrl != null) {
+            pdfViewCtrl.closeDoc();
+        }
+        super.onDestroy();
     }
 
     @Override
