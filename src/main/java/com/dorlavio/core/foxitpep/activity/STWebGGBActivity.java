@@ -92,7 +92,7 @@ public class STWebGGBActivity extends Activity {
         webSettings.setBlockNetworkImage(false);
 
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         DisplayMetrics dm = new DisplayMetrics();
