@@ -130,6 +130,7 @@ public class MyBookAdapter extends RecyclerView.Adapter {
                 }
             }
             setImageUrl((BookViewHolder) holder, book);
+            ((BookViewHolder) holder).boundBookId = book.bookId;
             // Holders are recycled, so every overlay view is reset to GONE first. The branches
             // below then switch on only what this book needs, and no state from a previously bound
             // book leaks through.
@@ -288,14 +289,15 @@ public class MyBookAdapter extends RecyclerView.Adapter {
                 }
             });
             // Registered on every bind, keyed by book id with the tag "myBookAdapter". Its
-            // callbacks write into the holder captured here.
+            // callbacks write into the holder captured here only while it still shows this book.
             getDownManagerInstance().addOnDownloadListener(book.bookId, new BookDownLoadManager.OnDownloadListener() {
                 @Override
                 public void onProgressStatus(String url, long progress,
                                              String speed, int status,
                                              Throwable ex) {
+                    boolean bound = TextUtils.equals(book.bookId, ((BookViewHolder) holder).boundBookId);
                     // 300: progress update
-                    if (status == 300) {
+                    if (status == 300 && bound) {
                         ((BookViewHolder) holder).tvProgress.setText(speed);
                         // The long is cast to int before clamping. For example, 105 becomes 100,
                         // so the bar never exceeds its full value.
@@ -308,13 +310,15 @@ public class MyBookAdapter extends RecyclerView.Adapter {
                     } else if (status == 301) {
                         // On finish the stored status is read again: status 2 hides the button,
                         // and anything else shows the download button.
-                        int bookStatus = getDownManagerInstance().getBookStatus(activity, book.bookId);
-                        ((BookViewHolder) holder).ivBookDownloadStatus.setVisibility(View.GONE);
-                        if (bookStatus == 2) {
-                            ((BookViewHolder) holder).tvStart.setVisibility(View.GONE);
-                        } else {
-                            ((BookViewHolder) holder).tvStart.setVisibility(View.VISIBLE);
-                            ((BookViewHolder) holder).tvStart.setText("下载资源");
+                        if (bound) {
+                            int bookStatus = getDownManagerInstance().getBookStatus(activity, book.bookId);
+                            ((BookViewHolder) holder).ivBookDownloadStatus.setVisibility(View.GONE);
+                            if (bookStatus == 2) {
+                                ((BookViewHolder) holder).tvStart.setVisibility(View.GONE);
+                            } else {
+                                ((BookViewHolder) holder).tvStart.setVisibility(View.VISIBLE);
+                                ((BookViewHolder) holder).tvStart.setText("下载资源");
+                            }
                         }
                         if (listener != null) {
                             listener.onUpdateFinish();
@@ -326,6 +330,9 @@ public class MyBookAdapter extends RecyclerView.Adapter {
                         // the last speed and progress visible under a start icon.
                         if (bookProgress != null) {
                             getDownManagerInstance().removeBookDownload(book.bookId);
+                            if (!bound) {
+                                return;
+                            }
                             ((BookViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
                             ((BookViewHolder) holder).tvProgress.setVisibility(View.VISIBLE);
                             ((BookViewHolder) holder).ivBookDownloadStatus.setVisibility(View.VISIBLE);
@@ -451,6 +458,7 @@ public class MyBookAdapter extends RecyclerView.Adapter {
         public TextView tvProgress;
         public ProgressBar progressBar;
         public TextView tvStart, tvNoDownloadBook;
+        String boundBookId;
 
         public BookViewHolder(FragmentActivity activity, @NonNull View itemView) {
             super(itemView);
