@@ -219,7 +219,6 @@ public class MyPeriodicalAdapter extends RecyclerView.Adapter {
             ((BookViewHolder) holder).llStart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CenterPeriodicalModel model = centerPeriodicalList.get(position);
                     try {
                         // Starts the download for every catalogue entry whose id matches this book
                         // and switches the row to its progress state; any exception is only
