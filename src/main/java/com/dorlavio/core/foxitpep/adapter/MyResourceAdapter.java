@@ -83,10 +83,11 @@ public class MyResourceAdapter extends RecyclerView.Adapter<MyResourceAdapter.My
                     return false;
                 }
                 Resource resource = resourceList.get(position);
-                // When ctreePos is set, the list entry's name is changed in place to the first
-                // unused numbered form. For example, "A" with "A(1)" already listed becomes
-                // "A(2)".
+                // When ctreePos is set, a copy of the list entry is dragged with its name changed
+                // to the first unused numbered form. For example, "A" with "A(1)" already listed
+                // becomes "A(2)".
                 if (resource.ctreePos != null && !resource.ctreePos.isEmpty()) {
+                    resource = new Gson().fromJson(new Gson().toJson(resource), Resource.class);
                     resource.resourceName = getNewResourceName(resource.resourceName, resourceList);
                 }
                 // The drag label carries the resource as JSON, and the clip text carries its
