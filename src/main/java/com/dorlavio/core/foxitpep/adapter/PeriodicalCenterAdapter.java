@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
@@ -81,12 +82,14 @@ public class PeriodicalCenterAdapter extends RecyclerView.Adapter<PeriodicalCent
             @Override
             public void onClick(View v) {
                 // A failure in the tracking event or in starting the download is printed and
-                // swallowed, so a tap never throws out of the click handler.
+                // reported to the user with a short message, so a tap never throws out of the
+                // click handler.
                 try {
                     UmsAgent.onEvent("jx200218", centerPeriodicalModel.id);
                     PeriodicalDownLoadManager.getInstance().downLoadPeriodical(centerPeriodicalModel, false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
