@@ -93,6 +93,8 @@ public class SectionListDialogAdapter extends RecyclerView.Adapter<SectionListDi
             holder.ivChoose.setClickable(false);
             holder.ivChoose.setEnabled(false);
         } else {
+            holder.ivChoose.setEnabled(true);
+            holder.ivChoose.setClickable(holder.ivChooseClickable);
             if(section.isSelect){
                 holder.ivChoose.setChecked(true);
             }else{
@@ -108,22 +110,22 @@ public class SectionListDialogAdapter extends RecyclerView.Adapter<SectionListDi
                         section.isSelect = true;
                     }
                     holder.ivChoose.setChecked(section.isSelect);
-                    // Runs on a background pool thread. Every section whose cascadeIds contains
-                    // the clicked id takes the clicked section's new state. Only direct matches
-                    // are changed, and matches are not re-walked.
+                    // Posted from a background pool thread to the UI thread. Every section whose
+                    // cascadeIds contains the clicked id takes the clicked section's new state.
+                    // Only direct matches are changed, and matches are not re-walked.
                     ThreadTool.executorServiceFixed.execute(new Runnable() {
                         @Override
                         public void run() {
-                            for (int i=0;i<sections.size();i++){
-                                if(sections.get(i).cascadeIds!=null&&sections.get(i).cascadeIds.contains(section.id)){
-                                    sections.get(i).isSelect=section.isSelect;
-                                }
-                            }
-                            // Back on the UI thread the listener is told first, then the whole
+                            // On the UI thread the listener is told first, then the whole
                             // list is redrawn so cascaded rows show their new state.
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    for (int i=0;i<sections.size();i++){
+                                        if(sections.get(i).cascadeIds!=null&&sections.get(i).cascadeIds.contains(section.id)){
+                                            sections.get(i).isSelect=section.isSelect;
+                                        }
+                                    }
                                     if (onOnSectionClick != null) {
                                         onOnSectionClick.onClick();
                                     }
@@ -159,10 +161,12 @@ public class SectionListDialogAdapter extends RecyclerView.Adapter<SectionListDi
         private CheckBox ivChoose;
         private TextView tvName;
         private LinearLayout llChapater;
+        private boolean ivChooseClickable;
 
         public SectionListHolder(@NonNull View itemView) {
             super(itemView);
             ivChoose = itemView.findViewById(R.id.iv_choose);
+            ivChooseClickable = ivChoose.isClickable();
             tvName = itemView.findViewById(R.id.tv_name);
             llChapater = itemView.findViewById(R.id.ll_chapater);
         }
