@@ -183,7 +183,6 @@ public interface ApiService {
 
     @POST(JXW_SDK_WEB + "/saas/resuser/list.json")
     @Headers(PEP_BASEURL_FLAG)
-    @FormUrlEncoded
     Call<JsonObject> getResourceInfo(@QueryMap Map<String, Object> params);
 
     /**
