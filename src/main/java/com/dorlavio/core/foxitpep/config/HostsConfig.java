@@ -96,7 +96,10 @@ public class HostsConfig {
             DataCacheManager.getDevice(new DataCacheManager.OnDeviceCallBackListener() {
                 @Override
                 public void onSucess(DeviceDataMapModel mapModel) {
-                    getHost(key, urlPath, listener);
+                    DeviceDataMapModel.ListDevBean loaded = data.get(key);
+                    if (loaded != null) {
+                        switchServiceType(loaded, urlPath, listener);
+                    }
                 }
 
                 @Override
@@ -116,7 +119,10 @@ public class HostsConfig {
             return switchServiceTypeThread(devBean, urlPath);
         } else {
             if (DataCacheManager.getDeviceThread() != null) {
-                return getHostThread(key, urlPath);
+                DeviceDataMapModel.ListDevBean loaded = data.get(key);
+                if (loaded != null) {
+                    return switchServiceTypeThread(loaded, urlPath);
+                }
             }
         }
         return key;
