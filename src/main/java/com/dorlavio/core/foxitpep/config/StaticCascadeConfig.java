@@ -127,11 +127,20 @@ public class StaticCascadeConfig {
             @Override
             public void run() {
                 Response netResponse = null;
-                // Only IOException is caught. Any other exception thrown in this block, such as a
-                // null response body at requireNonNull, ends the task without either callback.
+                // Only IOException is caught. Any other exception thrown in this block ends the
+                // task without either callback.
                 try {
                     netResponse = PEPHttpManager.getInstance().getService(ApiService.class).getBookDetail(bookId).execute();
                     List<Section> localSections = PepApp.getBookDataBase().getSectionDao().getSections(bookId);
+                    if (netResponse.body() == null) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError();
+                            }
+                        });
+                        return;
+                    }
                     List chapterList = ((BookDetailModel) Objects.requireNonNull(netResponse.body())).chapterList;
 
                     // This is a blocking host lookup, which is acceptable only because this code
@@ -162,14 +171,8 @@ public class StaticCascadeConfig {
                         } catch (JSONException e) {
                             e.printStackTrace();
 
-                            // Processing continues after this, so the listener may receive onError
-                            // and later onSucess, with sizes parsed before the failure.
-                            activity.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    listener.onError();
-                                }
-                            });
+                            // Processing continues with the sizes parsed before the failure, and
+                            // the listener receives only onSucess.
                         }
                     }
                     if (chapterList != null) {
