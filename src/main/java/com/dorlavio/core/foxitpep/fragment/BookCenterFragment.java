@@ -231,6 +231,8 @@ public class BookCenterFragment extends PEPBaseFragment {
                     bookList.clear();
                 }
                 if (data == null || data.list == null) {
+                    tvEmpty.setVisibility(bookList.isEmpty() ? View.VISIBLE : View.GONE);
+                    bookCenterAdapter.notifyDataSetChanged();
                     return;
                 }
                 bookList.addAll(data.list);
