@@ -38,14 +38,14 @@ public class BookFragment extends PEPBaseFragment {
     private TabPageAdapter tabPageAdapter;
     /**
      * One shared instance. getInstance creates it on the first call and returns that same object
-     * afterwards, so its fields carry over between uses.
+     * until it is destroyed, so its fields carry over between uses.
      */
     private static BookFragment bookFragment;
 
 
     /**
      * Lazily creates the shared instance on the first call and returns the same one on every later
-     * call.
+     * call until that instance is destroyed.
      */
     public static BookFragment getInstance() {
         if (bookFragment == null)
@@ -102,6 +102,10 @@ public class BookFragment extends PEPBaseFragment {
         // listeners call them without null checks.
         myBookFragment = new MyBookFragment();
         bookCenterFragment = new BookCenterFragment();
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof MyBookFragment) myBookFragment = (MyBookFragment) f;
+            if (f instanceof BookCenterFragment) bookCenterFragment = (BookCenterFragment) f;
+        }
 
         tabPageAdapter = new TabPageAdapter(getChildFragmentManager(), getActivity());
         viewPagerBook.setAdapter(tabPageAdapter);
@@ -306,6 +310,7 @@ public class BookFragment extends PEPBaseFragment {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         PepApp.booksPermissions = false;
+        if (bookFragment == this) bookFragment = null;
     }
 
     /**
