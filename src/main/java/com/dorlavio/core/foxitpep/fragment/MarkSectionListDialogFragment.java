@@ -68,8 +68,14 @@ public class MarkSectionListDialogFragment extends PEPBaseDialogFragment {
         // Arguments carrying "bookId" are required, and a null Bundle throws here. bookId must be
         // read before setFragmentBundler copies it into each child.
         bookId = getArguments().getString("bookId");
-        BookSectionListFragment bookSectionListFragment = getBookSectionListFragment();
-        BookMarkFragment bookMarkFragment = getBookMarkFragment();
+        // Pages already restored by the child manager are reused, so the listeners below reach the
+        // instances the adapter shows.
+        Fragment restoredSection = findRestoredPage(0);
+        Fragment restoredMark = findRestoredPage(1);
+        BookSectionListFragment bookSectionListFragment = restoredSection instanceof BookSectionListFragment
+                ? (BookSectionListFragment) restoredSection : getBookSectionListFragment();
+        BookMarkFragment bookMarkFragment = restoredMark instanceof BookMarkFragment
+                ? (BookMarkFragment) restoredMark : getBookMarkFragment();
         // Arguments are set before the fragments reach the adapter, so each page can read bookId
         // when it is created.
         setFragmentBundler(bookSectionListFragment);
@@ -155,6 +161,13 @@ public class MarkSectionListDialogFragment extends PEPBaseDialogFragment {
 
     public BookSectionListFragment getBookSectionListFragment() {
         return new BookSectionListFragment();
+    }
+
+    /**
+     * Returns the page the child manager holds under the pager's tag for this position, or null.
+     */
+    private Fragment findRestoredPage(int position) {
+        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
     }
 
     /**
