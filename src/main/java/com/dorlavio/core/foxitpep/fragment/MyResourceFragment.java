@@ -1,6 +1,7 @@
 package com.dorlavio.core.foxitpep.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -243,6 +244,13 @@ public class MyResourceFragment extends PEPBaseFragment {
                         if (resource.ctreePos != null && !resource.ctreePos.isEmpty()) {
                             EventBus.getDefault().post(new ResDeleteEvent(resource.resourceId, resource.filePath));
                         }
+                        if (myResourceAdapter != null) {
+                            datas.remove(resource);
+                            if (datas.size() == 0) {
+                                tvEmpty.setVisibility(View.VISIBLE);
+                            }
+                            myResourceAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
 
@@ -262,9 +270,9 @@ public class MyResourceFragment extends PEPBaseFragment {
                 EventBus.getDefault().post(new ResDeleteEvent(resource.resourceId, resource.filePath));
             }
         }
-        // The list entry is removed right away on both paths, without waiting for the server
-        // reply.
-        if (myResourceAdapter != null) {
+        // A local resource's list entry is removed right away; a server resource's entry is
+        // removed only after a successful reply.
+        if (myResourceAdapter != null && !"3".equals(resource.resourcePosition)) {
             datas.remove(resource);
             // Removing the last entry shows the empty placeholder.
             if (datas.size() == 0) {
@@ -403,8 +411,9 @@ public class MyResourceFragment extends PEPBaseFragment {
                         return;
                     }
                 } catch (IOException e) {
-                    // An IOException is only logged; any other exception also shows the
+                    // An IOException shows a failure toast; any other exception also shows the
                     // unsupported-type toast.
+                    ToastPEP.show("选择失败");
                     e.printStackTrace();
                 } catch (Exception e) {
                     ToastPEP.show("选择失败，目前只支持jpg,png,jpeg三种类型的资源");
@@ -413,6 +422,9 @@ public class MyResourceFragment extends PEPBaseFragment {
                 break;
 
             case PHOTO_REQUEST_TAKEPHOTO:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 try {
                     Uri uri = Uri.fromFile(outFile);
                     Bitmap bitmapFormUri = CompressionUtils.getBitmapFormUri(getActivity(), uri);
