@@ -124,9 +124,7 @@ public class PeriodicalCenterFragment extends PEPBaseFragment {
                                 });
                                 totalList.clear();
                                 totalList.addAll(list);
-                                periodicalList.clear();
-                                periodicalList.addAll(list);
-                                periodicalCenterAdapter.notifyDataSetChanged();
+                                filterData();
                                 getYears(totalList);
                             }
                         }
