@@ -73,8 +73,21 @@ public class PeriodicalFragment extends PEPBaseFragment {
         EventBus.getDefault().register(this);
         // The pager, the tab listener and the buttons all reach the child pages through these
         // fields.
-        myPeriodicalFragment = new MyPeriodicalFragment();
-        periodicalCenterFragment = new PeriodicalCenterFragment();
+        myPeriodicalFragment = null;
+        periodicalCenterFragment = null;
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof MyPeriodicalFragment) {
+                myPeriodicalFragment = (MyPeriodicalFragment) child;
+            } else if (child instanceof PeriodicalCenterFragment) {
+                periodicalCenterFragment = (PeriodicalCenterFragment) child;
+            }
+        }
+        if (myPeriodicalFragment == null) {
+            myPeriodicalFragment = new MyPeriodicalFragment();
+        }
+        if (periodicalCenterFragment == null) {
+            periodicalCenterFragment = new PeriodicalCenterFragment();
+        }
         tabPageAdapter = new TabPageAdapter(getChildFragmentManager(),
                 getActivity());
         viewPagerBook.setAdapter(tabPageAdapter);
