@@ -227,8 +227,16 @@ public class PDFViewCtrl extends View {
         drawListeners.add(listener);
     }
 
+    public void unregisterDrawEventListener(IDrawEventListener listener) {
+        drawListeners.remove(listener);
+    }
+
     public void registerRecoveryEventListener(IRecoveryEventListener listener) {
         recoveryListeners.add(listener);
+    }
+
+    public void unregisterRecoveryEventListener(IRecoveryEventListener listener) {
+        recoveryListeners.remove(listener);
     }
 
     public void registerDocEventListener(IDocEventListener listener) {

@@ -94,6 +94,10 @@ public class UIExtensionsManager implements PDFViewCtrl.UIExtensionsManager {
         toolHandlers.put(toolHandler.getType(), toolHandler);
     }
 
+    public void unregisterToolHandler(ToolHandler toolHandler) {
+        toolHandlers.remove(toolHandler.getType(), toolHandler);
+    }
+
     public ToolHandler getToolHandlerByType(String type) {
         return toolHandlers.get(type);
     }
@@ -123,6 +127,10 @@ public class UIExtensionsManager implements PDFViewCtrl.UIExtensionsManager {
 
     public void registerAnnotHandler(AnnotHandler annotHandler) {
         annotHandlers.put(annotHandler.getType(), annotHandler);
+    }
+
+    public void unregisterAnnotHandler(AnnotHandler annotHandler) {
+        annotHandlers.remove(annotHandler.getType(), annotHandler);
     }
 
     public AnnotHandler getAnnotHandlerByType(int type) {

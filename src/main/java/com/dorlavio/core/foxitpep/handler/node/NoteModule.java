@@ -27,6 +27,7 @@ public class NoteModule implements Module, PropertyBar.PropertyChangeListener {
     private ViewGroup viewParent;
 
     private PEPPDFImageAnnotHandler pdfImageAnnotHandler;
+    private NoteToolHandler pdfImageToolHandler;
     private PDFViewCtrl pdfViewCtrl;
     private UIExtensionsManager uiExtensionsManager;
 
@@ -80,7 +81,7 @@ public class NoteModule implements Module, PropertyBar.PropertyChangeListener {
 
     @Override
     public boolean loadModule() {
-        NoteToolHandler pdfImageToolHandler = new NoteToolHandler(activity, uiExtensionsManager, pdfViewCtrl);
+        pdfImageToolHandler = new NoteToolHandler(activity, uiExtensionsManager, pdfViewCtrl);
         pdfImageAnnotHandler = new PEPPDFImageAnnotHandler(activity, pdfViewCtrl);
         pdfImageAnnotHandler.setAnnotMenu(new AnnotMenuImpl(activity, pdfViewCtrl));
         pdfImageAnnotHandler.setPropertyBar(new PEPPropertyBar());
@@ -178,6 +179,12 @@ public class NoteModule implements Module, PropertyBar.PropertyChangeListener {
 
     @Override
     public boolean unloadModule() {
+        pdfViewCtrl.unregisterRecoveryEventListener(memoryEventListener);
+        pdfViewCtrl.unregisterDrawEventListener(mDrawEventListener);
+        uiExtensionsManager.unregisterToolHandler(pdfImageToolHandler);
+        uiExtensionsManager.unregisterAnnotHandler(pdfImageAnnotHandler);
+        uiExtensionsManager.unregisterToolHandler(mToolHandlerSTP);
+        uiExtensionsManager.unregisterAnnotHandler(mAnnotHandlerSTP);
         return false;
     }
 
