@@ -13,6 +13,7 @@ import com.foxit.sdk.pdf.PDFPage;
 import com.foxit.sdk.pdf.annots.Annot;
 import com.foxit.uiextensions.annots.multimedia.screen.image.PDFImageAnnotHandler;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dorlavio.core.foxitpep.model.AnnotContentModel;
 import com.dorlavio.core.foxitpep.util.ToastPEP;
 import com.dorlavio.core.libcommon.PEPLog;
@@ -101,10 +102,10 @@ public class PEPPDFImageAnnotHandler extends PDFImageAnnotHandler {
                 if(9 == annot.getType()){
                     continue;
                 }
-                // This compares the whole flag value, not one bit, and returns, so no later
-                // annotation on this page is framed.
+                // This compares the whole flag value, not one bit, and skips only this
+                // annotation.
                 if(0x00000020 == annot.getFlags()){
-                    return;
+                    continue;
                 }
                 //处理资源时做的结构
                 Gson gson = new Gson();
@@ -161,6 +162,8 @@ public class PEPPDFImageAnnotHandler extends PDFImageAnnotHandler {
             PEPLog.i(PEPPDFImageAnnotHandler.class, annot.getContent());
         } catch (PDFException e) {
             e.printStackTrace();
+        } catch (JsonSyntaxException e) {
+            ToastPEP.show("内容错误");
         }
         return true;
     }
