@@ -50,7 +50,9 @@ public class ParamsIterator implements Interceptor {
             }
 
 
-            Request nowRequest = oldRequest.newBuilder().url(oldUrl).post(builder.build()).build();
+            Request nowRequest = oldRequest.body() instanceof FormBody
+                    ? oldRequest.newBuilder().url(oldUrl).method(oldRequest.method(), builder.build()).build()
+                    : oldRequest;
             response = chain.proceed(nowRequest);
 
         }
@@ -62,7 +64,7 @@ public class ParamsIterator implements Interceptor {
      */
     public static String urlCommonParams(String oldUrl) {
         String nowUrl;
-        if (oldUrl.contains("&")) {
+        if (oldUrl.contains("?")) {
             if (PepApp.isLogin()&&!oldUrl.contains("/jxw-sdk-web/saas/auth/accessToken.json")) {
                 nowUrl = oldUrl + "&access_token=" + PepApp.getAccessTokenModel().dataMap.access_token.access_token;
             } else {
