@@ -130,11 +130,13 @@ public class BookDownLoadManager {
                 }
             }
 
-            BookProgress bookProgress = bookDownloadProgress.get(messageData.bookId);
-            if (bookProgress != null) {
-                bookProgress.progress = messageData.progress;
-                bookProgress.speed = messageData.speedStr;
-                bookProgress.status = msg.what;
+            synchronized (BookDownLoadManager.this) {
+                BookProgress bookProgress = bookDownloadProgress.get(messageData.bookId);
+                if (bookProgress != null) {
+                    bookProgress.progress = messageData.progress;
+                    bookProgress.speed = messageData.speedStr;
+                    bookProgress.status = msg.what;
+                }
             }
             if (msg.what == 302) {
                 removeBookDownload(messageData.bookId);
@@ -157,12 +159,12 @@ public class BookDownLoadManager {
         this.onStartListener = onStartListener;
     }
 
-    public BookProgress getBookProgress(String bookec) {
+    public synchronized BookProgress getBookProgress(String bookec) {
         return bookDownloadProgress.get(bookec);
     }
 
 
-    public int getDownloadProgresses() {
+    public synchronized int getDownloadProgresses() {
         if (bookDownloadProgress == null) {
             return 0;
         } else {
@@ -171,7 +173,7 @@ public class BookDownLoadManager {
     }
 
 
-    public void removeBookDownload(String bookId) {
+    public synchronized void removeBookDownload(String bookId) {
         if (!PepApp.isFunctionPermission("BookDownLoadManager.getInstance().removeBookDownload")) {
             return;
         }
@@ -222,7 +224,7 @@ public class BookDownLoadManager {
         }
     }
 
-    public void pauseAllDownload() {
+    public synchronized void pauseAllDownload() {
         if (bookDownloadProgress == null || bookDownloadProgress.size() <= 0) {
             return;
         }
@@ -237,7 +239,7 @@ public class BookDownLoadManager {
         bookDownloadProgress.clear();
     }
 
-    public void addBookDownload(String bookId, FileDownloadLargeFileListener fileDownloadListener) {
+    public synchronized void addBookDownload(String bookId, FileDownloadLargeFileListener fileDownloadListener) {
         BookProgress bookProgress = new BookProgress();
         bookProgress.fileDownloadListener = fileDownloadListener;
         bookProgress.progress = 0;
@@ -249,16 +251,18 @@ public class BookDownLoadManager {
 
     protected void downLoadBookSection(final String bookId, final List<Section> sections, final boolean isAllSection) {
 
-        if (bookDownloadProgress.get(bookId) != null) {//正在下载中
-            return;
-        }
-        //判断是否登录
-        if (!PepApp.isLogin()) {
-            ToastPEP.show("请先登录");
-            return;
-        }
+        synchronized (this) {
+            if (bookDownloadProgress.get(bookId) != null) {//正在下载中
+                return;
+            }
+            //判断是否登录
+            if (!PepApp.isLogin()) {
+                ToastPEP.show("请先登录");
+                return;
+            }
 
-        addBookDownload(bookId, null);
+            addBookDownload(bookId, null);
+        }
         ThreadTool.executorServiceFixed.execute(new Runnable() {
 
             @Override
@@ -370,7 +374,7 @@ public class BookDownLoadManager {
 
         }
 
-        BookProgress bookProgress = bookDownloadProgress.get(bookId);
+        BookProgress bookProgress = getBookProgress(bookId);
         if (bookProgress == null) {
             Book book = getBookDataBase().getBookDao().getBook(getCurrentUserId(), bookId);
             if (book == null) {
@@ -474,14 +478,16 @@ public class BookDownLoadManager {
         }
 
 
-        if (bookDownloadProgress.get(bookId) != null) {//正在下载中
-            return;
+        synchronized (this) {
+            if (bookDownloadProgress.get(bookId) != null) {//正在下载中
+                return;
+            }
+            addBookDownload(bookId, null);
         }
         ThreadTool.executorServiceFixed.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    addBookDownload(bookId, null);
                     //交给线程池执行
                     //http下载
                     ThreadTool.executorServiceSingle.submit(new BookUpdateDownloadCallable(bookId));
@@ -519,6 +525,9 @@ public class BookDownLoadManager {
                             for (CheckTbNewModel.TbListBean tbListBean : checkTbNewModel.tb_list) {
                                 if (tbListBean != null) {
                                     Book book = getBookDataBase().getBookDao().getBook(getCurrentUserId(), tbListBean.tb_id);
+                                    if (book == null) {
+                                        continue;
+                                    }
                                     book.renew = tbListBean.renew;
                                     getBookDataBase().getBookDao().updateBook(book);
                                 }
