@@ -39,10 +39,12 @@ public class BookSynManager {
 
 
     /**
-     * Counts successes since the last synBook() or failure. It is one counter for all books.
-     * Reaching 4 fires onAllSucess and resets it to 0.
+     * Counts successes since the last synBook() or failure. It holds the count of the book being
+     * handled; each book's count is kept in syncCounts. Reaching 4 fires onAllSucess and resets it to 0.
      */
     public int countSucess;
+
+    private HashMap<String, Integer> syncCounts = new HashMap<>();
 
     public static final int MARK_SUCESS = 100;
     public static final int FDF_SUCESS = 101;
@@ -72,6 +74,8 @@ public class BookSynManager {
                 if (listeners == null) {
                     return false;
                 }
+                Integer bookCount = syncCounts.get(bookId);
+                countSucess = bookCount == null ? 0 : bookCount;
                 if (type == SYNC_MARK_ERROR || type == SYNC_FDF_ERROR || type == SYNC_NOTE_ERROR || type == SYNC_RESOURCE_ERROR) {
                     //某一项同步失败
                     PEPLog.d(BookSynManager.class, "BookSynManager SYNC_ERROR");
@@ -120,6 +124,7 @@ public class BookSynManager {
                     }
                     countSucess = 0;
                 }
+                syncCounts.put(bookId, countSucess);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -132,6 +137,7 @@ public class BookSynManager {
         // Reset before the tasks start, so results left over from an earlier run do not carry into
         // this one.
         countSucess = 0;
+        syncCounts.remove(bookId);
         ThreadTool.executorServiceFixed.execute(new Runnable() {
             @Override
             public void run() {
@@ -148,10 +154,18 @@ public class BookSynManager {
     private void cancaleAllSync() {
         // cancel(true) may interrupt a task that is running. Tasks that already finished are not
         // affected.
-        noteCallable.cancel(true);
-        resourceCallable.cancel(true);
-        markCallable.cancel(true);
-        fdfCallable.cancel(true);
+        if (noteCallable != null) {
+            noteCallable.cancel(true);
+        }
+        if (resourceCallable != null) {
+            resourceCallable.cancel(true);
+        }
+        if (markCallable != null) {
+            markCallable.cancel(true);
+        }
+        if (fdfCallable != null) {
+            fdfCallable.cancel(true);
+        }
     }
 
     public void addOnBookSynListeners(String bookId, OnBookSynListener onBookSynListener) {
