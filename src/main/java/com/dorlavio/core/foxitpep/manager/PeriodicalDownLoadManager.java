@@ -88,7 +88,7 @@ public class PeriodicalDownLoadManager {
                     if (result != 1) {
                         PEPLog.e(BookDownLoadManager.class, "downLoadBook detail error!");
                         PEPToast.show(PepApp.getApplication(), "期刊下载失败");
-                        removeBookDownload(periodicalId);
+                        postRemoveBookDownload(periodicalId);
                         return;
                     }
                     // The download future is not awaited. Its progress arrives through the handler
@@ -97,6 +97,7 @@ public class PeriodicalDownLoadManager {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    postRemoveBookDownload(periodicalId);
                 }
             }
         });
@@ -121,6 +122,15 @@ public class PeriodicalDownLoadManager {
             FileDownloader.getImpl().pause(periodicalProgress.fileDownloadListener);
         }
         periodicalDownloadProgress.remove(periodicalId);
+    }
+
+    private void postRemoveBookDownload(final String periodicalId) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                removeBookDownload(periodicalId);
+            }
+        });
     }
 
     public Handler handler = new Handler(new Handler.Callback() {
@@ -184,16 +194,15 @@ public class PeriodicalDownLoadManager {
 
     public void pauseAllDownload() {
         if (periodicalDownloadProgress != null && periodicalDownloadProgress.size() > 0) {
-            // Each download is paused and its id removed from BookDownLoadManager. Entries in this
-            // map are left in place.
+            // Each download is paused, then all entries in this map are removed.
             for (Map.Entry<String, PeriodicalProgress> bookProgressEntry : periodicalDownloadProgress.entrySet()) {
                 String prepariedId = bookProgressEntry.getKey();
                 PeriodicalProgress periodicalProgress = bookProgressEntry.getValue();
                 if (periodicalProgress != null) {
                     FileDownloader.getImpl().pause(periodicalProgress.fileDownloadListener);
-                    BookDownLoadManager.getInstance().removeBookDownload(prepariedId);
                 }
             }
+            periodicalDownloadProgress.clear();
         }
     }
 }
