@@ -324,9 +324,11 @@ public class BookDownloadCallable implements Callable<Integer> {
                 // The queue is serial, so the highest index finishing means every queued section
                 // has finished.
                 if (Integer.parseInt(idString[1]) >= sectionsDb.size() - 1) {
-                    book.status = 2;
-                    book.statusDownload = false;
-                    getBookDataBase().getBookDao().updateBook(book);
+                    if (book != null) {
+                        book.status = 2;
+                        book.statusDownload = false;
+                        getBookDataBase().getBookDao().updateBook(book);
+                    }
                     sendMessage(100, "", BOOK_DOWN_COMPLETE, null);
                     getBookDownManagerInstance().removeBookDownload(bookId);
                     //拿到下载完成的该书本所有章节
