@@ -57,6 +57,7 @@ public class BookJsCallable implements Callable<Integer> {
     public boolean isUpdate = false; //js是否需要更新
     public String downloadFileName;
     public int total = 0;
+    private boolean hasFailed = false;
 
     public BookJsCallable(String bookId) {
         this.bookId = bookId;
@@ -77,6 +78,7 @@ public class BookJsCallable implements Callable<Integer> {
     @Override
     public Integer call() {
         jsPath = "";
+        hasFailed = false;
         jsNameLists = new LinkedList<>();
         // A per-book run always forces isUpdate, and takes its package names from the
         // comma-separated list stored for the book.
@@ -157,9 +159,9 @@ public class BookJsCallable implements Callable<Integer> {
             request.setOnProgressListener(new OnProgressListener() {
                 @Override
                 public void onProgress(Progress progress) {
-                    if (jsDownloadProgressListener != null) {
-                        // Floored percentage, e.g. 512 of 1024 bytes gives 50.0. A totalBytes of 0
-                        // makes the float division give NaN or Infinity.
+                    if (jsDownloadProgressListener != null && progress.totalBytes > 0) {
+                        // Floored percentage, e.g. 512 of 1024 bytes gives 50.0. Reported only
+                        // when totalBytes is known.
                         float currentProgress = ((float) progress.currentBytes / progress.totalBytes) * 100;
                         float pro = (float) Math.floor(currentProgress);
                         jsDownloadProgressListener.onProgress(jsNameLists.size(), total, pro, "");
@@ -193,9 +195,10 @@ public class BookJsCallable implements Callable<Integer> {
                             if (jsNameLists.size() <= 1) {
                                 IS_JS_UNZIP = false;
                                 // The version flag is written only after the last package, and
-                                // only if that one downloaded. An error on the last name skips it
-                                // and onFinish().
-                                MMKV.defaultMMKV().encode(bookId + SubjectToolsManager.JS_VERSION, true);
+                                // only if no package of this run failed.
+                                if (!hasFailed) {
+                                    MMKV.defaultMMKV().encode(bookId + SubjectToolsManager.JS_VERSION, true);
+                                }
                             }
                             jsNameLists.removeFirst();
                             downloadJs();
@@ -210,6 +213,10 @@ public class BookJsCallable implements Callable<Integer> {
                         @Override
                         public void run() {
                             IS_JS_UNZIP = false;
+                            hasFailed = true;
+                            if (jsDownloadProgressListener != null && jsNameLists.size() == 1) {
+                                jsDownloadProgressListener.onFinish();
+                            }
                             // A failed package is dropped and the queue moves on; nothing retries
                             // it.
                             jsNameLists.removeFirst();
@@ -263,8 +270,8 @@ public class BookJsCallable implements Callable<Integer> {
      * 汉字口语评测js资源文件解压
      */
     public void unSTZip(final File downloadFile) {
-        // Runs on the executor, so extraction may still be going when the next download starts.
-        ThreadTool.executorServiceFixed.execute(new STTask(downloadFile,jsType));
+        // Runs on the calling thread, so extraction ends before the version flag is written.
+        new STTask(downloadFile,jsType).run();
     }
 
     /**
@@ -273,7 +280,7 @@ public class BookJsCallable implements Callable<Integer> {
     public void unJsZip(final File file) {
         try {
             // Normal packages unpack into the shared js folder, not into the download path.
-            // Failures are only printed.
+            // Failures are printed and mark the run as failed.
             ZipManager.unzip(file.getAbsolutePath(), SubjectToolsManager.getJsPath(), new IZipCallback() {
                 @Override
                 public void onStart() {
@@ -285,10 +292,14 @@ public class BookJsCallable implements Callable<Integer> {
 
                 @Override
                 public void onFinish(boolean successful) {
+                    if (!successful) {
+                        hasFailed = true;
+                    }
                     PEPLog.i("unZip", "success:" + file.getAbsolutePath());
                 }
             });
         } catch (Exception e) {
+            hasFailed = true;
             e.printStackTrace();
         }
     }
