@@ -79,6 +79,10 @@ public class BookUpdateDownloadCallable implements Callable<Integer> {
     private long temporaryBookSectionSize = 0;
     private int  sectionIndex             = 0;
     /**
+     * Index in res_list of the last resource queued, or -1 when none was queued.
+     */
+    private int  lastResIndex             = -1;
+    /**
      * file路径
      */
     public String dirPath;
@@ -158,7 +162,7 @@ public class BookUpdateDownloadCallable implements Callable<Integer> {
                 PEPLog.d(BookUpdateDownloadCallable.class, "downLoad sucess!");
                 // The book task ends the update only when there are no resources or no downloaded
                 // sections were found. Otherwise completion waits for the last resource.
-                if (bookUpdateModel.res_list.size() == 0 || isOnlyBook) {
+                if (lastResIndex < 0 || isOnlyBook) {
                     sendMessage(100, "", BOOK_DOWN_COMPLETE);
                     book.status = 2;
                     book.tbVersion = bookUpdateModel.tb_map.tb_version;
@@ -176,10 +180,10 @@ public class BookUpdateDownloadCallable implements Callable<Integer> {
             if (taskTag.contains("resource")) {
                 String[] resources = taskTag.split("#");
                 // The number after '#' is the resource's position in res_list. Reaching the last
-                // position (size - 1) means every queued resource has finished, since the queue
+                // queued position means every queued resource has finished, since the queue
                 // runs in order.
                 int currentReslen = Integer.parseInt(resources[1]);
-                if (currentReslen >= bookUpdateModel.res_list.size() - 1) {
+                if (currentReslen >= lastResIndex) {
                     //最后一个资源引索 下载完成解压
                     book.status = 2;
                     book.tbVersion = bookUpdateModel.tb_map.tb_version;
@@ -245,7 +249,7 @@ public class BookUpdateDownloadCallable implements Callable<Integer> {
         getUpdateBookResData();
         // A missing body or a code other than 110 stops the update before the stored book is
         // changed.
-        if (bookUpdateModelResponse.body() == null || bookUpdateModelResponse.body()._APP_RESULT_OPT_CODE != 110) {
+        if (bookUpdateModelResponse == null || bookUpdateModelResponse.body() == null || bookUpdateModelResponse.body()._APP_RESULT_OPT_CODE != 110) {
             getBookDownManagerInstance().removeBookDownload(bookId);
             return;
         }
@@ -328,6 +332,7 @@ public class BookUpdateDownloadCallable implements Callable<Integer> {
      * "/a/b.html" becomes "a/b.ppub".
      */
     private void resDataDownload(BookUpdateModel bookUpdateModel) {
+        lastResIndex = -1;
         for (int i = 0; i < bookUpdateModel.res_list.size(); i++) {
             String fileName = bookUpdateModel.res_list.get(i).filePath;
             if (fileName.contains("/index.html")) {
@@ -356,6 +361,7 @@ public class BookUpdateDownloadCallable implements Callable<Integer> {
                 file.delete();
             }
             addDownBookAndRes(url, PepApp.getAppFilePath(), fileName, "resource#" + i);
+            lastResIndex = i;
         }
     }
 
