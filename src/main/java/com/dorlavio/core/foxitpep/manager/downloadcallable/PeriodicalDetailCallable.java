@@ -36,9 +36,9 @@ public class PeriodicalDetailCallable implements Callable<Integer> {
     public Integer call() throws Exception {
         periodicalId = centerPeriodicalModel.id;
         boolean insertPeriodical = insertPeriodical(centerPeriodicalModel);
-        insertSection();
+        int sectionCount = insertSection();
 
-        if (insertPeriodical) {
+        if (insertPeriodical && sectionCount >= 0) {
             return 1;
         } else {
             return 0;
@@ -50,7 +50,7 @@ public class PeriodicalDetailCallable implements Callable<Integer> {
      */
     private int insertSection() {
         // Fetches the chapter list stored under /pub_cloud/100/<id>/chapters.json. Returns the
-        // number of rows inserted, or 0 when the request fails or returns nothing.
+        // number of rows inserted, 0 when the request returns nothing, or -1 when it fails.
         final String url = HostsConfig.getHostThread("10000", "/pub_cloud/100/" + periodicalId + "/chapters.json");
         List<PeriodicalSectionModel> periodicalSection = null;
         try {
@@ -60,6 +60,7 @@ public class PeriodicalDetailCallable implements Callable<Integer> {
             periodicalSection = body;
         } catch (IOException e) {
             e.printStackTrace();
+            return -1;
         }
         if (periodicalSection != null && periodicalSection.size() > 0) {
             List<Section> sections = new ArrayList<>();
