@@ -28,6 +28,8 @@ public class PeriodicalDownloadCallable implements Callable<Integer> {
     private long bookSectionSize;
     //本次文档已下载完成的文件总大小
     private long temporaryBookSectionSize = 0;
+    //pdf 下载失败
+    private boolean bookError = false;
     //上次时间
     private long lastTime;
     //上次统计时的已下载字节数
@@ -155,7 +157,7 @@ public class PeriodicalDownloadCallable implements Callable<Integer> {
                 }
             }
             //res模型
-            else if ("res".equals(task.getTag())) {
+            else if ("res".equals(task.getTag()) && !bookError) {
                 downloadComplete();
                 // Handler() binds to the calling thread's Looper. Unzipping starts one second
                 // after completion has been reported.
@@ -176,6 +178,8 @@ public class PeriodicalDownloadCallable implements Callable<Integer> {
                     }
                 }).sendEmptyMessageDelayed(0, 1000);
 
+            } else if ("res".equals(task.getTag())) {
+                PeriodicalDownLoadManager.getInstance().removeBookDownload(periodicalModelId);
             }
         }
 
@@ -187,6 +191,9 @@ public class PeriodicalDownloadCallable implements Callable<Integer> {
         protected void error(BaseDownloadTask task, Throwable e) {
             // Any failed task sends progress -1 and an empty speed. The manager entry is left in
             // place.
+            if ("book".equals(task.getTag())) {
+                bookError = true;
+            }
             sendMessage(-1, "", BOOK_DOWN_ERROR);
         }
 
