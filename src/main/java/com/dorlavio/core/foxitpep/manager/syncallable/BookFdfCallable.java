@@ -43,6 +43,7 @@ public class BookFdfCallable implements Callable<Integer> {
     public String bookId;
     private Gson gson = new Gson();
     private PEPPdfUtils pepPdfUtils = new PEPPdfUtils();
+    private boolean netFdfFailed = false;
 
     public BookFdfCallable(String bookId) {
         this.bookId = bookId;
@@ -52,12 +53,21 @@ public class BookFdfCallable implements Callable<Integer> {
     public Integer call() throws Exception {
         FdfModel localFDFfile = getLocaFdf();
         FdfModel netFDFfile = getNetFdf();
+        if (netFdfFailed) {
+            sendSucessHandlerFailed();
+            return 0;
+        }
         // 网络较新时更新本地
         if (updateLocaFDF(localFDFfile, netFDFfile)) {
             return 1;
         } else {
             //更新网上云
-            diffFdf(localFDFfile, netFDFfile);
+            try {
+                diffFdf(localFDFfile, netFDFfile);
+            } catch (IOException e) {
+                e.printStackTrace();
+                sendSucessHandlerFailed();
+            }
         }
 
         return 0;
@@ -258,6 +268,7 @@ public class BookFdfCallable implements Callable<Integer> {
 
     private FdfModel getNetFdf() {
         FdfModel netFdf = null;
+        netFdfFailed = false;
         try {
             ApiService apiService = PEPHttpManager.getInstance().getService(ApiService.class);
             Response<List<FdfModel>> bodyResponse = apiService.getBookFdflist(getFdfUrl()).execute();
@@ -272,8 +283,11 @@ public class BookFdfCallable implements Callable<Integer> {
                 }
                 return fdfModel.size() > 0 ? fdfModel.get(0) : null;
             }
+            // A 404 means the server has no list yet; any other answer without a list is a failure.
+            netFdfFailed = bodyResponse == null || bodyResponse.code() != 404;
         } catch (Exception e) {
             e.printStackTrace();
+            netFdfFailed = true;
         }
         return netFdf;
     }
