@@ -57,6 +57,10 @@ public class BookMarkCallable implements Callable<Integer> {
 
         List<Mark> Locas = getLocaMarks();
         List<Mark> Nets = getNetMarks();
+        if (Nets == null) {
+            sendSucessHandlerFailed();
+            return 0;
+        }
 
         /***
          * 当前为同一设备，要分为3种情况进行同步
@@ -70,7 +74,12 @@ public class BookMarkCallable implements Callable<Integer> {
         if (updateLocaMarks) {
             sendSucessHandler();
         } else {
-            deffMarks(Locas, Nets);
+            try {
+                deffMarks(Locas, Nets);
+            } catch (IOException e) {
+                e.printStackTrace();
+                sendSucessHandlerFailed();
+            }
         }
 
         return 0;
@@ -247,8 +256,8 @@ public class BookMarkCallable implements Callable<Integer> {
      * 获取网络数据，进行处理
      */
     public List<Mark> getNetMarks() {
-        // Any exception or a null body yields an empty list. A failed fetch therefore reaches the
-        // sync logic the same way as a server with no marks.
+        // Any exception, an unsuccessful response or a null body yields null, so a failed fetch is
+        // not mistaken for a server with no marks. A 404 means the server has no list yet.
         Response<List<Mark>> httpResult = null;
         try {
             Call<List<Mark>> bookMarklist = PEPHttpManager.getInstance().getService(ApiService.class)
@@ -256,12 +265,14 @@ public class BookMarkCallable implements Callable<Integer> {
             httpResult = bookMarklist.execute();
         } catch (Exception e) {
             e.printStackTrace();
-            return new ArrayList<>();
+            return null;
         }
-        if (httpResult != null && httpResult.body() != null) {
+        if (httpResult != null && httpResult.isSuccessful() && httpResult.body() != null) {
             return httpResult.body();
-        } else {
+        } else if (httpResult != null && httpResult.code() == 404) {
             return new ArrayList<>();
+        } else {
+            return null;
         }
     }
 
