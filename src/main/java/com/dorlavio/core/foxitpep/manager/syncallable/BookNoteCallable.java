@@ -68,7 +68,7 @@ public class BookNoteCallable implements Callable<Integer> {
             List<Resource> localList = getLocaNote(false);
 
             //对网络笔记进行处理
-            if (netList.size() > 0) {
+            if (netList != null && netList.size() > 0) {
                 diffNetNote(netList, localList);
             }
 
@@ -79,6 +79,7 @@ public class BookNoteCallable implements Callable<Integer> {
         } catch (Exception e) {
             // Any exception skips the remaining steps. finally still sends 102, so the UI can
             // receive 302 followed by 102.
+            sendSucessHandlerFailed();
             e.printStackTrace();
         } finally {
             sendSucessHandler();
