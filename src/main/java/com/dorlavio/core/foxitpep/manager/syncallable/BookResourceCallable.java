@@ -77,6 +77,7 @@ public class BookResourceCallable implements Callable<Integer> {
             }
         } catch (Exception ex) {
             PEPLog.e("SYN-ERROR", ex.toString());
+            sendSucessHandlerFailed();
         } finally {
             // Sent even after an exception, so the manager always learns that this book's sync has
             // ended.
@@ -485,7 +486,7 @@ public class BookResourceCallable implements Callable<Integer> {
             // A failed download reports 303 for the book.
             sendSucessHandlerFailed();
             Resource res = (Resource) task.getTag();
-            res.resourceStatus = Resource.ResourceType.STATE_SUCESS;
+            res.resourceStatus = Resource.ResourceType.STATE_NON;
             getBookDataBase().getResourceDao().updateResource(res);
         }
 
