@@ -120,6 +120,7 @@ public class TextBookModel {
                     fascicule = in.readString();
                     pub_version = in.readString();
                     show = in.readInt();
+                    urls = in.readParcelable(UrlsBean.class.getClassLoader());
                 }
                 @Override
                 public int describeContents() {
@@ -159,6 +160,7 @@ public class TextBookModel {
                     dest.writeString(fascicule);
                     dest.writeString(pub_version);
                     dest.writeInt(show);
+                    dest.writeParcelable(urls, flags);
                 }
 
                 /**
