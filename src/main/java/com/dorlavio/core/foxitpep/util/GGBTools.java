@@ -99,7 +99,7 @@ public class GGBTools {
                 } catch (FileNotFoundException e) {
                     Log.d("ResTool", "The File doesn't not exist.");
                 } catch (IOException e) {
-                    Log.d("ResTool", Objects.requireNonNull(e.getMessage()));
+                    Log.d("ResTool", String.valueOf(e.getMessage()));
                 }
 
             }
