@@ -1461,7 +1461,7 @@ public class OldBookUtil {
 				e.printStackTrace();
 			}
 		} else {
-			isSuccess = true;
+			isSuccess = false;
 		}
 		return isSuccess;
 	}
