@@ -590,12 +590,16 @@ public class PEPPdfUtils {
         try {
             File file = new File(fileName);
             InputStream inputStream = new FileInputStream(file);
-            InputStreamReader reader = new InputStreamReader(inputStream, encoding);
-            BufferedReader bufferedReader = new BufferedReader(reader);
-            while ((data = bufferedReader.readLine()) != null) {
-                builder.append(data);
+            try {
+                InputStreamReader reader = new InputStreamReader(inputStream, encoding);
+                BufferedReader bufferedReader = new BufferedReader(reader);
+                while ((data = bufferedReader.readLine()) != null) {
+                    builder.append(data);
+                }
+                bufferedReader.close();
+            } finally {
+                inputStream.close();
             }
-            bufferedReader.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
