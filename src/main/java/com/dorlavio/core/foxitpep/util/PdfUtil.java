@@ -76,7 +76,7 @@ public class PdfUtil {
             return null;
         }
         try {
-            if (pageIndex > doc.getPageCount()) {
+            if (pageIndex >= doc.getPageCount()) {
                 return null;
             }
             PDFPage pdfPage = loadPage(context, doc, pageIndex, 0);
@@ -154,12 +154,11 @@ public class PdfUtil {
     public static boolean saveImageFile(Bitmap bitmap, Bitmap.CompressFormat format, String path) {
         boolean isSave = false;
         File file = new File(path);
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(format, 100, outputStream);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
+            boolean compressed = bitmap.compress(format, 100, outputStream);
             outputStream.flush();
             outputStream.close();
-            isSave = true;
+            isSave = compressed;
         } catch (Exception e) {
             e.printStackTrace();
         }
