@@ -171,6 +171,9 @@ public class SubjectUpdateTools {
         String json = getJson(SubjectToolsManager.getEvaDir() + "/booklist.json");
         STBookModel bookModel = new Gson().fromJson(json, STBookModel.class);
         List<String> updateBookIds = new ArrayList<>();
+        if (bookModel == null || bookModel.bookList == null) {
+            return updateBookIds;
+        }
         for (int i = 0; i < book_ids.size(); i++) {
             for (STBookModel.BookListBean bookListBean : bookModel.bookList) {
                 if (book_ids.get(i).equals(bookListBean.bookId)) {
@@ -187,10 +190,9 @@ public class SubjectUpdateTools {
      */
     private static String getJson(String path) {
         StringBuilder builder = new StringBuilder();
-        try {
-            File file = new File(path);
-            FileInputStream fis = new FileInputStream(file);
-            BufferedReader br = new BufferedReader(new InputStreamReader(fis));
+        File file = new File(path);
+        try (FileInputStream fis = new FileInputStream(file);
+             BufferedReader br = new BufferedReader(new InputStreamReader(fis))) {
             String line = null;
             while ((line = br.readLine()) != null) {
                 builder.append(line);
