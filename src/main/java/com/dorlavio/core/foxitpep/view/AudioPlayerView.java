@@ -89,6 +89,9 @@ public class AudioPlayerView extends LinearLayout implements View.OnClickListene
             PEPLog.d(AudioPlayerView.class, "onProgressChanged() progress : " + progress + ", fromUser : " + b);
             //注意只有用户进行拖动操作才进行快进快退操作
             if (b) {
+                if (pepAudioManagerSoftReference == null || pepAudioManagerSoftReference.get() == null) {
+                    return;
+                }
                 progressChangedByUser = true;
                 pepAudioManagerSoftReference.get().pause();
                 changedProgress = progress;
@@ -115,7 +118,7 @@ public class AudioPlayerView extends LinearLayout implements View.OnClickListene
         public void onStopTrackingTouch(SeekBar seekBar) {
             isSeekBarChanging = false;
             PEPLog.d(AudioPlayerView.class, "onStopTrackingTouch() isSeekBarChanging : " + isSeekBarChanging);
-            if (pepAudioManagerSoftReference != null && pepAudioManagerSoftReference.get() != null) {
+            if (changedProgress >= 0 && pepAudioManagerSoftReference != null && pepAudioManagerSoftReference.get() != null) {
                 long duration = pepAudioManagerSoftReference.get().getDuration();
                 double v = (duration * (changedProgress * 1.0 / maxProgress));
                 PEPLog.d(AudioPlayerView.class, "duration : " + duration + ", seekTo position : " + v);
@@ -148,6 +151,7 @@ public class AudioPlayerView extends LinearLayout implements View.OnClickListene
                 // position.
                 if (isDone) {
                     pepAudioManagerSoftReference.get().seekTo(0);
+                    isDone = false;
                 }
                 pepAudioManagerSoftReference.get().play();
                 PEPLog.d(AudioPlayerView.class, "try play()");
