@@ -72,6 +72,7 @@ public class BookTitlePhoneView extends RelativeLayout implements View.OnClickLi
         // This must be read before the title is applied below, because it decides whether the
         // pupil theme styling is used.
         toggleOfPrimaryTheme = typedArray.getBoolean(R.styleable.booktitle_bt_toggleprimary, true);
+        typedArray.recycle();
         View view;
         if (PepApp.isPrimaryStudent()) {
             view = inflate(context, R.layout.view_book_title_phone_child_theme, this);
