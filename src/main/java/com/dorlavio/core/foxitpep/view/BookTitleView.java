@@ -1,5 +1,6 @@
 package com.dorlavio.core.foxitpep.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -60,11 +61,15 @@ public class BookTitleView extends RelativeLayout implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == R.id.title_mark) {
+        if (id == R.id.title_back) {
+            if (getContext() instanceof Activity) {
+                ((Activity) getContext()).finish();
+            }
+        } else if (id == R.id.title_mark) {
             // Each tap passes a new default Mark to insertMarks, so repeated taps insert again.
             PepApp.getBookDataBase().getMarkDao().insertMarks(new Mark());
         } else if (id == R.id.title_refresh) {
-            // Refresh and more only show a toast. The back item has a listener but no branch here.
+            // Refresh and more only show a toast.
             ToastPEP.show("刷新");
         } else if (id == R.id.title_more) {
             ToastPEP.show("更多");
