@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.graphics.drawable.Animatable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -210,6 +211,7 @@ public class PopupManager {
                     rl.setLayoutParams(layoutParams1);
                     showPop(screenWidth, viewHeight, viewWidth, pageIndex, rectTemp, sanjiaoViewTop, sanjiaoViewBottom, contentView);
                 } else {
+                    mLastAnnot = null;
                     ArrayList<String> images = new ArrayList<>();
                     images.add(commonPath);
                     SDKPhotoPageFragment photoPageFragment = new SDKPhotoPageFragment();
@@ -461,10 +463,19 @@ public class PopupManager {
     }
 
     private void loadPic(String commonPath, final ImageView imageView, final LoadImageCallBack loadImageCallBack) {
-        // GIFs go straight to Glide so they animate. This branch never reaches the callback.
+        // GIFs go straight to Glide so they animate. The popup is built once the drawable is ready.
         if (commonPath.toLowerCase().endsWith(".gif")) {
             if (mContext != null) {
-                Glide.with(mContext).load(commonPath).into(imageView);
+                Glide.with(mContext).load(commonPath).into(new SimpleTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        imageView.setImageDrawable(resource);
+                        if (resource instanceof Animatable) {
+                            ((Animatable) resource).start();
+                        }
+                        loadImageCallBack.loadSucess();
+                    }
+                });
             }
             return;
         }
