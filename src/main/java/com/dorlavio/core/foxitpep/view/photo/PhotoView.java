@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -77,6 +78,18 @@ public class PhotoView extends ImageView {
     }
 
     @Override
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
+        resetMatrix();
+    }
+
+    @Override
+    public void setImageURI(Uri uri) {
+        super.setImageURI(uri);
+        resetMatrix();
+    }
+
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         resetMatrix();
@@ -117,8 +130,8 @@ public class PhotoView extends ImageView {
         if (d != null) {
             RectF rect = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
             drawMatrix.mapRect(rect);
-            float vw = getWidth();
-            float vh = getHeight();
+            float vw = getWidth() - getPaddingLeft() - getPaddingRight();
+            float vh = getHeight() - getPaddingTop() - getPaddingBottom();
             float dx = 0;
             float dy = 0;
             if (rect.width() <= vw) {
