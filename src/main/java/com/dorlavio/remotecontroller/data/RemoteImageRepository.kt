@@ -78,7 +78,11 @@ object RemoteImageRepository {
                         if (TextUtils.isEmpty(selectPhotoPath)){return}
                         theUrl=realUploadPhoto(uuid,selectPhotoPath,url,data.size,data)
                     }
-                    val fileName = url?.split(".jpg")?.get(0) + ".jpg"
+                    if (url == null) {
+                        PEPLog.d(TAG, "onResponse success but RESULT_URL is null")
+                        return
+                    }
+                    val fileName = url.split(".jpg")[0] + ".jpg"
                     callback.call(fileName)
                 }
 
