@@ -70,7 +70,7 @@ public class ClassRoomService extends Service {
     private MqttAndroidClient mqttAndroidClient;
     volatile boolean Wifi;
     private ConnectionThread thread;
-    IManager mTcpManager;
+    volatile IManager mTcpManager;
     boolean isConnection;
     static MqttSimple mqttSimple;
     private BroadcastReceiver receiver;
@@ -900,6 +900,10 @@ public class ClassRoomService extends Service {
 
 
         unregisterReceiver(receiver);
+        if (mqttAndroidClient != null) {
+            mqttAndroidClient.close();
+            mqttAndroidClient.unregisterResources();
+        }
     }
 
     /**
@@ -916,7 +920,7 @@ public class ClassRoomService extends Service {
     }
 
     class ConnectionThread extends Thread {
-        private boolean isStop;
+        private volatile boolean isStop;
         private long startTime = 0;
 
         void setStop(boolean stop) {
@@ -936,18 +940,22 @@ public class ClassRoomService extends Service {
                     break;
                 }
 
-                Log.i(TAG, "ping 结果=" + IoUtils.pingIpAddress(mTcpManager.getIp()));
+                IManager manager = mTcpManager;
+                if (manager == null) {
+                    break;
+                }
+                Log.i(TAG, "ping 结果=" + IoUtils.pingIpAddress(manager.getIp()));
 
                 // disConnect on another thread can null mTcpManager during the ping, so it is
                 // checked again before connect.
                 if (mTcpManager == null) {
                     break;
                 }
-                isConnection = mTcpManager.connect();
+                isConnection = manager.connect();
                 if (!isConnection) {
                     try {
                         Log.d(TAG, "ConnectionThread 尝试重新连接");
-                        Log.i(TAG, "ping 重连 =" + IoUtils.pingIpAddress(mTcpManager.getIp()));
+                        Log.i(TAG, "ping 重连 =" + IoUtils.pingIpAddress(manager.getIp()));
                         Thread.sleep(1 * 1000);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -984,7 +992,7 @@ public class ClassRoomService extends Service {
                 Logger.d("send teacher info to pc end");
 
                 if (mTcpManager != null) {
-                    Log.i(TAG, "ping send Info 结果=" + IoUtils.pingIpAddress(mTcpManager.getIp()));
+                    Log.i(TAG, "ping send Info 结果=" + IoUtils.pingIpAddress(manager.getIp()));
                 }
                 break;
             }
