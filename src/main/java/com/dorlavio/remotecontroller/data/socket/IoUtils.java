@@ -39,11 +39,14 @@ public class IoUtils {
       }
       i = j;
       j = paramInputStream.read();
+      if (j == -1) {
+        break;
+      }
       localStringBuilder.append((char) j);
     }
     String str = localStringBuilder.toString();
     // A bare CR LF, which is an empty line, is returned as null.
-    if ((str == null) || (str.equals("\r\n"))) {
+    if ((str == null) || str.isEmpty() || (str.equals("\r\n"))) {
       str = null;
     }
     return str;
@@ -109,8 +112,9 @@ public class IoUtils {
   public static void pingAddressPrint(String ipAddress) {
     String line = "";
     String result = "";
+    Process process = null;
     try {
-      Process process = Runtime.getRuntime().exec("ping " + ipAddress);
+      process = Runtime.getRuntime().exec("ping " + ipAddress);
       InputStreamReader r = new InputStreamReader(process.getInputStream());
 
       LineNumberReader returnData = new LineNumberReader(r);
@@ -118,14 +122,19 @@ public class IoUtils {
       while (((line = returnData.readLine()) != null)) {
         // Without -c, ping keeps printing, so reading stops after the fifth line.
         if (i >= 5) {
-          return;
+          break;
         }
         result += "\r\n";
         result += line;
         i++;
       }
+      System.out.println(result);
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      if (process != null) {
+        process.destroy();
+      }
     }
   }
 
@@ -333,7 +342,9 @@ public class IoUtils {
       StringBuilder sb = new StringBuilder();
       for (int i = 0; i < networks.length; i++) {
         networkInfo = connectManager.getNetworkInfo(networks[i]);
-        sb.append(networkInfo.getExtraInfo());
+        if (networkInfo != null) {
+          sb.append(networkInfo.getExtraInfo());
+        }
       }
       return !TextUtils.isEmpty(sb.toString()) && networks.length != 0;
     }
