@@ -36,6 +36,10 @@ public class ConnectionConfig {
         return readBufferSize;
     }
 
+    public long getConnectionTimeout() {
+        return connectionTimeout;
+    }
+
     public static class Builder {
         private final Context context;
         private String ip;

@@ -75,9 +75,9 @@ public class TcpConnManager implements IManager {
         cfg.setWriterIdleTime(200);
         cfg.setWriteTimeout(200);
         cfg.setBothIdleTime(200);
-        // 20,000,000 ms is about 5.6 hours. In practice connect() is bounded by its own 30-second
-        // wait, and reconnect() is bounded by this value.
-        mConnection.setConnectTimeoutMillis(20000000 * 1);
+        // The connect timeout comes from the config (ClassRoomService sets 10 s); connect() also
+        // stops waiting after 30 seconds.
+        mConnection.setConnectTimeoutMillis(mConfig.getConnectionTimeout());
         mConnection.setConnectTimeoutCheckInterval(10);
         cfg.setKeepAlive(true);
         // This filter is added first so it sees sessionClosed before the codec. It does not call
