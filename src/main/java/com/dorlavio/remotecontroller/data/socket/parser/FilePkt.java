@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Same header as MsgPkt, but the raw part is a file. encode writes header, json and file content
@@ -31,6 +32,7 @@ public class FilePkt implements Serializable {
   private String filePath;  //原始数据文件路径
 
   public static final String TAG = "FilePkt";
+  private static final AtomicLong FILE_SEQ = new AtomicLong();
   /**
    * 完整包数据
    **/
@@ -119,10 +121,10 @@ public class FilePkt implements Serializable {
     this.jsonData = json;
     this.jsonDatalenth = json == null ? 0 : json.length;
 
-    File file = new File(filePath);
+    File file = filePath == null ? null : new File(filePath);
     this.filePath = filePath;
     // The header carries the size read here; encode copies whatever the file holds when it runs.
-    this.rawDataLength = (int) file.length();
+    this.rawDataLength = file == null ? 0 : (int) file.length();
     Logger.d(TAG, "rawDataLength is " + rawDataLength);
   }
 
@@ -168,12 +170,13 @@ public class FilePkt implements Serializable {
       System.arraycopy(jsonData, 0, fullData, index, jsonDatalenth);
     }
 
-    // A millisecond timestamp names each output file, so two encodes in the same millisecond share
-    // a path.
+    // A millisecond timestamp plus a sequence number names each output file, so two encodes in the
+    // same millisecond get different paths.
     String targetFilePath =
         Environment.getExternalStorageDirectory().getPath() + File.separator + "phonecontrol"
             + File.separator
-            + "images" + File.separator + "av" + System.currentTimeMillis() + ".data";
+            + "images" + File.separator + "av" + System.currentTimeMillis() + "_"
+            + FILE_SEQ.getAndIncrement() + ".data";
 
     FileInputStream fis = null;
     FileOutputStream fos = null;
