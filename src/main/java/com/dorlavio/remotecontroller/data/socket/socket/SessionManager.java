@@ -104,7 +104,12 @@ public class SessionManager {
 
                 @Override
                 protected void onPostExecute(String path) {
-                    mSession.write(new File(path));
+                    IoSession session = mSession;
+                    if (session != null) {
+                        session.write(new File(path));
+                    } else {
+                        Logger.d(TAG, "mSession is null , writerToServer(FilePkt) fail.");
+                    }
                 }
             }.execute(ptk);
         } else {
