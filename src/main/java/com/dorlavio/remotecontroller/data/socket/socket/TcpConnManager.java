@@ -80,8 +80,8 @@ public class TcpConnManager implements IManager {
         mConnection.setConnectTimeoutMillis(mConfig.getConnectionTimeout());
         mConnection.setConnectTimeoutCheckInterval(10);
         cfg.setKeepAlive(true);
-        // This filter is added first so it sees sessionClosed before the codec. It does not call
-        // nextFilter, so the codec and DefaultHandler never receive that event.
+        // This filter is added first so it sees sessionClosed before the codec. It passes that
+        // event on to nextFilter, so the codec and DefaultHandler also receive it.
         mConnection.getFilterChain().addFirst("reconnection", new MyIoFilterAdapter());
         mConnection.getFilterChain().addLast("mycoder", new ProtocolCodecFilter(new DataCodecFactory()));
         mConnection.setHandler(new DefaultHandler(mContext.get()));
@@ -94,9 +94,11 @@ public class TcpConnManager implements IManager {
             ConnectFuture future = mConnection.connect();
             if (future == null)
                 return false;
-            // After the 30-second wait, an unfinished future gives a null session and a failed one
-            // throws RuntimeIoException. Both cases end in false.
-            future.awaitUninterruptibly(30, TimeUnit.SECONDS);
+            // After the 30-second wait, an unfinished future is cancelled and gives a null session,
+            // and a failed one throws RuntimeIoException. Both cases end in false.
+            if (!future.awaitUninterruptibly(30, TimeUnit.SECONDS)) {
+                future.cancel();
+            }
 
             Logger.d(TAG, "isConnected : " + future.isConnected());
 
@@ -267,6 +269,7 @@ public class TcpConnManager implements IManager {
         @Override
         public void sessionClosed(NextFilter nextFilter, IoSession session) throws Exception {
             Log.e(TAG, "连接关闭" + refuse);
+            nextFilter.sessionClosed(session);
             if (refuse) {
                 return;
             }
