@@ -90,7 +90,7 @@ class MultiPicsCompareActivityNew : BaseModelLandscapeActivity<MultiPicsCompareP
         // check below relies on that to tell "open the picker" apart from "show the path passed
         // in".
         imgPath = intent?.extras?.getString("picPath").toString()
-        val index = intent?.extras?.getInt("reEditIndex") ?: -1
+        val index = intent?.extras?.getInt("reEditIndex", -1) ?: -1
         isShowLocal = intent?.extras?.getBoolean("isShowLocal") ?: false
         findViewById<TextView>(R.id.tv_bottom_compare).setOnClickListener(this)
         findViewById<ImageButton>(R.id.ibn_close).setOnClickListener(this)
@@ -389,6 +389,7 @@ class MultiPicsCompareActivityNew : BaseModelLandscapeActivity<MultiPicsCompareP
             .callback(object : PermissionUtils.FullCallback {
 
                 override fun onGranted(permissionsGranted: List<String>) {
+                    openAlbum()
                 }
 
                 override fun onDenied(
