@@ -393,7 +393,7 @@ class PicsFragment : BaseModelFragment<IPresent<Unit>>(), View.OnClickListener {
             Logger.d("mDoodel clean()")
             mDoodle?.clear()
             doodleModel = false
-            doodleView!!.setDefaultTouchDetector(null)
+            doodleView?.setDefaultTouchDetector(null)
             usePenOrEraser = 0
             saveDoodleImg()
             requireView().findViewById<ImageButton>(R.id.ibn_eraser).isSelected = false
@@ -457,6 +457,7 @@ class PicsFragment : BaseModelFragment<IPresent<Unit>>(), View.OnClickListener {
     private fun usePen() {
         requireView().findViewById<ImageButton>(R.id.ibn_pen).isSelected = true
         requireView().findViewById<ImageButton>(R.id.ibn_eraser).isSelected = false
+        doodleEdit = false
 
         if (context != null) {
             requireView().findViewById<ImageButton>(R.id.ibn_pen).setImageDrawable(ContextCompat.getDrawable(context!!, R.drawable.rc_huabi_xuanzhong))
@@ -556,7 +557,7 @@ class PicsFragment : BaseModelFragment<IPresent<Unit>>(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun removePenModelEvent(event: RemovePenModelEvent) {
         doodleModel = false
-        doodleView!!.setDefaultTouchDetector(null)
+        doodleView?.setDefaultTouchDetector(null)
         usePenOrEraser = 0
         requireView().findViewById<ImageButton>(R.id.ibn_eraser).isSelected = false
         requireView().findViewById<ImageButton>(R.id.ibn_pen).isSelected = false
