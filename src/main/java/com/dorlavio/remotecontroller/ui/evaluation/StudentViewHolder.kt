@@ -46,13 +46,19 @@ class StudentViewHolder(var context: Context, itemview: View , private var myIte
                 if(StrUtil.isEmpty(info.targetName)) "" else info.targetName
             )
         }
-        // A zero or null score leaves tvScore untouched. When set, a score of 3 shows as "(3)".
+        // A zero or null score shows blank text. When set, a score of 3 shows as "(3)".
         if(info.score != null && info.score!! > 0 && tvScore != null){
             tvScore!!.setText("(${info.score})")
+        } else if(tvScore != null){
+            tvScore!!.setText("")
         }
 
         // The photo value is turned into a URL by getDownloadUrl. If either value is empty, the
-        // image view is not loaded.
+        // image view shows the launcher drawable.
+        if(ivHeader != null){
+            Glide.with(context).clear(ivHeader!!)
+            ivHeader!!.setImageResource(R.drawable.rc_user_photo_launcher)
+        }
         if(StrUtil.isNotEmpty(info.photo)){
             val headUrl = AppPreference.getInstance().getDownloadUrl(
                 context,
