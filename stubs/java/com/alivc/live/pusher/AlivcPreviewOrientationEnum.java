@@ -6,7 +6,8 @@ package com.alivc.live.pusher;
 
 public enum AlivcPreviewOrientationEnum {
     ORIENTATION_PORTRAIT(0),
-    ORIENTATION_LANDSCAPE_HOME_RIGHT(90);
+    ORIENTATION_LANDSCAPE_HOME_RIGHT(90),
+    ORIENTATION_LANDSCAPE_HOME_LEFT(270);
 
     private final int orientation;
 

@@ -71,7 +71,9 @@ public class LivePushActivity extends AppCompatActivity {
             orientation = AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT;
         }
         setRequestedOrientation(orientation == AlivcPreviewOrientationEnum.ORIENTATION_LANDSCAPE_HOME_RIGHT
-                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                : orientation == AlivcPreviewOrientationEnum.ORIENTATION_LANDSCAPE_HOME_LEFT
+                ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         FrameLayout root = new FrameLayout(this);
