@@ -74,6 +74,7 @@ public class CaptureActivity extends BaseModelActivity<BaseRcPresent> implements
     @Override
     protected void onStop() {
         mZXingView.stopCamera(); // 关闭摄像头预览，并且隐藏扫描框
+        openFlash = false;
         super.onStop();
     }
 
