@@ -122,8 +122,8 @@ public class GuideScannerActivity extends BaseModelActivity<GuideScannerPresente
                     toScannerPager();
                 } else {
                     // Before M, permissions are granted at install, so only a tip is shown.
-                    // permissionCheck always leaves mNoPermissionIndex at
-                    // permissionManifest.length - 1, so the last tip is used.
+                    // permissionCheck leaves mNoPermissionIndex at the first
+                    // permission that is not granted, so its tip is used.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         showPermissionDialog();
                     } else {
@@ -177,8 +177,11 @@ public class GuideScannerActivity extends BaseModelActivity<GuideScannerPresente
         int permissionCheck = 0;
         for (int i = 0; i < permissionManifest.length; i++) {
             String permission = permissionManifest[i];
-            mNoPermissionIndex = i;
-            permissionCheck += PermissionChecker.checkSelfPermission(this, permission);
+            int check = PermissionChecker.checkSelfPermission(this, permission);
+            if (check != PackageManager.PERMISSION_GRANTED && permissionCheck == PackageManager.PERMISSION_GRANTED) {
+                mNoPermissionIndex = i;
+            }
+            permissionCheck += check;
         }
         boolean flag = (permissionCheck == PackageManager.PERMISSION_GRANTED) ;
         return flag;
@@ -259,8 +262,8 @@ public class GuideScannerActivity extends BaseModelActivity<GuideScannerPresente
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 0 is PERMISSION_GRANTED, and any other value sets result to 0. An empty grantResults
-        // leaves result at 1. requestCode is not checked.
-        int result = 1;
+        // sets result to 0. requestCode is not checked.
+        int result = grantResults.length > 0 ? 1 : 0;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == 0) ;
             else result = 0;
