@@ -53,7 +53,7 @@ public class IndexOfPPTAdatper extends RecyclerView.Adapter<IndexOfPPTAdatper.In
 
     @Override
     public void onBindViewHolder(@NonNull IndexOfPPTHolder indexOfPPTHolder, final int index) {
-        Logger.d(TAG, "index = " + index);
+        Logger.d(TAG + ": index = " + index);
         indexOfPPTHolder.setData(index);
         // The listener is set again on every bind so a recycled view gets the current position.
         // The field is read at click time, so a listener set after binding still receives clicks.
@@ -87,10 +87,12 @@ public class IndexOfPPTAdatper extends RecyclerView.Adapter<IndexOfPPTAdatper.In
 
             if (index < 0 || index >= mList.size()) return;
 
-            // When StrUtil.isNotEmpty rejects the entry, no text is set, and a recycled view keeps
-            // the text of its previous item.
+            // When StrUtil.isNotEmpty rejects the entry, the text is cleared, so a recycled view
+            // does not keep the text of its previous item.
             if (StrUtil.isNotEmpty(mList.get(index))) {
                 tvItem.setText(mList.get(index));
+            } else {
+                tvItem.setText("");
             }
         }
     }
