@@ -74,7 +74,7 @@ class PicShowActivity : BaseModelActivity<BaseRcPresent<PicShowActivity>>() {
             override fun onItemClick(view: View?, postion: Int, obj: Int) {
                 // The tapped position is forwarded as reEditIndex, and the image is opened at
                 // index 0.
-                if (picItems!!.size > 0 && postion < picItems!!.size) {
+                if (picItems!!.size > 0 && postion >= 0 && postion < picItems!!.size) {
                     var intent = Intent(applicationContext, MultiPicsCompareActivityNew::class.java)
                     intent.putExtra("picPath", picItems!![postion])
                     intent.putExtra("index", 0)
