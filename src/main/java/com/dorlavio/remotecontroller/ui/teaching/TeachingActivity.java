@@ -404,7 +404,9 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                     } else {
                         if (OnlineConfig.isOnline) {
                             if (isFastClick()) {
-                                webView.loadUrl("javascript:Reveal.prev()");
+                                if (null != webView) {
+                                    webView.loadUrl("javascript:Reveal.prev()");
+                                }
                                 sendAction2Service(44);
                             }
                         } else {
@@ -429,7 +431,9 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                     } else {
                         if (OnlineConfig.isOnline) {
                             if (isFastClick()) {
-                                webView.loadUrl("javascript:Reveal.next()");
+                                if (null != webView) {
+                                    webView.loadUrl("javascript:Reveal.next()");
+                                }
                                 sendAction2Service(45);
                             }
                         } else {
@@ -779,6 +783,10 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
         if (null != dialog && dialog.isShowing()) {
             dialog.dismiss();
             dialog = null;
+        }
+        if (null != timer) {
+            timer.cancel();
+            timer = null;
         }
         ClassRoomService.stopService(getApplicationContext());
     }
