@@ -234,7 +234,8 @@ public class AppPreference {
                             fileName = finalUrl.substring(1);
                         }
                         String getOssUrlHost = RCAppPref.getInstance().getmBaseUrl();
-                        String gDownloadUrl = getOssUrlHost + getOssUrlHost
+                        String gDownloadUrl = getOssUrlHost + RCAppPref.getInstance().getUrlSubProject()
+                                + "/p/rss/urlSignature.do"
                                 + "?devId=" + host.getId()
                                 + "&signType=" + 1
                                 + "&fileName=" + fileName;
