@@ -115,7 +115,10 @@ public class AppUtils {
             } else {
                 int column_index = cursor
                         .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    Logger.e("getImgPathFromGallery -> cursor is empty");
+                    return null;
+                }
                 return cursor.getString(column_index);
             }
 
