@@ -10,6 +10,7 @@ import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -34,7 +35,17 @@ public class MqttSimple {
      * Connects to the broker and subscribes to OnlineConfig.topic.
      */
     public void test() {
-        client.setCallback(new MqttCallback() {
+        client.setCallback(new MqttCallbackExtended() {
+            @Override
+            public void connectComplete(boolean reconnect, String serverURI) {
+                if (reconnect) {
+                    try {
+                        client.subscribe(OnlineConfig.topic, QOS);
+                    } catch (MqttException e) {
+                        Logger.e(TAG + ": subscribe failed: " + e.getMessage());
+                    }
+                }
+            }
             @Override
             public void connectionLost(Throwable cause) {
                 Logger.e(TAG + ": connectionLost " + (cause != null ? cause.getMessage() : ""));
