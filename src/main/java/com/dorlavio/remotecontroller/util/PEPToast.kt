@@ -4,6 +4,7 @@ import android.app.AppOpsManager
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.widget.Toast
@@ -36,18 +37,13 @@ object PEPToast {
         }
         val appContext = context.applicationContext
         // A toast needs a thread with a Looper. On the main thread it is shown directly. Otherwise
-        // a new thread prepares its own Looper, shows the toast, and then blocks in loop().
+        // it is posted to the main thread's Looper and shown there.
         if (appContext.mainLooper.thread.name == Thread.currentThread().name) {
             showOnMain(context, message, flag)
         } else {
-            val thread = object : Thread() {
-                override fun run() {
-                    Looper.prepare()
-                    showOnMain(context, message, flag)
-                    Looper.loop()
-                }
+            Handler(appContext.mainLooper).post {
+                showOnMain(context, message, flag)
             }
-            thread.start()
         }
     }
 
