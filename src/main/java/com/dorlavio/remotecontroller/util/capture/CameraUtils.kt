@@ -84,7 +84,7 @@ object CameraUtils {
                 Camera.getCameraInfo(i, cameraInfo)
                 if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     camera = Camera.open(i)
-                    cameraId = cameraInfo.facing
+                    cameraId = i
                     break
                 }
             }
