@@ -26,7 +26,7 @@ public class WebSettings {
             String cacheDirPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "phonecontrol" + File.separator + "cache";
             File file = new File(cacheDirPath);
             if (!file.exists()) {
-                if (file.mkdir() == false) {
+                if (file.mkdirs() == false) {
                     Logger.e("mkdir fail... cacheDirPath :" + cacheDirPath);
                 } else {
                     Logger.d("mkdir of webview app cache path success.");
@@ -40,7 +40,7 @@ public class WebSettings {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
         settings.setAllowFileAccessFromFileURLs(false);
@@ -50,7 +50,7 @@ public class WebSettings {
         settings.setDomStorageEnabled(true);
         settings.setSupportMultipleWindows(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 }
