@@ -50,11 +50,11 @@ public class WebviewManager {
         webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
         webView.clearHistory();
         webView.clearCache(true);
-        webView.destroy();
         ViewParent parent = webView.getParent();
         if (parent != null) {
             ((ViewGroup) parent).removeView(webView);
         }
+        webView.destroy();
     }
 
 
@@ -99,6 +99,7 @@ public class WebviewManager {
             Logger.d("syncCookie() then setted cookie is : " + (cookieManager.getCookie(url) != null ? "present" : "none"));
         } catch (Exception e) {
             Logger.e(e.getMessage());
+            return false;
         }
         return true;
     }
