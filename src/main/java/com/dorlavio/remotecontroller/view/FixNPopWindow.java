@@ -124,7 +124,7 @@ public class FixNPopWindow extends PopupWindow {
 
         // This places the content's bottom 21dp below the view's top, shifted by x and y. Example:
         // top 800, height 300, 21dp = 63 px gives y = 563.
-        this.showAtLocation(view, Gravity.TOP, location[0] + x, location[1] - height + (int) ScreenUtils.dip2px(mContext, 21) + y);
+        this.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + x, location[1] - height + (int) ScreenUtils.dip2px(mContext, 21) + y);
         this.update();
     }
 
