@@ -291,7 +291,7 @@ public class HighlightView extends View {
                         }
                 }
                 // Long press fires after 1.5 s unless a rectangle-changing move, a move of more
-                // than 20 px, or the lift cancels it first. It runs on the Timer's own thread, so
+                // than 20 px, or the lift or a cancel event stops it first. It runs on the Timer's own thread, so
                 // onLongClickListener is called off the UI thread, and its return value is
                 // ignored.
                 timer = new Timer();
@@ -469,6 +469,9 @@ public class HighlightView extends View {
                 postInvalidate();
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
+                cancleTimer();
+                break;
             case MotionEvent.ACTION_UP:
                 cancleTimer();
                 Logger.d("topLeftX : " + topLeftX + ", "
