@@ -186,7 +186,7 @@ public class TouchPadView extends View {
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 Logger.d("MotionEvent.ACTION_DOWN : (" + cx + ", " + cy + ")");
-                // isFirstMove is reset only on ACTION_UP. A DOWN arriving while it is still true
+                // isFirstMove is reset only on ACTION_UP or ACTION_CANCEL. A DOWN arriving while it is still true
                 // keeps the stored points and starts no long-click timer.
                 if (!isFirstMove) {
                     points.clear();
@@ -221,12 +221,14 @@ public class TouchPadView extends View {
                     TouchPoint point;
                     if (!isDuplicate) {
                         point = new TouchPoint(cx, cy);
-                        if (!points.isEmpty()) {
-                            if (points.size() >= 1 && !points.get(points.size() - 1).equals(point)) {
+                        synchronized (points) {
+                            if (!points.isEmpty()) {
+                                if (points.size() >= 1 && !points.get(points.size() - 1).equals(point)) {
+                                    points.add(point);
+                                }
+                            } else {
                                 points.add(point);
                             }
-                        } else {
-                            points.add(point);
                         }
                     }
                 }
@@ -247,18 +249,28 @@ public class TouchPadView extends View {
                 // Periodic uploads are stopped before the release point is added, so the final
                 // upload (isFinal = true) carries it.
                 cancleTimer();
-                points.add(new TouchPoint(cx, cy));
-                uploadPoints(true);
-                enableDrawTrack = false;
-                points.clear();
-                // After the list is cleared, it is left holding only the release position.
-                points.add(new TouchPoint(cx, cy));
+                synchronized (points) {
+                    points.add(new TouchPoint(cx, cy));
+                    uploadPoints(true);
+                    enableDrawTrack = false;
+                    points.clear();
+                    // After the list is cleared, it is left holding only the release position.
+                    points.add(new TouchPoint(cx, cy));
+                }
                 mPath.reset();
                 postInvalidate();
                 performClick();
                 isFirstMove = false;
                 isLongClickModule = false;
                 cancleCanceledTimer();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                cancleTimer();
+                cancleCanceledTimer();
+                isFirstMove = false;
+                enableDrawTrack = false;
+                mPath.reset();
+                postInvalidate();
                 break;
         }
         // Always consumes the event, so this view receives the whole gesture.
@@ -295,12 +307,14 @@ public class TouchPadView extends View {
             public void run() {
                 // The listener gets the live list, which is cleared right after it returns. A
                 // listener that keeps points beyond handle() must copy them.
-                uploadPoints(false);
-                points.clear();
-                if (validPoint(cx, cy, width, height)) {
-                    // Each new batch starts at the current finger position, so consecutive batches
-                    // join up.
-                    points.add(new TouchPoint(cx, cy));
+                synchronized (points) {
+                    uploadPoints(false);
+                    points.clear();
+                    if (validPoint(cx, cy, width, height)) {
+                        // Each new batch starts at the current finger position, so consecutive batches
+                        // join up.
+                        points.add(new TouchPoint(cx, cy));
+                    }
                 }
                 Logger.d("timer schedule. --[--points clean and upload points data--]--");
             }
