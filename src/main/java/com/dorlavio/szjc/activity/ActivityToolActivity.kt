@@ -85,7 +85,7 @@ class ActivityToolActivity : PEPBaseActivity(), CoroutineScope {
             var adapter: LearnToolAdapter? = null
             // The tool adapter is only built when the selected item exists; otherwise the tool
             // list gets a null adapter and the previous tools are cleared.
-            list?.get(activity_item)?.apply {
+            list?.getOrNull(activity_item)?.apply {
                 adapter = LearnToolAdapter(this@ActivityToolActivity, this)
             }
             findViewById<RecyclerView>(R.id.comment_tool_recycler_view).adapter = adapter
@@ -98,8 +98,8 @@ class ActivityToolActivity : PEPBaseActivity(), CoroutineScope {
             })
         }
 
-        findViewById<TextView>(R.id.task_name).text = commentInfoBean?.list?.get(activity_item)?.name
-        findViewById<TextView>(R.id.task_detail).text = commentInfoBean?.list?.get(activity_item)?.task_detail
+        findViewById<TextView>(R.id.task_name).text = commentInfoBean?.list?.getOrNull(activity_item)?.name
+        findViewById<TextView>(R.id.task_detail).text = commentInfoBean?.list?.getOrNull(activity_item)?.task_detail
     }
 
     private fun startToolDetail(tool_item: Int) {
