@@ -130,9 +130,9 @@ class AudioPlayActivity : Activity() {
                 audioPlayerPopup?.setPlayState(false)
 
                 PEPToast.atCenter(applicationContext, "播放出问题了..")
-                // finish is delayed 500 ms after the error toast and is posted through the popup's
+                // finish is delayed 500 ms after the error toast and is posted through the root view's
                 // queue.
-                audioPlayerPopup?.postDelayed(object : Runnable {
+                findViewById<ConstraintLayout>(R.id.root_container).postDelayed(object : Runnable {
                     override fun run() {
                         finish()
                     }
