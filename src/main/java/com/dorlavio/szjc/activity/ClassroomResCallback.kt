@@ -1,5 +1,6 @@
 package com.dorlavio.szjc.activity
 
+import com.dorlavio.core.foxitpep.util.ToastPEP
 import com.dorlavio.szjc.util.download.DownloadResourceUtil
 
 import kotlin.jvm.internal.Ref
@@ -18,6 +19,7 @@ class ClassroomResCallback(val activity: PEPWebBaseActivity, val name: String, p
 
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+        ToastPEP.show("资源没有下载成功")
     }
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
