@@ -263,6 +263,7 @@ class CoursewarePadActivity : PEPBaseActivity() {
             // are left as they were.
             if (bookId != null) {
                 filterBookId = bookId
+                filterSectionId = ""
                 bookName = data?.getStringExtra("bookName").toString()
                 findViewById<TextView>(R.id.tv_book_name).text = bookName
                 // The chosen book is stored so that initData can restore it the next time this
@@ -291,6 +292,8 @@ class CoursewarePadActivity : PEPBaseActivity() {
             ToastPEP.show("网络错误")
             runOnUiThread {
                 dismissProgress()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout_res)?.finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout_res)?.finishLoadMore()
                 // After a failure the empty-state hint is hidden, so an error is not shown as "no
                 // data".
                 findViewById<TextView>(R.id.tv_res_no_data).visibility = View.GONE
@@ -326,7 +329,7 @@ class CoursewarePadActivity : PEPBaseActivity() {
                 if (page == 1) {
                     coursewareList?.clear()
                 }
-                coursewareList?.addAll(coursewareListBean?.data!!)
+                coursewareListBean?.data?.let { coursewareList?.addAll(it) }
                 coursewareAdapter?.notifyDataSetChanged()
             }
         }
