@@ -235,4 +235,10 @@ class ForgetPasswordActivity : PEPBaseActivity() {
         return false
     }
 
+    override fun onDestroy() {
+        smsCodeTimer?.cancel()
+        smsCodeTimer = null
+        super.onDestroy()
+    }
+
 }
