@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -120,6 +121,14 @@ class FriendsAndGroupsActivity : PEPBaseActivity()
                             PEPWebBaseFragment.getInstance("my_group")
                     return groupsFragment!!
                 }
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any
+            {
+                // A restored page is reused without getItem, so it is picked up here as well.
+                val item = super.instantiateItem(container, position)
+                (item as? PEPWebBaseFragment)?.let { groupsFragment = it }
+                return item
             }
 
             override fun getCount(): Int
