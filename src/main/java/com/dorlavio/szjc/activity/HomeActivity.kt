@@ -240,10 +240,11 @@ class HomeActivity : PEPBaseActivity() {
             settingDialog?.dialog?.dismiss()
             settingDialog?.dialog = null
         }
-        if (isConnect) {
-            // isConnect is set only in onServiceConnected. Unbinding a connection that was never
+        if (isBound) {
+            // isBound is set once bindService succeeds. Unbinding a connection that was never
             // bound throws, so the flag guards this call.
             unbindService(serviceConnection)
+            isBound = false
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -373,9 +374,9 @@ class HomeActivity : PEPBaseActivity() {
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        var flag = true
+        var flag = grantResults.isNotEmpty()
         // A single denied permission is enough to fail the request. An empty grantResults leaves
-        // flag true.
+        // flag false.
         for (i in grantResults) {
             if (i != PackageManager.PERMISSION_GRANTED) {
                 flag = false
@@ -958,15 +959,18 @@ class HomeActivity : PEPBaseActivity() {
         // Binding only happens when the classroom service resolves to a single component.
         // isConnect stays false until onServiceConnected runs.
         if (createExplicitFromImplicitIntent(this, intent) != null) {
-            bindService(
+            if (bindService(
                 Intent(createExplicitFromImplicitIntent(this, intent)),
                 serviceConnection,
                 Context.BIND_AUTO_CREATE
-            )
+            )) {
+                isBound = true
+            }
         }
     }
 
     var isConnect = false
+    private var isBound = false
     private var serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             mService = IClassTypeAidlInterface.Stub.asInterface(service)
@@ -1001,11 +1005,13 @@ class HomeActivity : PEPBaseActivity() {
              * @param type
              */
             override fun classTypeChange(type: Boolean) {
-                if (type) {
-                    iv_hdkt.setImageResource(R.drawable.hudongketang_shangke)
-                } else {
-                    iv_hdkt.setImageResource(R.drawable.hudongketang)
+                runOnUiThread {
+                    if (type) {
+                        iv_hdkt.setImageResource(R.drawable.hudongketang_shangke)
+                    } else {
+                        iv_hdkt.setImageResource(R.drawable.hudongketang)
 
+                    }
                 }
             }
         }
