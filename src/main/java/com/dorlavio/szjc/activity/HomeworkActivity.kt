@@ -79,6 +79,8 @@ class HomeworkActivity : PEPBaseActivity() {
         )
         ViewCompat.setElevation(tab_layout, 20f)
         tab_layout.setupWithViewPager(viewpager)
+        undofragment = supportFragmentManager.findFragmentByTag("android:switcher:${viewpager.id}:0") as? PEPWebBaseFragment
+        donefragment = supportFragmentManager.findFragmentByTag("android:switcher:${viewpager.id}:1") as? PEPWebBaseFragment
         viewpager.adapter = object : FragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment {
                 if (position == 0) {
