@@ -110,6 +110,11 @@ class LoginCodeActivity : BaseModelActivity<BaseRcPresent<*>>(), QRCodeView.Dele
         // token 位于最后一个 "state=" 与最后一个 "#" 之间
         val startIndex = result.lastIndexOf("state=") + 6
         val endIndex = result.lastIndexOf("#")
+        if (startIndex < 6 || endIndex < startIndex) {
+            ToastPEP.show("二维码无效，请重新扫描")
+            mZXingView?.startSpotAndShowRect()
+            return
+        }
         val token = result.substring(startIndex, endIndex)
         val map: MutableMap<String, Any> = HashMap<String, Any>()
         map["token"] = token
