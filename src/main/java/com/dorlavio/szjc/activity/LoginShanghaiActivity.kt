@@ -113,7 +113,7 @@ class LoginShanghaiActivity : PEPBaseActivity() {
         etPwd = findViewById(R.id.et_pwd)
         findViewById<CheckBox>(R.id.cb_display_password).setOnCheckedChangeListener{compoundButton, isChecked ->
             if (isChecked)
-                findViewById<EditText>(R.id.et_pwd).inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+                findViewById<EditText>(R.id.et_pwd).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
             else
                 findViewById<EditText>(R.id.et_pwd).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD;
         }
@@ -169,20 +169,16 @@ class LoginShanghaiActivity : PEPBaseActivity() {
                                     applicationContext,
                                     response.raw().headers()
                                 )
-                                MMKV.defaultMMKV().putString(UsernameUtils.SAVEUSERNAME, MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME, "").plus("_").plus(loginName));
-                                if (checkAuto.isChecked) {
-                                    MMKVKeys.saveLoginInfo(loginName, loginPwd)
+                                if (!checkAuto.isChecked) {
                                     MMKV.defaultMMKV().putString(UsernameUtils.SAVEUSERNAME, MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME, "").plus("_").plus(loginName));
                                 }
                                 WisdomApp.loginStartTime = System.currentTimeMillis()
                                 WisdomApp.isCheckLoading = true
                                 WisdomApp.get().loginModel = loginModel[0]
                                 WisdomApp.get().updateLoginModel()
-                            } else {
-                                ToastPEP.show(loginModel[0].msg)
                             }
                         } else {
-                            ToastPEP.show("网络错误:" + response.errorBody())
+                            ToastPEP.show("网络错误:" + response.errorBody()?.string())
                         }
                         dismissProgress()
                     }
