@@ -83,8 +83,8 @@ class ModifyInitialPwdActivity: PEPBaseActivity() {
     override fun initData() {
 
         try {
-            phone = intent.getStringExtra(PHONE)!!
-            name = intent.getStringExtra(NAME)!!
+            phone = intent.getStringExtra(PHONE) ?: ""
+            name = intent.getStringExtra(NAME) ?: ""
             if (phone == "") {
                 findViewById<TextView>(R.id.tv_title).text = "修改账号密码"
                 isModifyInitialPwd = false
@@ -266,6 +266,7 @@ class ModifyInitialPwdActivity: PEPBaseActivity() {
             .getSdkLogin(params)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                    try {
                     if (response.code() == 200) {
                         val stringData = response.body()?.string()
                         val json_array = JSONArray(stringData)
@@ -276,7 +277,6 @@ class ModifyInitialPwdActivity: PEPBaseActivity() {
                             WebViewHelper.syncCookieWithHtml(applicationContext, headerList)
                             MMKV.defaultMMKV().putString(UsernameUtils.SAVEUSERNAME, MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME, "") + "_" + loginName)
                             MMKVKeys.saveLoginInfo(loginName, loginPwd)
-                            MMKV.defaultMMKV().putString(UsernameUtils.SAVEUSERNAME, MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME, "") + "_" + loginName)
                             WisdomApp.loginStartTime = System.currentTimeMillis()
                             WisdomApp.isCheckLoading = true
                             WisdomApp.get().setLoginModel(loginModel[0])
@@ -287,7 +287,11 @@ class ModifyInitialPwdActivity: PEPBaseActivity() {
                             PEPToast.show(WisdomApp.getWisdomApplication(), loginModel[0].msg)
                         }
                     } else {
-                        PEPToast.show(WisdomApp.getWisdomApplication(), "网络错误:" + response.errorBody())
+                        PEPToast.show(WisdomApp.getWisdomApplication(), "网络错误:" + response.errorBody()?.string())
+                    }
+                    } catch (e: Exception) {
+                        PEPToast.show(WisdomApp.getWisdomApplication(), "登录失败,请稍后再试")
+                        e.printStackTrace()
                     }
                     dismissProgress()
                 }
@@ -462,6 +466,12 @@ class ModifyInitialPwdActivity: PEPBaseActivity() {
 
     override fun isSwipeBack(): Boolean {
         return false
+    }
+
+    override fun onDestroy() {
+        smsCodeTimer?.cancel()
+        smsCodeTimer = null
+        super.onDestroy()
     }
 
     /**
