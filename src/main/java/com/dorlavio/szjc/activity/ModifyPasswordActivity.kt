@@ -145,7 +145,6 @@ class ModifyPasswordActivity : PEPBaseActivity() {
                                 MMKVKeys.saveLoginInfo(userName,loginPwd)
                             }
 
-                            MMKV.defaultMMKV().putString(UsernameUtils.SAVEUSERNAME,MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME,"")+"_"+userName)
                             WisdomApp.loginStartTime = System.currentTimeMillis()
                             WisdomApp.isCheckLoading = true
                             WisdomApp.get().loginModel = loginModel[0]
@@ -160,7 +159,7 @@ class ModifyPasswordActivity : PEPBaseActivity() {
                     } else {
                         PEPToast.show(
                             WisdomApp.getWisdomApplication(),
-                            "网络错误:" + response.errorBody()
+                            "网络错误:" + response.errorBody()?.string()
                         )
                     }
                     dismissProgress()
