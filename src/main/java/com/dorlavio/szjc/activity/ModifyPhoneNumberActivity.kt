@@ -52,6 +52,12 @@ class ModifyPhoneNumberActivity: PEPBaseActivity() {
     override fun isSwipeBack() = false
     override fun getLayoutId() = R.layout.activity_modify_phone_number
 
+    override fun onDestroy() {
+        smsCodeTimer?.cancel()
+        smsCodeTimer = null
+        super.onDestroy()
+    }
+
     override fun initView() {
         val root_layout_right = findViewById<View>(R.id.ibn_navigation) as ImageButton
         root_layout_right.setOnClickListener({
