@@ -410,8 +410,8 @@ class ModifyUserInfoActivity : PEPBaseActivity() {
         // encrypted value for its username field.
         val endStr = RSAUtils.encryptWithFixedKey(phoneNumber)
         params["phone"] = endStr
-        params["newPwd"] = ""
-        params["smsCode"] = ""
+        params["newPwd"] = newPwd
+        params["smsCode"] = smsCode
         params["fromSystem"] = "15"
         params.put("select_xd", userGrade)
         params.put("select_xk", userSubject)
@@ -482,10 +482,6 @@ class ModifyUserInfoActivity : PEPBaseActivity() {
                             MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME, "") + "_" + name
                         )
                         MMKVKeys.saveLoginInfo(name, loginPwd)
-                        MMKV.defaultMMKV().putString(
-                            UsernameUtils.SAVEUSERNAME,
-                            MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME, "") + "_" + name
-                        )
                         WisdomApp.loginStartTime = System.currentTimeMillis()
                         WisdomApp.isCheckLoading = true
                         // The login model is stored before openMainActivity so the home screen
