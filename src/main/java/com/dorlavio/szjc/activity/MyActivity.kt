@@ -116,7 +116,9 @@ class MyActivity : PEPBaseActivity() {
         // The first fragment appears 300 ms later, but the message entry is highlighted at once
         // below.
         findViewById<TextView>(R.id.tv_menu_msg).postDelayed({
-            showRightFragment(MENU_MSG)
+            if (curFragment == null) {
+                showRightFragment(MENU_MSG)
+            }
         }, 300)
 
         // The sign button shows only when the package name contains "gx" and the device is a
@@ -263,7 +265,9 @@ class MyActivity : PEPBaseActivity() {
         // the same fragment, so it stays visible.
         curFragment?.apply {
             ft.hide(this)
-        }
+        } ?: supportFragmentManager.fragments
+            .filter { it !== fragment && it.id == R.id.fl_right_container }
+            .forEach { ft.hide(it) }
         curFragment = fragment
         ft.show(fragment)
         ft.commit()
