@@ -131,6 +131,16 @@ class PrivacyActivity : PEPBaseActivity() {
         finishAfterTransition()
     }
 
+    override fun onDestroy() {
+        webView?.let {
+            framelayout.removeView(it)
+            it.stopLoading()
+            it.destroy()
+        }
+        webView = null
+        super.onDestroy()
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The back key first steps back through the page history. Only with no history does it
         // fall through to onBackPressed.
