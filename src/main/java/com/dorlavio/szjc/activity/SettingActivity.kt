@@ -117,13 +117,13 @@ class SettingActivity : PEPBaseActivity() {
         WisdomApp.get().loginModel = event.mLoginMode
         WisdomApp.get().updateLoginModel()
 
-        // This add() stacks a new web fragment over the existing one in the same container, under
+        // This replace() swaps the existing fragment in the container for a new web fragment under
         // the same tag.
         supportFragmentManager.beginTransaction()
-            .add(
+            .replace(
                 R.id.frame_layout, PEPWebBaseFragment.getInstance("load_active"),
                 "MENU_USER_INFO"
-            ).commit()
+            ).commitAllowingStateLoss()
     }
 
     companion object {
