@@ -185,6 +185,9 @@ class SubBookActivity : PEPBaseActivity() {
                         1
                     )
                 }
+                voiceModel = model
+                if (!voiceListenerAdded) {
+                voiceListenerAdded = true
                 pepAudioManager!!.addPepAudioListener(object : PEPAudioListener {
                     override fun onPlayState(isPlay: Boolean) {
                         PEPLog.d(PEPBookActivity::class.java, "onPlayState : " + isPlay)
@@ -198,7 +201,7 @@ class SubBookActivity : PEPBaseActivity() {
                                 audioPlayerPopup!!.setShowPostion(view_pep_foxit)
                             }
                             audioPlayerPopup!!.visibility = View.VISIBLE
-                            audioPlayerPopup!!.setTitle(model!!.title)
+                            audioPlayerPopup!!.setTitle(voiceModel!!.title)
                             audioPlayerPopup!!.setAudioManager(pepAudioManager)
                         }
                         // This runs for both true and false, so a pause also updates the popup's
@@ -236,13 +239,14 @@ class SubBookActivity : PEPBaseActivity() {
 
                     override fun onPlayerError(error: ExoPlaybackException) {
                         PEPLog.d(PEPBookActivity::class.java, "onPlayerError")
-                        audioPlayerPopup!!.setPlayState(false)
+                        audioPlayerPopup?.setPlayState(false)
                     }
 
                     override fun onPlayReady() {
                         PEPLog.d(PEPBookActivity::class.java, "onPlayReady")
                     }
                 })
+                }
                 pepAudioManager!!.play()
             }
 
@@ -317,6 +321,8 @@ class SubBookActivity : PEPBaseActivity() {
 
     var isSelect = false
     private var pepAudioManager: PEPAudioManager? = null
+    private var voiceModel: AnnotContentModel? = null
+    private var voiceListenerAdded = false
     var audioPlayerPopup: AudioPlayerView? = null
 
     fun openMySubscribeFragment() {
