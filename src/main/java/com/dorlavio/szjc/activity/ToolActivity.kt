@@ -62,7 +62,7 @@ class ToolActivity : PEPBaseActivity(), CoroutineScope {
     }
 
     override fun initData() {
-        var activityId = intent.getStringExtra("activity_id")
+        var activityId = intent.getStringExtra("activity_id") ?: ""
         toolPosition = intent.getIntExtra("tool_position", 0)
         activityPosition = intent.getIntExtra("activity_position", 0)
         getCommentData(activityId)
@@ -182,7 +182,7 @@ class ToolActivity : PEPBaseActivity(), CoroutineScope {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are forwarded to the tool showing (the resource tool picks photos)
         val fragment = curFragment
-        fragment!!.onActivityResult(requestCode, resultCode, data)
+        fragment?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
