@@ -160,7 +160,7 @@ class WisdomCoursewareFilterActivity : PEPBaseActivity() {
     fun checkDataGuangdong() {
         // This only ever sets download to true and never clears it. A book is matched when its id
         // equals any id in dataList.
-        if (bookList!!.size > 0) {
+        if (bookList!!.size > 0 && ::dataList.isInitialized) {
             for (i in 0 until bookList!!.size) {
                 for (j in 0 until dataList.size) {
                     if (bookList!![i].id == dataList.get(j))
@@ -357,7 +357,8 @@ class WisdomCoursewareFilterActivity : PEPBaseActivity() {
     /**
      * This maps the wisdom response onto TextBookModel. The cover image and detail.urls.head both
      * come from urls.head. show is 2 only when authState is 2; a null or any other value gives 1.
-     * Every mapped book starts with download set to true.
+     * Every mapped book starts with download set to true, except in the Guangdong build, where it
+     * starts false and is set from the download list.
      */
     private fun transformBookData(dataBeanWisdom: WisdomTextBookModel): TextBookModel {
         var model = TextBookModel()
@@ -397,7 +398,7 @@ class WisdomCoursewareFilterActivity : PEPBaseActivity() {
             } else {
                 listBean.detail.show = 1
             }
-            listBean.detail.download = true
+            listBean.detail.download = !PepApp.isGuangDong
             // Because the list starts empty, inserting at i appends the items in response order.
             model.data.list.add(i, listBean)
         }
