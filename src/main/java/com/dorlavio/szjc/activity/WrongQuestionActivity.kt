@@ -21,7 +21,9 @@ class WrongQuestionActivity : PEPBaseActivity() {
     override fun initData() {
         // The web fragment loads the "error_homework" page into fl_container.
         val fragment = PEPWebBaseFragment.getInstance("error_homework", true)
-        supportFragmentManager.beginTransaction().add(R.id.fl_container, fragment).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_container, fragment).commit()
+        }
         findViewById<TextView>(R.id.tv_title).setText(R.string.wrong_question_note)
         findViewById<ImageView>(R.id.ibn_navigation).setOnClickListener {
             finish()
