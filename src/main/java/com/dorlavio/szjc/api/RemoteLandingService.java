@@ -10,6 +10,7 @@ import com.dorlavio.szjc.WisdomApp;
 import com.dorlavio.szjc.activity.LoginActivity;
 import com.dorlavio.szjc.activity.LoginShanghaiActivity;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -63,8 +64,16 @@ public class RemoteLandingService extends Service {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                    String bodyText = "";
+                    try {
+                        if (response.body() != null) {
+                            bodyText = response.body().string();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     // The user was signed in elsewhere: clear the login and go back to the login screen
-                    if (WisdomApp.isCheckLoading && response.toString().contains("userOut")) {
+                    if (WisdomApp.isCheckLoading && (response.toString().contains("userOut") || bodyText.contains("userOut"))) {
                         try {
                             // Packages whose name contains "sh" return to the Shanghai login
                             // screen.
