@@ -116,6 +116,7 @@ object RemoteRepository {
             map.enqueue(object : Callback<UploadPhotoUrlBean> {
                 override fun onFailure(call: Call<UploadPhotoUrlBean>, t: Throwable) {
                     PEPLog.d(TAG, "onFailure : " + t.message)
+                    callback.call("")
                 }
 
                 override fun onResponse(
@@ -123,8 +124,7 @@ object RemoteRepository {
                     response: Response<UploadPhotoUrlBean>
                 ) {
                     PEPLog.d(TAG, "response : " + response.body())
-                    // With a null body the callback is not called, and the same holds on
-                    // onFailure.
+                    // With a null body the callback is not called.
                     if (response.body() == null) {
                         PEPLog.d(TAG, "onResponse success but response.body() is empty. how can?")
                         return
@@ -152,8 +152,8 @@ object RemoteRepository {
     }
 
     /**
-     * Returns a fresh UUID as soon as the request is queued. Any server response, whatever its
-     * status, shows the completion toast and posts the matching event with this id. The event path
+     * Returns a fresh UUID as soon as the request is queued. A successful server response shows
+     * the completion toast and posts the matching event with this id. The event path
      * joins selectPhotoPath and the name with no separator.
      */
     internal fun realUploadPhoto(
@@ -184,6 +184,10 @@ object RemoteRepository {
                 }
 
                 override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                    if (!response.isSuccessful) {
+                        ToastPEP.show(response.message())
+                        return
+                    }
                     ToastPEP.show("上传完成")
                     if (type == UPLOAD_RES) {
                         EventBus.getDefault().post(
@@ -223,6 +227,10 @@ object RemoteRepository {
                 }
 
                 override fun onResponse(call: Call<String>, response: Response<String>) {
+                    if (!response.isSuccessful) {
+                        ToastPEP.show(response.message())
+                        return
+                    }
                     ToastPEP.show("上传完成")
                     if (type == UPLOAD_RES) {
                         EventBus.getDefault().post(
@@ -293,7 +301,7 @@ object RemoteRepository {
             PEPHttpManager.getInstance().getService(WisdomService::class.java).getSdkLogin(loginMap)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                callback.onError(t.localizedMessage)
+                callback.onError(t.localizedMessage ?: "")
             }
 
             override fun onResponse(
@@ -312,7 +320,7 @@ object RemoteRepository {
                             model.get(0).session_name
                         )
                     ) {
-                        callback.onError(model.get(0).msg)
+                        callback.onError(model.get(0)?.msg ?: "")
                     } else {
                         callback.onSuccess(model)
                     }
