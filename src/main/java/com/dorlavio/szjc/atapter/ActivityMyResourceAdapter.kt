@@ -136,7 +136,8 @@ class ActivityMyResourceAdapter(val mContext : PEPBaseFragment, public var allRe
                                     if (file.exists()) {
                                         file.delete()
                                     }
-                                    allResource.removeAt(position)
+                                    val index = allResource.indexOfFirst { it === resource }
+                                    if (index >= 0) allResource.removeAt(index)
                                     notifyDataSetChanged()
                                     ToastPEP.show("删除成功")
                                 }
