@@ -207,7 +207,7 @@ class ActivityResourceAdapter(val mContext: PEPBaseFragment, var allResource: Mu
                                             if (localRes.exists() && isInsideAppDir(localRes)){
                                                 localRes.delete();
                                             }
-                                            allResource.removeAt(position)
+                                            allResource.remove(resource)
                                             notifyDataSetChanged()
                                             ToastPEP.show("删除成功")
                                         }
