@@ -27,9 +27,8 @@ class CommentTaskAdapter(
     }
 
     override fun getItemCount(): Int           {
-        // A null list makes this throw instead of reporting zero items, so a list must always be
-        // passed.
-        return dataList?.size ?: throw NullPointerException()
+        // A null list reports zero items.
+        return dataList?.size ?: 0
     }
 
     override fun onBindViewHolder(mHolder: ViewHolder, position: Int) {
