@@ -72,6 +72,7 @@ class MyResourceContentListAdapter(val mContext: PEPBaseActivity,var allResource
             findViewById<TextView>(R.id.tv_form).text = resource.org_name
             // A null or empty ex_zynrlx always shows the default type label and skips the metadata
             // lookup.
+            findViewById<TextView>(R.id.tv_type).visibility=View.VISIBLE
             if(TextUtils.isEmpty(resource.ex_zynrlx)){
                 findViewById<TextView>(R.id.tv_type).text = "教学素材"
             }else{
@@ -79,6 +80,7 @@ class MyResourceContentListAdapter(val mContext: PEPBaseActivity,var allResource
                 // the label with INVISIBLE, which keeps its layout space.
                 CascadeManager.getStaticMetadata(object :CascadeManager.OnCascadaDataListener{
                     override fun onData(model: StaticCascadeWisModel?) {
+                        if (holder.adapterPosition != position) return
                         // Throws if the model is null or the entry isn't a map. The "content" map
                         // gives the display name for each ex_zynrlx code.
                         var dataMap= model!!.data.static_metadata["1020"] as LinkedTreeMap<*, *>
@@ -196,8 +198,9 @@ class MyResourceContentListAdapter(val mContext: PEPBaseActivity,var allResource
                                                     val dataMap =
                                                         model!!.data.static_metadata["1020"] as LinkedTreeMap<*, *>
                                                     val contentMap = dataMap["content"] as LinkedTreeMap<*, *>
-                                                    resource.exZynrlxName =
-                                                        contentMap[resource.exZynrlx].toString()
+                                                    contentMap[resource.exZynrlx]?.let {
+                                                        resource.exZynrlxName = it.toString()
+                                                    }
                                                 }
                                             })
                                         }
