@@ -168,8 +168,8 @@ class MyResourceListAdapter(val mContext: PEPBaseActivity, var allResource: Muta
         val path = appFilePath + resource.filePath
 
         var file = File(path)
-        // For html resources only the existence check uses the rewritten file. The page itself is
-        // still opened by the original path. Example: appFilePath + "/book/res_12/index.html" has
+        // For html resources the existence check and the page both use the rewritten file.
+        // Example: appFilePath + "/book/res_12/index.html" has
         // parent "res_12". Split on "_", its first part is "res", so the check looks for
         // "/book/res/index.html". Only the part before the first underscore is kept, so "a_b_c"
         // becomes "a".
@@ -202,7 +202,7 @@ class MyResourceListAdapter(val mContext: PEPBaseActivity, var allResource: Muta
         }
 
         if (path.endsWith(".html")) {
-            PEPWebBaseActivity.invoke(mContext, "", path)
+            PEPWebBaseActivity.invoke(mContext, "", file.path)
             return
         }
 
@@ -261,9 +261,14 @@ class MyResourceListAdapter(val mContext: PEPBaseActivity, var allResource: Muta
                 }
 
                 override fun onResponse(call: Call<ResTotalBean>, response: Response<ResTotalBean>) {
-                    // Retrofit's body() is null for any non-2xx response as well as an empty one.
-                    // Both cases are treated as the resource having been deleted elsewhere, and
-                    // the local copy is dropped.
+                    // A non-2xx response is reported as a failure. An empty body on success is
+                    // treated as the resource having been deleted elsewhere, and the local copy
+                    // is dropped.
+                    if (!response.isSuccessful) {
+                        ToastPEP.show("获取资源失败")
+                        mContext.dismissProgress()
+                        return
+                    }
                     if (null == response.body()) {
                         deleteResLocal(resource)
                         mContext.dismissProgress()
@@ -277,7 +282,7 @@ class MyResourceListAdapter(val mContext: PEPBaseActivity, var allResource: Muta
                             deleteResLocal(resource)
                             mContext.dismissProgress()
                             ToastPEP.show("数据已在其他终端删除")
-                            allResource.removeAt(position)
+                            allResource.remove(resource)
                             notifyDataSetChanged()
                             return
                         }
@@ -419,7 +424,12 @@ class MyResourceListAdapter(val mContext: PEPBaseActivity, var allResource: Muta
                             if (resource.resourcePosition == BD_RES) {
                             } else if (resource.resourcePosition == YD_RES) {
                             } else if (resource.resourcePosition == LD_RES) {
-                                deleteResLocal(resource)
+                                val localFile = File(appFilePath + if (resource.loaclPath.isNullOrEmpty()) resource.filePath else resource.loaclPath)
+                                if (localFile.exists()) {
+                                    localFile.delete()
+                                }
+                                resource.resourcePosition = YD_RES
+                                WisdomApp.get().getBookDataBase()?.getResourceDao()?.updateResource(resource)
                                 notifyItemChanged(position)
                             }
                         }
@@ -557,7 +567,7 @@ class MyResourceListAdapter(val mContext: PEPBaseActivity, var allResource: Muta
                                             if (file.exists()) {
                                                 file.delete()
                                             }
-                                            allResource.removeAt(position)
+                                            allResource.remove(resource)
                                             notifyDataSetChanged()
                                             ToastPEP.show("删除成功")
                                         }
@@ -574,9 +584,8 @@ class MyResourceListAdapter(val mContext: PEPBaseActivity, var allResource: Muta
      */
     fun deleteResLocal(resource: Resource) {
         // This uses loaclPath, while deleteResNet deletes the file at filePath. If loaclPath is
-        // null, Kotlin string concatenation yields a path ending in "null". Such a file won't
-        // exist, so only the database record is deleted.
-        val filePath = appFilePath + resource.loaclPath
+        // null or empty, filePath is used instead, as in openRes.
+        val filePath = appFilePath + if (resource.loaclPath.isNullOrEmpty()) resource.filePath else resource.loaclPath
         val file = File(filePath)
         if (file.exists()) {
             file.delete()
