@@ -74,6 +74,8 @@ class ActivityExampleToolFragment(commentInfo: CommentInfoBean.CommentActivityBe
             if (exampleBeanList?.size ?: 0==0){
                 //没有习题
                 requireView().findViewById<NestedScrollView>(R.id.example_list_nsv).visibility = View.GONE
+            }else{
+                requireView().findViewById<NestedScrollView>(R.id.example_list_nsv).visibility = View.VISIBLE
             }
 
             // Span count 1 with vertical orientation gives a single-column list.
