@@ -87,6 +87,7 @@ class ActivityResourceToolFragment(
     internal var toolType = 2102
     var dialog: BottomSheetDialog? = null
     var outFile: File? = null
+    private var albumAfterGrant = false
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_activity_resource
@@ -138,12 +139,13 @@ class ActivityResourceToolFragment(
         }
 
         // Request code 1 must match the album branch in onActivityResult. If permission is
-        // missing, requestPermisson opens the camera once both are granted, not the album.
+        // missing, requestPermisson opens the album once both are granted.
         update_resource.setOnClickListener {
             //运行时权限
             if (PermissionUtils.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
                 CaptureUtil.openAlbum(this@ActivityResourceToolFragment, 1)
             } else {
+                albumAfterGrant = true
                 requestPermisson()
             }
         }
@@ -172,9 +174,9 @@ class ActivityResourceToolFragment(
                         reString,
                         ActivityResourceBean::class.java
                     )
-                    activityResourceAdapter?.set(
-                        activityResourceBean?.getResult() as MutableList<ActivityResourceBean.ResourceBean>
-                    )
+                    (activityResourceBean?.getResult() as? MutableList<ActivityResourceBean.ResourceBean>)?.let {
+                        activityResourceAdapter?.set(it)
+                    }
                 }
             }
         }
@@ -196,9 +198,9 @@ class ActivityResourceToolFragment(
                         reString,
                         ActivityResourceBean::class.java
                     )
-                    activityResourceAdapter?.set(
-                        activityResourceBean?.getResult() as MutableList<ActivityResourceBean.ResourceBean>
-                    )
+                    (activityResourceBean?.getResult() as? MutableList<ActivityResourceBean.ResourceBean>)?.let {
+                        activityResourceAdapter?.set(it)
+                    }
                     activityResourceAdapter?.notifyDataSetChanged()
                 }
             }
@@ -217,9 +219,9 @@ class ActivityResourceToolFragment(
                         reString,
                         ActivityMyResourceBean::class.java
                     )
-                    myResourceAdapter?.set(
-                        myResourceBean?.myResourceBeanList as MutableList<ActivityMyResourceBean.MyResourceBean>
-                    )
+                    (myResourceBean?.myResourceBeanList as? MutableList<ActivityMyResourceBean.MyResourceBean>)?.let {
+                        myResourceAdapter?.set(it)
+                    }
                     myResourceAdapter?.notifyDataSetChanged()
                 }
             }
@@ -237,9 +239,9 @@ class ActivityResourceToolFragment(
                         reString,
                         ActivityMyResourceBean::class.java
                     )
-                    myResourceAdapter?.set(
-                        myResourceBean?.myResourceBeanList as MutableList<ActivityMyResourceBean.MyResourceBean>
-                    )
+                    (myResourceBean?.myResourceBeanList as? MutableList<ActivityMyResourceBean.MyResourceBean>)?.let {
+                        myResourceAdapter?.set(it)
+                    }
                 }
             }
         }
@@ -290,8 +292,8 @@ class ActivityResourceToolFragment(
     }
 
     /**
-     * Returns the reply as a JSON string, or "" on any failure. uploadResourceFile ignores this
-     * value.
+     * Returns the reply as a JSON string, or "" on any failure. uploadResourceFile shows a toast
+     * when it is "".
      */
     fun updateResForTask(id: String): String {
         try {
@@ -316,6 +318,7 @@ class ActivityResourceToolFragment(
         if (PermissionUtils.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
             openCamera()
         } else {
+            albumAfterGrant = false
             requestPermisson()
         }
     }
@@ -332,11 +335,12 @@ class ActivityResourceToolFragment(
         PermissionUtils.permission(activity, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .callback(object : PermissionUtils.FullCallback {
                 override fun onGranted(permissionsGranted: List<String>) {
-                    // The camera opens only when both requested permissions come back granted in
-                    // this call.
+                    // The album or camera opens only when both requested permissions come back
+                    // granted in this call.
                     if (permissionsGranted.size == 2) {
-                        openCamera()
+                        if (albumAfterGrant) CaptureUtil.openAlbum(this@ActivityResourceToolFragment, 1) else openCamera()
                     }
+                    albumAfterGrant = false
                 }
 
                 override fun onDenied(
@@ -495,7 +499,9 @@ class ActivityResourceToolFragment(
     fun uploadResourceFile(resource: Resource) {
         launch {
             withContext(Dispatchers.IO) {
-                updateResForTask(resource.resourceId!!)
+                if (updateResForTask(resource.resourceId!!) == "") {
+                    withContext(Dispatchers.Main) { ToastPEP.show("上传失败") }
+                }
                 getResourceData()
             }
         }
@@ -727,6 +733,11 @@ class ActivityResourceToolFragment(
                         .otherTaskAddComment(params as HashMap<String, String>).execute()
                 }catch (e:Exception){
                     Log.e("CommentFragment","taskOnWork error", e)
+                    withContext(Dispatchers.Main) {
+                        ToastPEP.show("评论失败")
+                        pageNo = 1
+                        getCommentData()
+                    }
                 }
             }
         }
@@ -824,13 +835,14 @@ class ActivityResourceToolFragment(
     }
 
     /**
-     * Fetches one page of comments on IO. commentBean is replaced only when a body arrives. If
-     * parsing fails it becomes null and nothing is shown.
+     * Fetches one page of comments on IO. commentBean becomes null when no body arrives or
+     * parsing fails, and then nothing is shown.
      */
     private fun getCommentData() {
         launch {
             withContext(Dispatchers.IO) {
 
+                val page = pageNo
                 val result = try {
                     val params = HashMap<String, Any?>()
                     params["groupId"] = CommentUtils.groupId
@@ -851,6 +863,8 @@ class ActivityResourceToolFragment(
                         Log.e("CommentFragment", "getCommentData error", e)
                         null
                     }
+                } else {
+                    commentBean = null
                 }
 
                 withContext(Dispatchers.Main){
@@ -865,8 +879,9 @@ class ActivityResourceToolFragment(
 
                         val data2 = commentBean?.result?.comment_list
                         val data1 = commentsList
-                        // Appends the fetched page to the accumulated list, which is then rebound
-                        // to a new adapter.
+                        if (page == 1) data1?.clear()
+                        // Page 1 replaces the accumulated list, later pages append to it; it is
+                        // then rebound to a new adapter.
                         data2?.let { data1?.addAll(it) }
 
                         if (commentsList != null) {
