@@ -45,13 +45,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 open class ActivityTalkToolFragment(commentInfo: CommentInfoBean.CommentActivityBean.ToolInfoBean) : PEPBaseFragment(),
     CoroutineScope {
     /**
-     * All requests launched here share this job, so cancelling it in onDestroy stops pending
-     * callbacks from touching the view afterwards.
+     * All requests launched here share this job, so cancelling its children in onDestroyView stops
+     * pending callbacks from touching the view once it is gone.
      */
     private val job: CompletableJob = Job()
     /**
@@ -470,6 +471,11 @@ open class ActivityTalkToolFragment(commentInfo: CommentInfoBean.CommentActivity
 
     }
 
+
+    override fun onDestroyView() {
+        job.cancelChildren()
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         super.onDestroy()
