@@ -38,9 +38,9 @@ class BooksFragment : PEPBaseFragment(){
         myBookFragment = WisdomMyBookFragment()
         bookCenterFragment = WisdomBookCenterFragment()
         // Both pages must be created before the adapter exists, because the adapter returns these
-        // fields. Behavior 0 is the legacy user-visible-hint mode. If activity is null, no adapter
-        // is set.
-        vp_view.adapter = activity?.supportFragmentManager?.let { BookFragmentAdapter(it, 0) }
+        // fields. Behavior 0 is the legacy user-visible-hint mode. The pages live in this
+        // fragment's child manager.
+        vp_view.adapter = BookFragmentAdapter(childFragmentManager, 0)
         myBookFragment.setOnItemClickListener(object : MyBookFragment.OnItemClickListener {
 
             override fun onAddBookClick() {
