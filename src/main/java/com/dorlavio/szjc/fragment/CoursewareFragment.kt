@@ -118,7 +118,7 @@ class CoursewareFragment : PEPBaseFragment() {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // At the last page nothing is requested. Both indicators are finished so
                     // neither keeps spinning.
-                    if (page == total){
+                    if (page >= total){
                         ToastPEP.show("已到底！")
                         refreshLayout.finishRefresh()
                         refreshLayout.finishLoadMore()
@@ -194,10 +194,9 @@ class CoursewareFragment : PEPBaseFragment() {
                     response: Response<CoursewareListBean>
                 ) {
                      //关闭刷新
-                    if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null){
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
-                    }
+                    val mRefreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout) ?: return
+                    mRefreshLayout.finishRefresh()
+                    mRefreshLayout.finishLoadMore()
 
                     // Only 200 updates state. Other codes leave the list and total as they were.
                     if (response.code() == 200) {
@@ -258,7 +257,7 @@ class CoursewareFragment : PEPBaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == COURSEWARE_SELECT) {
             // 如果 requestCode = 2 则为目录返回
-            bookId = data?.getStringExtra("bookId") ?: "null"
+            val selectedBookId = data?.getStringExtra("bookId") ?: "null"
             bookName = data?.getStringExtra("bookName") ?: "null"
 
             // The name is shown and persisted only when the picker returned one.
@@ -271,7 +270,9 @@ class CoursewareFragment : PEPBaseFragment() {
             }
 
             // The list is reloaded and the id persisted only when an id came back.
-            if (bookId != "null") {
+            if (selectedBookId != "null") {
+                bookId = selectedBookId
+                page = 1
                 getCoursewareList()
 
                 MMKV.defaultMMKV().putString(COURSEWARE_BOOK_ID, bookId)
