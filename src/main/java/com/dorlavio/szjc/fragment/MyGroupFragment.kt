@@ -27,8 +27,8 @@ class MyGroupFragment : PEPBaseFragment() {
                 "PHONE_TEACHER_GROUP", true
             );
         }
-        // add() places the page in frame_layout without removing anything already there.
-        activity!!.supportFragmentManager.beginTransaction().add(R.id.frame_layout, fragment)
+        // replace() places the page in frame_layout, removing any page already there.
+        activity!!.supportFragmentManager.beginTransaction().replace(R.id.frame_layout, fragment)
             .commit()
     }
 
