@@ -225,12 +225,12 @@ class MyResourceListFragment : PEPBaseFragment() {
                         .getService(WisdomService::class.java)
                         .getBookDetail(filterBookId).enqueue(object : Callback<BookDetailModel> {
                             override fun onFailure(call: Call<BookDetailModel>, t: Throwable) {
-                                (activity as PEPBaseActivity).dismissProgress()
+                                (activity as? PEPBaseActivity ?: return).dismissProgress()
                                 PEPToast.show(activity, "网络错误")
                             }
 
                             override fun onResponse(call: Call<BookDetailModel>, response: Response<BookDetailModel>) {
-                                (activity as PEPBaseActivity).dismissProgress()
+                                (activity as? PEPBaseActivity ?: return).dismissProgress()
                                 // Only a 200 response rebuilds the section tree. Otherwise the
                                 // previous section adapter stays in place.
                                 if (response.code() == 200) {
@@ -372,18 +372,24 @@ class MyResourceListFragment : PEPBaseFragment() {
     fun netDownloadRess() {
         val params: MutableMap<String, Any> = HashMap()
         // An empty user id stops the request before any parameter is sent.
-        if (WisdomApp.get().loginModel!!.user_id == "") return
+        if (WisdomApp.get().loginModel!!.user_id == "") {
+            refreshLayout_res.finishRefresh()
+            dismissProgress()
+            return
+        }
         params["userId"] = WisdomApp.get().loginModel!!.user_id
         PEPHttpManager.getInstance()
             .getService(WisdomService::class.java)
             .getDownloadRess(params).enqueue(object : Callback<ResTotalBean> {
                 override fun onFailure(call: Call<ResTotalBean>, t: Throwable) {
+                    if (view == null) return
                     refreshLayout_res.finishRefresh()
                     dismissProgress()
                     PEPToast.show(activity, "网络错误: ${t.message}")
                 }
 
                 override fun onResponse(call: Call<ResTotalBean>, response: Response<ResTotalBean>) {
+                    if (view == null) return
                     dismissProgress()
                     refreshLayout_res.finishRefresh()
                     // A missing body leaves the shown list as it was. The refresh indicator is
