@@ -11,6 +11,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.Toast
@@ -393,13 +394,14 @@ open class PEPWebBaseFragment : PEPBaseFragment() {
         }
 
         Logger.d("userAgentString = ${webview?.settings?.userAgentString}")
-        // On first creation the WebView is added to rl_container after a post, filling it in both
-        // directions (-1 is MATCH_PARENT). onResume is called on every initData2, not only the
-        // first.
-        if (isFirstAttach) {
+        // On first creation, or when the view has been created again, the WebView is added to
+        // rl_container after a post, filling it in both directions (-1 is MATCH_PARENT). onResume
+        // is called on every initData2, not only the first.
+        if (isFirstAttach || webview?.parent != rl_container) {
             refreshlayout.post {
                 if (webview != null) {
                     PEPLog.d(TAG, "add Webview and resume webview.")
+                    (webview?.parent as? ViewGroup)?.removeView(webview)
                     rl_container.addView(webview, -1, -1)
                     webview?.onResume()
                 } else {
@@ -441,7 +443,9 @@ open class PEPWebBaseFragment : PEPBaseFragment() {
         // Example with session S: url "/a/b" gives baseUrl + "/jxw-web/a/b?session_name=S". url
         // "/a?x=1" with isActivity true gives baseUrl +
         // "/jxw-web-activitytools/a?x=1&session_name=S".
-        val realUrl = if (getUrl.isNullOrEmpty()) {
+        val realUrl = if (getUrl.isNullOrEmpty() && url!!.contains(WisdomApp.baseUrl)) {
+            url!!
+        } else if (getUrl.isNullOrEmpty()) {
             val baseWithUrl: String? = if(isActivity!!) {
                 WisdomApp.baseUrl + "/jxw-web-activitytools" + url
             }else{
