@@ -82,6 +82,7 @@ class ResourceFragment : PEPBaseFragment() {
                 // requesting it.
                 pageno = 1
                 allChangeResource.clear()
+                myResourceListAdapter?.notifyDataSetChanged()
                 netDownloadRes()
             }
         })
@@ -208,12 +209,12 @@ class ResourceFragment : PEPBaseFragment() {
                     // The list reloads with the new book filter right away, while the chapter tree
                     // loads in parallel.
                     refreshLayout_res.autoRefresh()
-                    var activity = getActivity() as PEPBaseActivity
+                    var activity = getActivity() as? PEPBaseActivity
                     activity?.showProgress()
                     PEPHttpManager.getInstance().getService(WisdomService::class.java)
                         .getBookDetail(filterBookId).enqueue(object : Callback<BookDetailModel> {
                             override fun onFailure(call: Call<BookDetailModel>, t: Throwable) {
-                                var activity = getActivity() as PEPBaseActivity
+                                var activity = getActivity() as? PEPBaseActivity
                                 activity?.dismissProgress()
                                 ToastPEP.show("网络错误")
                             }
@@ -222,7 +223,7 @@ class ResourceFragment : PEPBaseFragment() {
                                 call: Call<BookDetailModel>,
                                 response: Response<BookDetailModel>
                             ) {
-                                var activity = getActivity() as PEPBaseActivity
+                                var activity = getActivity() as? PEPBaseActivity ?: return
                                 activity?.dismissProgress()
                                 // Only HTTP 200 replaces the section tree. Any other code keeps
                                 // the previous tree and just hides the progress.
@@ -238,6 +239,7 @@ class ResourceFragment : PEPBaseFragment() {
                                         ) {
                                             val leafOderNodePhoto = node.data as Section
                                             filterSectionId = leafOderNodePhoto.id
+                                            pageno = 1
                                             showProgress()
                                             netDownloadRes()
                                         }
@@ -253,6 +255,7 @@ class ResourceFragment : PEPBaseFragment() {
                                             // A parent chapter filters by its own id, the same way
                                             // a leaf does.
                                             filterSectionId = leafOderNodePhoto.id
+                                            pageno = 1
                                             showProgress()
                                             netDownloadRes()
                                             return false
@@ -422,6 +425,7 @@ class ResourceFragment : PEPBaseFragment() {
                     if (refreshLayout_res == null)
                         return
                     refreshLayout_res.finishRefresh()
+                    refreshLayout_res.finishLoadMore()
                     dismissProgress()
                     ToastPEP.show("网络错误: " + t.message)
                 }
@@ -439,9 +443,13 @@ class ResourceFragment : PEPBaseFragment() {
                         val results = it.resList
                         // An empty page leaves pageno unchanged, so the next load-more asks for
                         // the same page again.
-                        if (results.isEmpty())
+                        if (results.isEmpty()) {
+                            if (pageno == 1) {
+                                allResource = results
+                                updateData(results as ArrayList<CenterResourceModel.ResListBean>)
+                            }
                             return
-                        else {
+                        } else {
                             // updateData must run before the increment, because it decides between
                             // replace and append from pageno. For example, page 1 brings 20 items
                             // and pageno becomes 2; page 2 appends 20 more for 40 shown, and
