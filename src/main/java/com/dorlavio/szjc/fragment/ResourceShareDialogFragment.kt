@@ -67,6 +67,11 @@ class ResourceShareDialogFragment : PEPBaseDialogFragment() {
                     }
                     contentView!!.findViewById<CheckBox>(R.id.cb_group).isChecked =
                         isGroup
+                    if (isGroup) {
+                        isplatform = false
+                        contentView!!.findViewById<CheckBox>(R.id.cb_platform).isChecked =
+                            isplatform
+                    }
                     isDismiss = false
                     contentView!!.findViewById<CheckBox>(R.id.cb_dismiss).isChecked =
                         isDismiss
@@ -213,7 +218,7 @@ class ResourceShareDialogFragment : PEPBaseDialogFragment() {
                     if (response.code() == 200) {
                         // The list is swapped on the same model object the adapter holds, so
                         // notifyDataSetChanged below shows the new rows.
-                        resourceMyGroupModel.resList = response.body()?.resList
+                        resourceMyGroupModel.resList = response.body()?.resList.orEmpty()
                         if (response.body()?.rangeType == "2") {
                             isplatform = true
                             contentView!!.findViewById<CheckBox>(R.id.cb_platform).isChecked =
@@ -246,7 +251,7 @@ class ResourceShareDialogFragment : PEPBaseDialogFragment() {
                 }
 
                 override fun onFailure(call: Call<ResourceMyGroupModel>, t: Throwable) {
-
+                    ToastPEP.show("网络错误")
                 }
             })
 
