@@ -135,6 +135,7 @@ class SubPageDialogFragment : PEPBaseDialogFragment() {
            PEPHttpManager.getInstance().getService(WisdomService::class.java).getShareTextBook(map).enqueue(object :
                Callback<ShareTextBookModel?> {
                override fun onResponse(call: Call<ShareTextBookModel?>, response: Response<ShareTextBookModel?>) {
+                   if (response.body() == null) return
                    // The adapter reads this field, so it is set before the adapter is built and
                    // attached.
                    shareTextBookModel = response.body()
@@ -202,6 +203,7 @@ class SubPageDialogFragment : PEPBaseDialogFragment() {
                                         call: Call<ResponseBody?>,
                                         response: Response<ResponseBody?>
                                     ) {
+                                        if (!response.isSuccessful) return
                                         ToastPEP.show("订阅成功")
                                         bean.is_sub=1
                                         // Updates the count locally instead of reloading, for
@@ -234,6 +236,7 @@ class SubPageDialogFragment : PEPBaseDialogFragment() {
                                         call: Call<ResponseBody?>,
                                         response: Response<ResponseBody?>
                                     ) {
+                                        if (!response.isSuccessful) return
                                         ToastPEP.show("取消订阅成功")
                                         bean.is_sub=0
                                         // Mirrors the subscribe path, for example 6 becomes 5.
