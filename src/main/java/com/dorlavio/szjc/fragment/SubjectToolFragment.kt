@@ -69,8 +69,8 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
 
         /**
          * Lives in the companion object, so every instance of this fragment shares it and at most
-         * one tool downloads at a time. It is set true on an install click and set false only when
-         * unzipping reports 100.
+         * one tool downloads at a time. It is set true on an install click and set false when
+         * unzipping reports 100, when the install fails or when the download is cancelled.
          */
         var isInstall=false
 
@@ -94,6 +94,21 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
      * 下载请求只在开始安装后才会创建
      */
     private fun isDownloadManagerInitialized(): Boolean = this::pepDownloadManager.isInitialized
+
+    /**
+     * 安装未完成时恢复未安装状态
+     */
+    private fun resetInstall(type: String) {
+        isInstall = false
+        when (type) {
+            "1003" -> statusOfSubjectTools[0] = STATUS_UNINSTALL
+            "1004" -> statusOfSubjectTools[1] = STATUS_UNINSTALL
+            "1001" -> statusOfSubjectTools[2] = STATUS_UNINSTALL
+        }
+        if (view != null) {
+            modifyStateUnInstall(type)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -396,8 +411,8 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
                             }
                         }
                     }
-                // On error only a log is written. isInstall stays true and the row keeps its
-                // installing state.
+                // On error the error is logged, isInstall is cleared and the row returns to its
+                // uninstalled state.
                 pepDownloadManager.start(object : OnDownloadListener {
                     override fun onDownloadComplete() {
                         // The downloaded file is passed to unZip, which decodes it, unpacks it and
@@ -407,6 +422,7 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
                     override fun onError(error: Error?) {
                         println("onError===$error")
                         Logger.e("onError : " + error?.toString())
+                        this@SubjectToolFragment.launch { resetInstall(type) }
                     }
 
                 })
@@ -469,6 +485,10 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
         super.onDestroyView()
         if (isDownloadManagerInitialized()) {
             pepDownloadManager.cancel()
+            isInstall = false
+            for (i in statusOfSubjectTools.indices) {
+                if (statusOfSubjectTools[i] == STATUS_INSTALLING) statusOfSubjectTools[i] = STATUS_UNINSTALL
+            }
         }
     }
     /**
@@ -499,7 +519,7 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
             async(Dispatchers.IO){
                 val decodeFile= File(savePath, fileName)
                 // If decoding produces no file, nothing is unpacked, the downloaded file is kept
-                // and isInstall stays true.
+                // and the install state is reset.
                 DecodeFile.getInstance().decodeFile(file,decodeFile)
                 if (decodeFile.exists()) {
                     try {
@@ -512,20 +532,26 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
                                         // coroutine.
                                         launch(Dispatchers.Main){
                                             isInstall=false
-                                            modifyStateInstalled(type)
+                                            if (view != null) modifyStateInstalled(type)
                                         }
                                     }
                                 }
 
                                 override fun onError(msg: String?) {
-                                    Toast.makeText(WisdomApp.getWisdomApplication(),"解压失败",Toast.LENGTH_SHORT).show()
+                                    launch(Dispatchers.Main) {
+                                        Toast.makeText(WisdomApp.getWisdomApplication(),"解压失败",Toast.LENGTH_SHORT).show()
+                                        resetInstall(type)
+                                    }
                                 }
                             })
                     } catch (e: Exception) {
                         e.printStackTrace()
                         file!!.delete()
                         decodeFile.delete()
-                        Toast.makeText(WisdomApp.getWisdomApplication(),"解压失败",Toast.LENGTH_SHORT).show()
+                        launch(Dispatchers.Main) {
+                            Toast.makeText(WisdomApp.getWisdomApplication(),"解压失败",Toast.LENGTH_SHORT).show()
+                            resetInstall(type)
+                        }
                     }
                     // This runs after unZip returns, whether or not it threw, so both the
                     // downloaded and the decoded archive are removed.
@@ -533,6 +559,7 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
                     decodeFile.delete()
                 } else {
                     PEPLog.e("STTask.java", "ST文件解密失败")
+                    launch(Dispatchers.Main) { resetInstall(type) }
                 }
             }
         }
