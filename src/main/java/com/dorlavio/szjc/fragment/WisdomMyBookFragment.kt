@@ -206,13 +206,13 @@ class WisdomMyBookFragment : PEPBaseFragment() {
                         // The adapter is notified and the refresh spinner is stopped whether or
                         // not the response was successful.
                         myBookAdapter!!.notifyDataSetChanged()
-                        refreshLayout.finishRefresh()
+                        refreshLayout?.finishRefresh()
                     }
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         getLocalBooks()
                         myBookAdapter!!.notifyDataSetChanged()
-                        refreshLayout.finishRefresh()
+                        refreshLayout?.finishRefresh()
                     }
                 })
         } catch (e1: IOException) {
