@@ -25,7 +25,7 @@ public class AddCookiesInterceptor implements Interceptor {
                 // 以请求头方式添加cookie
                 for (Cookie cookie:cookies) {
                     // Adds one Cookie header per stored cookie.
-                    builder.addHeader("Cookie", cookie.toString());
+                    builder.addHeader("Cookie", cookie.name() + "=" + cookie.value());
                 }
             }
         }
