@@ -70,8 +70,8 @@ public class UserDevManager {
         // signing endpoint and then a network call. Every other device gets a direct URL.
         LoginModelItem loginModelItem = WisdomApp.Companion.get().getLoginModel();
         Dev dev1000 = getUserHost(loginModelItem, "10000");
-        if (dev1000.getService_type() == 5 || (dev1000.getService_type() == 2
-        && (dev1000.getBucketAcl() == null || !dev1000.getBucketAcl().equals("private")))) {
+        if (dev1000 != null && (dev1000.getService_type() == 5 || (dev1000.getService_type() == 2
+        && (dev1000.getBucketAcl() == null || !dev1000.getBucketAcl().equals("private"))))) {
             filePath = getChapterInfo(dev1000, filePath);
             filePath = getResultUrl(filePath);
         } else {
@@ -107,8 +107,8 @@ public class UserDevManager {
         LoginModelItem loginModelItem = WisdomApp.Companion.get().getLoginModel();
         String url;
         Dev dev = getUserHost(loginModelItem, "10000");
-        if (dev.getService_type() == 5 || (dev.getService_type() == 2
-            && (dev.getBucketAcl() == null || !dev.getBucketAcl().equals("private")))) {
+        if (dev != null && (dev.getService_type() == 5 || (dev.getService_type() == 2
+            && (dev.getBucketAcl() == null || !dev.getBucketAcl().equals("private"))))) {
             url = getDownloadUrl(dev, p_number,true);
             url = getResultUrl(url);
         } else {
@@ -123,8 +123,8 @@ public class UserDevManager {
         String url;
         // Type 2 is signed here only when the ACL is exactly "private", unlike the book methods.
         // The constant-first equals keeps a null ACL on the direct path.
-        if (dev1002.getService_type() == 5 ||
-            (dev1002.getService_type() == 2 && "private".equals(dev1002.getBucketAcl()))) {
+        if (dev1002 != null && (dev1002.getService_type() == 5 ||
+            (dev1002.getService_type() == 2 && "private".equals(dev1002.getBucketAcl())))) {
             url = getDownloadUrl(dev1002, file,true);
             url = getResultUrl(url);
         } else {
@@ -191,7 +191,7 @@ public class UserDevManager {
             } else if(dev.getService_type() == 1){
 
             } else if(dev.getService_type() == 2){
-                switch (dev.getBucketAcl()){
+                switch (dev.getBucketAcl() == null ? "" : dev.getBucketAcl()){
                     case "private":
                         // Drops one leading slash for the fileName parameter, but only when the
                         // path is longer than 3 characters. "/a/b.pdf" becomes "a/b.pdf", while
@@ -267,7 +267,7 @@ public class UserDevManager {
         sb1.append(recource);
         recource = sb1.toString();
         if (dev.getService_type() == 2) {
-            switch (dev.getBucketAcl()) {
+            switch (dev.getBucketAcl() == null ? "" : dev.getBucketAcl()) {
                 case "private":
                     // Signing URLs built by this method always carry signType=0.
                     sb.append(WisdomApp.baseUrl)
@@ -279,7 +279,7 @@ public class UserDevManager {
                     break;
                 case "readonly":
                 case "public":
-                    sb.append("https://").append("/jxw-web").append(dev.getBUCKET()).append(".").append(dev.getEndPoint()).append("/").append(recource);
+                    sb.append("https://").append(dev.getBUCKET()).append(".").append(dev.getEndPoint()).append("/").append(recource);
                     break;
                 default:
                     sb.append("https://").append(dev.getBUCKET()).append(".").append(dev.getEndPoint()).append("/").append(recource);
@@ -308,7 +308,7 @@ public class UserDevManager {
         des = des.replace("//", "/");
         if (dev != null) {
             if (2 == dev.getService_type()) {
-                switch (dev.getBucketAcl()) {
+                switch (dev.getBucketAcl() == null ? "" : dev.getBucketAcl()) {
                     case "private":
                         if (des.startsWith("/") && des.length() > 3) {
                             des = des.substring(1);
