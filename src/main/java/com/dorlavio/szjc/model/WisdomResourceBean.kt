@@ -108,7 +108,7 @@ data class WisdomResourceBean(
             resource.exLinkcolor = bean.ex_linkcolor.toString()
             resource.exLinktype = bean.ex_linktype.toString()
             resource.exLinksort = bean.ex_linksort.toString()
-            resource.sModifyTime = bean.s_create_time
+            resource.sModifyTime = bean.s_modify_time
             resource.exTurnpage = bean.ex_turnpage
             resource.exGallery = bean.ex_gallery
             resource.exZynrlx = bean.ex_zynrlx
