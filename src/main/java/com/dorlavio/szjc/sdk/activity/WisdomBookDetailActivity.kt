@@ -259,22 +259,22 @@ class WisdomBookDetailActivity : SDKBaseActivity() {
             PEPImageManager.getInstance().load(this, ivBookOne, bodyOne)
             ivBookOne!!.background = null
             PEPImageManager.getInstance().load(this, ivBookShow, bodyOne)
-            ivBookOne!!.background = null
+            ivBookShow!!.background = null
             imgUrls[0] = bodyOne
 
             var bodyTwo = UserDevManager.getUserDev1003(urlsBean?.body1)
             PEPImageManager.getInstance().load(this, ivBookTwo, bodyTwo)
-            ivBookOne!!.background = null
+            ivBookTwo!!.background = null
             imgUrls[1] = bodyTwo
 
             var bodyThree = UserDevManager.getUserDev1003(urlsBean?.body2)
             PEPImageManager.getInstance().load(this, ivBookThree, bodyThree)
-            ivBookOne!!.background = null
+            ivBookThree!!.background = null
             imgUrls[2] = bodyThree
 
             var bodyFour = UserDevManager.getUserDev1003(urlsBean?.body3)
             PEPImageManager.getInstance().load(this, ivBookFour, bodyFour)
-            ivBookOne!!.background = null
+            ivBookFour!!.background = null
             imgUrls[3] = bodyFour
         }
 
