@@ -1,6 +1,7 @@
 package com.dorlavio.szjc.sdk.adapter;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -123,10 +124,10 @@ public class WisdomBookCenterAdapter extends BookCenterAdapter {
      */
     @Override
     public void downLoadBook(BookViewHolder holder, TextBookModel.DataBean.ListBean bookBean) {
+        Book b = new Book();
         try {
             // The book is added to the shelf list before anything else, so the row shows "已加入" at
-            // once. The entry stays even if a later step throws, since the exception is swallowed.
-            Book b = new Book();
+            // once. The entry is taken back if a later step throws.
             b.bookId = bookBean.id;
             bookOnlineList.add(b);
             // Status 0 hands the book to the download manager. Any other status only records the
@@ -145,6 +146,9 @@ public class WisdomBookCenterAdapter extends BookCenterAdapter {
             UmsAgent.onEvent("jx200218", bookBean.id);
         } catch (Exception e) {
             e.printStackTrace();
+            bookOnlineList.remove(b);
+            notifyDataSetChanged();
+            Toast.makeText(activity, "加入书架失败", Toast.LENGTH_SHORT).show();
         }
     }
 
