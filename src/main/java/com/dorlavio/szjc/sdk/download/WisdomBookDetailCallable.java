@@ -51,7 +51,7 @@ public class WisdomBookDetailCallable extends BookDetailCallable {
         try {
             // execute() is synchronous, so this must run off the Android main thread.
             QueryBookInfoModel response =PEPHttpManager.getInstance().getService(WisdomService.class).getTbuserSave(params).execute().body();
-            PEPLog.d("DEBUG", "上报教材id:" + response.get_APP_RESULT_OPT_CODE());
+            PEPLog.d("DEBUG", "上报教材id:" + (response == null ? null : response.get_APP_RESULT_OPT_CODE()));
 
         } catch (IOException e) {
             e.printStackTrace();
