@@ -52,6 +52,7 @@ public class WisdomBookDownLoadManager extends BookDownLoadManager {
         if (bookDownloadProgress.get(bookId) != null) {
             return;
         }
+        addBookDownload(bookId, null);
         // The detail callable runs on the single-thread executor. get() blocks this pool thread
         // until it returns, and 200 means verification passed.
         ThreadTool.executorServiceFixed.execute(new Runnable() {
@@ -72,7 +73,6 @@ public class WisdomBookDownLoadManager extends BookDownLoadManager {
                     // This is queued on the same single-thread executor, so downloads run one at a
                     // time in submit order.
                     ThreadTool.executorServiceSingle.submit(new WisdomBookDownloadCallable(bookId));
-                    addBookDownload(bookId, null);
 
                     if (onStartListener != null) {
                         onStartListener.onStart();
@@ -80,6 +80,8 @@ public class WisdomBookDownLoadManager extends BookDownLoadManager {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    removeBookDownload(bookId);
+                    EventBus.getDefault().post(new BookDownRunStatusEvent(BookDownRunStatusEvent.VERIFY_ERROR));
                 }
             }
         });
@@ -175,7 +177,7 @@ public class WisdomBookDownLoadManager extends BookDownLoadManager {
             @Override
             public void run() {
                 try {
-                    // Unlike a first download, the progress entry is added before the update
+                    // As with a first download, the progress entry is added before the update
                     // callable is queued.
                     addBookDownload(bookId, null);
                     ThreadTool.executorServiceSingle.submit(new WisdomBookUpdateDownloadCallable(bookId));
