@@ -194,6 +194,9 @@ class WisdomBookJsCallable : BookJsCallable {
                     ThreadTool.executorServiceFixed.submit(Runnable {
                         // A failed file is dropped without retry and the queue moves on.
                         BookJsCallable.IS_JS_UNZIP = false
+                        if (jsDownloadProgressListener != null && jsNameLists.size == 1) {
+                            jsDownloadProgressListener.onFinish()
+                        }
                         // 有一个文件错误之后 执行下一个文件下载
                         jsNameLists.removeFirst()
                         downloadJs()
