@@ -147,6 +147,9 @@ class WisdomSectionListDialogFragment : SectionListDialogFragment() {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                getActivity()?.runOnUiThread {
+                    loadingView.setLoadingType(2)
+                }
             }
         })
     }
