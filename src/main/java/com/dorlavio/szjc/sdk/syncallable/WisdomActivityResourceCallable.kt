@@ -22,7 +22,7 @@ import retrofit2.Response
 
 /**
  * Sends the resource metadata and, only if that succeeds, the file. onSuccess fires after the file
- * upload returns and onError when the metadata request fails.
+ * upload returns and onError when the metadata request or the file upload fails.
  */
 open class WisdomActivityResourceCallable(bookId: String?, resource: Resource, var onActivityResourceSynAloneListener: OnActivityResourceSynAloneListener?) :
     BookResourceCallable(bookId) {
@@ -48,6 +48,7 @@ open class WisdomActivityResourceCallable(bookId: String?, resource: Resource, v
             }
         } catch (e: Exception) {
             PEPLog.e("SYN-ERROR", e.toString())
+            onActivityResourceSynAloneListener?.onError()
         } finally {
             sendSucessHandler()
         }
