@@ -17,10 +17,11 @@ open class WisdomSubBookResourceCallable(bookId: String) : WisdomBookResourceCal
 
     /**
      * Fetches server resources and diffs them against local ones only when the server returns any.
-     * Errors are only logged, and sendSucessHandler runs in finally, so the listener gets onSucess
-     * even after a failure. Always returns 0.
+     * Errors are logged, and in finally the listener gets onFailed after a failure and onSucess
+     * otherwise. Always returns 0.
      */
     override fun call(): Int {
+        var failed = false
         try {
             UmsAgent.onEvent("jx200061", bookId)
             val netResList = netRes
@@ -31,8 +32,13 @@ open class WisdomSubBookResourceCallable(bookId: String) : WisdomBookResourceCal
             }
         } catch (e: Exception) {
             PEPLog.e("SYN-ERROR", e.toString())
+            failed = true
         } finally {
-            sendSucessHandler()
+            if (failed) {
+                sendSucessHandlerFailed()
+            } else {
+                sendSucessHandler()
+            }
         }
         return 0
     }
