@@ -237,8 +237,12 @@ public class WisdomFoxitView extends PEPFoxitView {
                         }
                     });
                 } else {
-                    // With resourceId "-1" only the database row is deleted.
+                    // With resourceId "-1" the row and file are deleted locally.
                     getBookDataBase().getResourceDao().deleteResource(resource);
+                    File file = new File(getAppFilePath() + resource.filePath);
+                    if (file.exists()) {
+                        file.delete();
+                    }
                 }
             } else if ("02".equals(resource.dzwjlx)) {
                 // "02" rows are kept. Their modify time is stamped and ctreePos is cleared before
