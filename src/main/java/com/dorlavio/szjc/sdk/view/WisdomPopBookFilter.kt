@@ -239,9 +239,9 @@ class WisdomPopBookFilter(
                             if (subjectIdStrs != null && subjectIdStrs.contains(key)) {
                                 subjectList.add(ContentBean(key, value["name"] as String?))
                             }
-                            // A null subjectIds makes this line throw, unlike the null checks used
+                            // A null subjectIds lists every subject, like the null checks used
                             // elsewhere.
-                            if (subjectIdStrs?.get(0)?.equals("10000")!!) {
+                            if (subjectIdStrs == null || subjectIdStrs[0] == "10000") {
                                 subjectList.add(ContentBean(key, value["name"] as String?))
                             }
                         }
