@@ -41,7 +41,7 @@ class CommentUtils {
             val result = sendContent(commentContent, taskId, toolType, "1", "", "", "")
             val commentBean = Gson().fromJson(result, CommentBean::class.java)
             // Code "110" is treated as success. ToastPEP posts the toast to the main thread.
-            if(commentBean.get_APP_RESULT_OPT_CODE()=="110"){
+            if(commentBean?.get_APP_RESULT_OPT_CODE()=="110"){
                 ToastPEP.show("评论成功")
             }
             return result.toString()
@@ -53,9 +53,9 @@ class CommentUtils {
             val result = sendContent(commentContent, commentId, toolType, "2", evaluatedId, "", "")
 
             val commentBean = Gson().fromJson(result, CommentBean::class.java)
-            if(commentBean.get_APP_RESULT_OPT_CODE()=="110"){
+            if(commentBean?.get_APP_RESULT_OPT_CODE()=="110"){
                 ToastPEP.show("评论成功")
-            }else if(commentBean.get_APP_RESULT_OPT_CODE()=="70"){
+            }else if(commentBean?.get_APP_RESULT_OPT_CODE()=="70"){
                 ToastPEP.show(commentBean.msg)
             }
             return result.toString()
