@@ -46,6 +46,7 @@ class SubjectToolTask(private var file: File?, private var type: String) {
                     file!!.delete()
                     toolFile.delete()
                     Toast.makeText(WisdomApp.wisdomApplication, "解压失败", Toast.LENGTH_SHORT).show()
+                    return
                 }
                 file!!.delete()
                 toolFile.delete()
