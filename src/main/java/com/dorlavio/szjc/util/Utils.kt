@@ -259,13 +259,13 @@ class Utils {
                     != PackageManager.PERMISSION_GRANTED
                 ) {
                     ""
-                } else tm.deviceId
+                } else try { tm.deviceId } catch (e: Exception) { "" }
                 if (TextUtils.isEmpty(s)) {
-                    s = Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+                    s = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
                 }
             } catch (e: Exception) {
-                // Any exception, including one thrown by deviceId, yields the fixed id "1".
+                // Any other exception yields the fixed id "1".
                 s = "1"
             }
 
