@@ -30,6 +30,7 @@ class DownloadResourceUtil private constructor() {
 
         private val TAG = DownlaodMetaData::class.java.simpleName
 
+        @Volatile
         @DownloadStatus
         var downlaodStatus: String = DOWNLOAD_STATUS_INIT
 
@@ -41,14 +42,20 @@ class DownloadResourceUtil private constructor() {
         annotation class DownloadStatus
 
         /**
-         * When the response has no body this returns before the try, so neither onFinish nor
-         * onFailure is called and the status stays START.
+         * When the response has no body this returns before the try, after setting the status to
+         * FAIL and calling onFailure and then onFinish with success false.
          */
         fun writeData(response: Response<ResponseBody>) {
             var success = false
             mListener?.run { onStart() }
             downlaodStatus = DOWNLOAD_STATUS_START
-            val inputStream = response.body() ?: return
+            val inputStream = response.body() ?: run {
+                response.errorBody()?.close()
+                downlaodStatus = DOWNLOAD_STATUS_FAIL
+                mListener?.run { onFailure() }
+                mListener?.run { onFinish(File(File(mLocalFilePath), mFileName).absolutePath, false) }
+                return
+            }
             val inputStream2 = inputStream.byteStream()
             totalLength = inputStream.contentLength()// 文件总长度
             val path = File(mLocalFilePath)
@@ -75,14 +82,16 @@ class DownloadResourceUtil private constructor() {
                     curLength += length.toLong()
                     PEPLog.d(TAG, "curLength : $curLength")
                     downlaodStatus = DOWNLOAD_STATUS_DOWNLOADING
-                    // For example, 512 bytes read of 2048 gives 25.
-                    val progress = (1.0 * curLength / totalLength * 100).toInt()
-                    this.progress = progress
-                    mListener?.run { onProgress(progress) }
+                    if (totalLength > 0) {
+                        // For example, 512 bytes read of 2048 gives 25.
+                        val progress = (1.0 * curLength / totalLength * 100).toInt()
+                        this.progress = progress
+                        mListener?.run { onProgress(progress) }
+                    }
                     length = bis.read(temp)
                 }
-                success = true
                 bos.flush()
+                success = true
             } catch (e: Exception) {
                 e.printStackTrace()
                 PEPLog.d(TAG, e.message)
@@ -200,6 +209,8 @@ class DownloadResourceUtil private constructor() {
                     }
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                        listener?.run { onFailure() }
+                        listener?.run { onFinish(File(localFilePath, fileName).absolutePath, false) }
                     }
                 })
             } else {
@@ -208,7 +219,10 @@ class DownloadResourceUtil private constructor() {
                         saveDataToFile(resourceBean.resourceId, getDownloadUrl, localFilePath, fileName, response, listener)
                     }
 
-                    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
+                    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                        listener?.run { onFailure() }
+                        listener?.run { onFinish(File(localFilePath, fileName).absolutePath, false) }
+                    }
                 })
             }
         }
@@ -238,14 +252,17 @@ class DownloadResourceUtil private constructor() {
                     when (downlaodStatus) {
                         DOWNLOAD_STATUS_INIT -> {
                             PEPToast.show(WisdomApp.getWisdomApplication(), "正在下载中，请稍后")
+                            response.body()?.close()
                             return
                         }
                         DOWNLOAD_STATUS_START -> {
                             PEPToast.show(WisdomApp.getWisdomApplication(), "正在下载中，请稍后")
+                            response.body()?.close()
                             return
                         }
                         DOWNLOAD_STATUS_DOWNLOADING -> {
                             PEPToast.show(WisdomApp.getWisdomApplication(), "正在下载中，请稍后")
+                            response.body()?.close()
                             return
                         }
                         DOWNLOAD_STATUS_FAIL -> PEPToast.show(WisdomApp.getWisdomApplication(), "重新下载")
