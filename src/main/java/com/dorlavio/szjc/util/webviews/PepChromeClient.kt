@@ -32,7 +32,9 @@ class PepChromeClient : WebChromeClient() {
     }
 
     fun removeProgressCallBack(progressCallBack: LoadProgressCallBack?) {
-        this.progressCallBack = null
+        if (this.progressCallBack === progressCallBack) {
+            this.progressCallBack = null
+        }
     }
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
