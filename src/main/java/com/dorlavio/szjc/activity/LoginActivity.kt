@@ -57,6 +57,7 @@ import okhttp3.Headers
 import okhttp3.ResponseBody
 
 import org.json.JSONArray
+import org.json.JSONException
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -409,7 +410,7 @@ class LoginActivity : PEPBaseActivity() {
                     response: Response<ResponseBody?>,
                 ) {
                     if (response.code() == 200&& !TextUtils.isEmpty(response.body().toString())) {
-                        val JsonArrayResult = JSONArray(response.body()?.string()).toString()
+                        val JsonArrayResult = try { JSONArray(response.body()?.string()).toString() } catch (e: JSONException) { "" }
                         val gson = Gson()
                         if (!TextUtils.isEmpty(JsonArrayResult)) {
                             val loginModel = gson.fromJson(
@@ -418,7 +419,7 @@ class LoginActivity : PEPBaseActivity() {
 
                             handleSuccessLogin(loginModel, response.raw().headers(), loginName, "")
                             //登录成功
-                            if (!TextUtils.isEmpty(loginModel[0].session_name)) {
+                            if (!TextUtils.isEmpty(loginModel[0].session_name) && LOGIN_S_STATUS.contains(loginModel[0].s_status)) {
                                 WebViewHelper.syncCookieWithHtml(
                                         applicationContext,
                                         response.raw().headers()
@@ -426,16 +427,16 @@ class LoginActivity : PEPBaseActivity() {
                                 if (checkAuto.isChecked) {
                                     MMKVKeys.saveLoginInfo(loginName, "") // 存储新的登录信息
                                     //用户名记录
-                                    val recordString = MMKV.defaultMMKV()
+                                    val recordString = "_" + MMKV.defaultMMKV()
                                         .getString(UsernameUtils.SAVEUSERNAME, "")
-                                    val b = recordString?.contains(loginName)
+                                    val b = recordString?.contains("_${loginName}_")
                                     if ((b == null)) throw NullPointerException()
                                     if ((b)) {
                                         //如果记录中已包含，移动到第一位
                                         val replace = recordString?.replace(
-                                            "${loginName}" + "_",
-                                            ""
-                                        ) ?: ""
+                                            "_${loginName}_",
+                                            "_"
+                                        )?.substring(1) ?: ""
                                         MMKV.defaultMMKV().putString(
                                             UsernameUtils.SAVEUSERNAME,
                                             "${loginName}" + "_" + replace
@@ -514,7 +515,7 @@ class LoginActivity : PEPBaseActivity() {
                     response: Response<ResponseBody?>,
                 ) {
                     if (response.code() == 200 && !TextUtils.isEmpty(response.body().toString())) {
-                        val JsonArrayResult = JSONArray(response.body()?.string()).toString()
+                        val JsonArrayResult = try { JSONArray(response.body()?.string()).toString() } catch (e: JSONException) { "" }
                         val gson = Gson()
                         if (!TextUtils.isEmpty(JsonArrayResult)) {
                             val loginModel = gson.fromJson(
@@ -522,7 +523,7 @@ class LoginActivity : PEPBaseActivity() {
                             )
                             handleSuccessLogin(loginModel, response.raw().headers(), loginName, loginPwd)
                             //登录成功
-                            if (!TextUtils.isEmpty(loginModel[0].session_name)) {
+                            if (!TextUtils.isEmpty(loginModel[0].session_name) && LOGIN_S_STATUS.contains(loginModel[0].s_status)) {
                                 WebViewHelper.syncCookieWithHtml(
                                     applicationContext,
                                     response.raw().headers()
@@ -530,16 +531,16 @@ class LoginActivity : PEPBaseActivity() {
                                 if (checkAuto.isChecked) {
                                     MMKVKeys.saveLoginInfo(loginName, loginPwd) // 存储新的登录信息
                                     //用户名记录
-                                    val recordString = MMKV.defaultMMKV()
+                                    val recordString = "_" + MMKV.defaultMMKV()
                                         .getString(UsernameUtils.SAVEUSERNAME, "")
-                                    val b = recordString?.contains(loginName)
+                                    val b = recordString?.contains("_${loginName}_")
                                     if ((b == null)) throw NullPointerException()
                                     if ((b)) {
                                         //如果记录中已包含，移动到第一位
                                         val replace = recordString?.replace(
-                                            loginName + "_",
-                                            ""
-                                        )?:""
+                                            "_${loginName}_",
+                                            "_"
+                                        )?.substring(1)?:""
                                         MMKV.defaultMMKV().putString(
                                             UsernameUtils.SAVEUSERNAME,
                                             loginName + "_" + replace
@@ -662,6 +663,7 @@ class LoginActivity : PEPBaseActivity() {
             } else {
                 ToastPEP.show(loginModel[0].msg)
                 LoginActivity.invoke(this)
+                finish()
             }
         } else {
             ToastPEP.show(loginModel[0].msg)
