@@ -164,7 +164,7 @@ class LoginShanghaiActivity : PEPBaseActivity() {
                             val jsonObject = JSONArray(response.body()?.string()).toString()
                             val loginModel = Gson().fromJson(jsonObject, LoginModel::class.java)
                             handleSuccessLogin(loginModel, response.raw().headers(), loginName, loginPwd)
-                            if (!TextUtils.isEmpty(loginModel[0].session_name)) {
+                            if (!TextUtils.isEmpty(loginModel[0].session_name) && LOGIN_S_STATUS.contains(loginModel[0].s_status)) {
                                 WebViewHelper.syncCookieWithHtml(
                                     applicationContext,
                                     response.raw().headers()
@@ -316,6 +316,7 @@ class LoginShanghaiActivity : PEPBaseActivity() {
             } else {
                 ToastPEP.show(loginModel[0].msg)
                 invoke(this)
+                finish()
             }
         } else {
             ToastPEP.show(loginModel[0].msg)
