@@ -136,7 +136,6 @@ class ModifyPhoneNumberActivity: PEPBaseActivity() {
                                 WebViewHelper.syncCookieWithHtml(applicationContext, response.raw().headers())
                                 MMKV.defaultMMKV().putString(UsernameUtils.SAVEUSERNAME, MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME, "") + "_" + name)//所有使用过的用户名用下横线分隔
                                 MMKVKeys.saveLoginInfo(name, loginPwd)
-                                MMKV.defaultMMKV().putString(UsernameUtils.SAVEUSERNAME, MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME, "") + "_" + name)//所有使用过的用户名用下横线分隔
                                 WisdomApp.loginStartTime = System.currentTimeMillis()
                                 WisdomApp.isCheckLoading = true
                                 WisdomApp.get().loginModel = loginModel[0]
@@ -146,7 +145,7 @@ class ModifyPhoneNumberActivity: PEPBaseActivity() {
                                 PEPToast.show(WisdomApp.wisdomApplication as Context, loginModel[0].msg)
                             }
                         } else {
-                            PEPToast.show(WisdomApp.wisdomApplication as Context, "网络错误:" + response.errorBody())
+                            PEPToast.show(WisdomApp.wisdomApplication as Context, "网络错误:" + response.errorBody()?.string())
                         }
                         dismissProgress()
 
