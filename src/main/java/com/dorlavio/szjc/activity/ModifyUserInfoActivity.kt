@@ -494,7 +494,7 @@ class ModifyUserInfoActivity : PEPBaseActivity() {
                         PEPToast.show(WisdomApp.wisdomApplication, model.get(0).msg)
                     }
                 } else {
-                    PEPToast.show(WisdomApp.wisdomApplication, "网络错误:" + response.errorBody())
+                    PEPToast.show(WisdomApp.wisdomApplication, "网络错误:" + response.errorBody()?.string())
                 }
                 dismissProgress()
             }
