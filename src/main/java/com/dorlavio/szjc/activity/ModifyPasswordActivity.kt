@@ -127,6 +127,7 @@ class ModifyPasswordActivity : PEPBaseActivity() {
                     response: Response<ResponseBody?>
                 ) {
 
+                    try {
                     if (response.code() == 200) {
                         val data = response.body()
 
@@ -161,6 +162,10 @@ class ModifyPasswordActivity : PEPBaseActivity() {
                             WisdomApp.getWisdomApplication(),
                             "网络错误:" + response.errorBody()?.string()
                         )
+                    }
+                    } catch (e: Exception) {
+                        PEPToast.show(WisdomApp.getWisdomApplication(), "登录失败,请稍后再试")
+                        e.printStackTrace()
                     }
                     dismissProgress()
 
