@@ -125,6 +125,7 @@ class ModifyPhoneNumberActivity: PEPBaseActivity() {
                 .getSdkLogin(params)
                 .enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                        try {
                         if (response.code() == 200) {
                             val str = response.body()?.string()
                             val jsonArr = JSONArray(str)
@@ -146,6 +147,10 @@ class ModifyPhoneNumberActivity: PEPBaseActivity() {
                             }
                         } else {
                             PEPToast.show(WisdomApp.wisdomApplication as Context, "网络错误:" + response.errorBody()?.string())
+                        }
+                        } catch (e: Exception) {
+                            PEPToast.show(WisdomApp.wisdomApplication as Context, "登录失败,请稍后再试")
+                            e.printStackTrace()
                         }
                         dismissProgress()
 
