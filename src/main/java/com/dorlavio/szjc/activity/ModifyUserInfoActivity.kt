@@ -464,6 +464,7 @@ class ModifyUserInfoActivity : PEPBaseActivity() {
         val call = PEPHttpManager.getInstance().getService(WisdomService::class.java).getSdkLoginXZ(params)
         call.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>?, response: Response<ResponseBody?>) {
+                try {
                 if (response.code() == 200) {
                     val mm: JSONArray = org.json.JSONArray(response.body()?.string())
                     val temp: String = mm.toString()
@@ -495,6 +496,10 @@ class ModifyUserInfoActivity : PEPBaseActivity() {
                     }
                 } else {
                     PEPToast.show(WisdomApp.wisdomApplication, "网络错误:" + response.errorBody()?.string())
+                }
+                } catch (e: Exception) {
+                    PEPToast.show(WisdomApp.wisdomApplication, "登录失败,请稍后再试")
+                    e.printStackTrace()
                 }
                 dismissProgress()
             }
