@@ -59,6 +59,7 @@ class BookShareDialogFragment : PEPBaseDialogFragment() {
                         isGroup=true
                     }
                 }
+                if (isGroup) isplatform = false
                 setShareButton()
                 isDismiss = false
                 contentView.findViewById<CheckBox>(R.id.cb_dismiss).isChecked = isDismiss
@@ -211,7 +212,7 @@ class BookShareDialogFragment : PEPBaseDialogFragment() {
                     response: Response<ResourceMyGroupModel?>
                 ) {
                     if (response.code() == 200) {
-                        resourceMyGroupModel.tbList = response.body()?.tbList
+                        resourceMyGroupModel.tbList = response.body()?.tbList.orEmpty()
                         if (response.body()?.rangeType=="2"){
                             isplatform = true
                             contentView.findViewById<CheckBox>(R.id.cb_platform).isChecked = true
@@ -240,6 +241,7 @@ class BookShareDialogFragment : PEPBaseDialogFragment() {
                 }
 
                 override fun onFailure(call: Call<ResourceMyGroupModel?>, t: Throwable) {
+                    ToastPEP.show("网络错误")
                 }
             })
     }
