@@ -33,7 +33,8 @@ public class PeriodicalFragment extends PEPBaseFragment {
 
     private TabPageAdapter tabPageAdapter;
     /**
-     * Static, so getInstance returns the same fragment on every call after the first.
+     * Static, so getInstance returns the same fragment on every call after the first, until it
+     * is destroyed.
      */
     private static PeriodicalFragment periodicalFragment;
 
@@ -266,5 +267,6 @@ public class PeriodicalFragment extends PEPBaseFragment {
         super.onDestroy();
         // Pairs with the register call in initData.
         EventBus.getDefault().unregister(this);
+        if (periodicalFragment == this) periodicalFragment = null;
     }
 }
