@@ -64,8 +64,7 @@ class ResDownloadListener constructor(
 
                         val content = cascadeAndData2["content"] as LinkedTreeMap<*, *>
 
-                        // A code with no entry in the map produces the text "null".
-                        resourceBean.exZynrlxName = "${content[resourceBean.exZynrlx]}"
+                        content[resourceBean.exZynrlx]?.let { resourceBean.exZynrlxName = "$it" }
                     }
 
                 })
