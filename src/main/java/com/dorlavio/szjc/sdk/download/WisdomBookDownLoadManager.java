@@ -49,10 +49,12 @@ public class WisdomBookDownLoadManager extends BookDownLoadManager {
     @Override
     protected void downLoadBookSection(final String bookId, final List<Section> needSections, final boolean isAllSection) {
         // Returns at once if the book already has a progress entry.
-        if (bookDownloadProgress.get(bookId) != null) {
-            return;
+        synchronized (this) {
+            if (bookDownloadProgress.get(bookId) != null) {
+                return;
+            }
+            addBookDownload(bookId, null);
         }
-        addBookDownload(bookId, null);
         // The detail callable runs on the single-thread executor. get() blocks this pool thread
         // until it returns, and 200 means verification passed.
         ThreadTool.executorServiceFixed.execute(new Runnable() {
@@ -168,18 +170,19 @@ public class WisdomBookDownLoadManager extends BookDownLoadManager {
             return;
         }
 
-        // An update is skipped while the book already has a progress entry.
-        if (bookDownloadProgress.get(bookId) != null) {
-            return;
+        // An update is skipped while the book already has a progress entry. As with a first
+        // download, the entry is added before the update callable is queued.
+        synchronized (this) {
+            if (bookDownloadProgress.get(bookId) != null) {
+                return;
+            }
+            addBookDownload(bookId, null);
         }
 
         ThreadTool.executorServiceFixed.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // As with a first download, the progress entry is added before the update
-                    // callable is queued.
-                    addBookDownload(bookId, null);
                     ThreadTool.executorServiceSingle.submit(new WisdomBookUpdateDownloadCallable(bookId));
                 } catch (Exception e) {
                     e.printStackTrace();
