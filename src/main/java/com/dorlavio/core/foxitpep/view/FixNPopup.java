@@ -130,7 +130,7 @@ public class FixNPopup extends PopupWindow {
         anchor.getLocationOnScreen(local);
         // The popup's bottom sits 21dp below the anchor's top, so it overlaps the anchor. x and y
         // add extra offsets.
-        showAtLocation(anchor,Gravity.TOP,local[0] + x,local[1]-height+ ScreenUtils.dip2px(context, 21) + y);
+        showAtLocation(anchor,Gravity.NO_GRAVITY,local[0] + x,local[1]-height+ ScreenUtils.dip2px(context, 21) + y);
         update();
     }
 
