@@ -442,9 +442,9 @@ class WisdomBookCenterFragment : PEPBaseFragment() {
             } else {
                 model2.detail.show = 1
             }
-            // Every converted book starts with download = true; checkDataGuangdong and
-            // guangDongDownload only ever set it to true.
-            model2.detail.download = true
+            // Every converted book starts with download = true, except in the Guangdong build, where
+            // it starts false; checkDataGuangdong and guangDongDownload only ever set it to true.
+            model2.detail.download = !PepApp.isGuangDong
             model.data.list.add(i, model2)
             i++
         }
