@@ -104,7 +104,7 @@ class PepCookieStore private constructor() {
                 val cookies = it[url.host()]!!.values
                 if (cookies.isNotEmpty()) {
                     for (cookie in cookies) {
-                        ret.add(cookie)
+                        if (cookie.expiresAt() >= System.currentTimeMillis()) ret.add(cookie)
                     }
                 }
             }
