@@ -65,6 +65,20 @@ public class LoginCodeActivityTest {
         assertEquals("teacher01", web.get("reg_name").getAsString());
     }
 
+    /** J9: a QR code that is not a web log-in (no "state=…#") shows 二维码无效 and the scanner takes the next code. */
+    @Test
+    public void invalidCodeIsRefusedAndScanningGoesOn() throws Exception {
+        Activity home = Flows.logInToHome("teacher01", "Jx2024teacher");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Flows.click(home.getWindow().getDecorView(), R.id.iv_scan);
+        LoginCodeActivity scanner = Flows.open(Flows.started(LoginCodeActivity.class));
+
+        showToCamera(scanner, "https://www.example.com/download/app.html");
+        assertEquals("二维码无效，请重新扫描", ShadowToast.getTextOfLatestToast());
+        showToCamera(scanner, JsonParser.parseString(Flows.get("/jxw-web/authqrcode/qrcode.json")).getAsJsonObject().get("url").getAsString());
+        Flows.waitFor("the confirm dialog", () -> dialog(scanner) != null);
+    }
+
     private static DialogFragment dialog(FragmentActivity activity) {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LoginDialog");
     }
