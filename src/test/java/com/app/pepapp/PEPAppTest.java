@@ -86,6 +86,20 @@ public class PEPAppTest {
         assertEquals(PEPHomePhoneActivity.class.getName(), splash().getComponent().getClassName());
     }
 
+    /** J2 + J9: a log-in with 记住密码 unticked keeps no password; after 退出 the log-in screen fills in the account only. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void logInWithoutRememberKeepsNoPassword() {
+        LoginActivity login = logIn(splash(), "zl_teacher", "Zl2024pass");
+        assertTrue(!((CheckBox) login.findViewById(R.id.check_auto)).isChecked());
+        View mine = mineTab(open(waitForStart(PEPHomePhoneActivity.class)));
+        mine.findViewById(R.id.btn_quit).performClick();
+        click(ShadowDialog.getLatestDialog(), "确定");
+        LoginActivity again = open(waitForStart(LoginActivity.class));
+        assertEquals("zl_teacher", ((TextView) again.findViewById(R.id.atv_username)).getText().toString());
+        assertEquals("", ((TextView) again.findViewById(R.id.et_pwd)).getText().toString());
+    }
+
     /** J2: the account server refuses a wrong password and its message shows; nothing is stored. */
     @Test
     public void wrongPasswordIsRefusedWithServerMessage() {
