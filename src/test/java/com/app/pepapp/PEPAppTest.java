@@ -3,6 +3,8 @@ package com.app.pepapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.pepapp.activity.LoginActivity;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -167,6 +171,30 @@ public class PEPAppTest {
         waitUntil(() -> texts(info).contains("重庆市乐教实验学校"));
         List<String> shown = texts(info);
         assertTrue(shown.toString(), shown.containsAll(List.of("账户信息", "zl_teacher", "老师", "张老师", "男", "重庆重庆市万州区", "重庆市乐教实验学校", "小学", "数学")));
+    }
+
+    /** J7: the user leaves the home screen before the mine tab's user info comes back; the late answer is dropped. */
+    @Test
+    public void lateUserInfoAfterLeavingHomeDoesNotCrash() {
+        logIn(splash(), "zl_teacher", "Zl2024pass");
+        ActivityController<PEPHomePhoneActivity> home = Robolectric.buildActivity(PEPHomePhoneActivity.class, waitForStart(PEPHomePhoneActivity.class));
+        PEPMineFragment[] mine = new PEPMineFragment[1];
+        home.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (f instanceof PEPMineFragment && mine[0] == null) {
+                    mine[0] = (PEPMineFragment) f;
+                    // the user goes back as soon as the tab shows, before its user info comes in
+                    new Handler(Looper.getMainLooper()).postAtFrontOfQueue(() -> {
+                        home.get().onBackPressed();
+                        home.pause().stop().destroy();
+                    });
+                }
+            }
+        }, false);
+        home.create().start().postCreate(null).resume().visible();
+        assertNull(mine[0].getView());
+        waitUntil(() -> mine[0].getUserModel() != null);
     }
 
     /** J8: an account without phone, subject or school still shows its info (those rows empty). */
