@@ -7,6 +7,8 @@ import com.dorlavio.szjc.activity.ForgetPasswordActivity;
 import com.dorlavio.szjc.activity.LoginActivity;
 import com.dorlavio.szjc.activity.ModifyPasswordActivity;
 import com.dorlavio.szjc.activity.SettingActivity;
+import com.dorlavio.szjc.util.UsernameUtils;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +53,26 @@ public class PasswordTest {
             assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
             assertFalse(old.isFinishing());
             Flows.logInToHome("student01", changed);
+        } finally {
+            Flows.restorePassword("student01", changed, "Jx2024student");
+        }
+    }
+
+    /** The re-log-in after the change adds the name to the saved user names once. */
+    @Test
+    public void reLogInAfterTheChangeSavesTheNameOnce() throws Exception {
+        String changed = "Jx2025student";
+        try {
+            Activity home = Flows.logInToHome("student01", "Jx2024student");
+            Flows.click(home.getWindow().getDecorView(), R.id.tv_user_manager);
+            Activity account = Flows.open(Flows.started(SettingActivity.class));
+            Flows.click(account.getWindow().getDecorView(), R.id.tv_label_modify_pwd);
+            ModifyPasswordActivity modify = Flows.open(Flows.started(ModifyPasswordActivity.class));
+            String saved = MMKV.defaultMMKV().getString(UsernameUtils.Companion.getSAVEUSERNAME(), "");
+
+            submit(modify, "Jx2024student", changed);
+            Flows.waitFor("the re-log-in", modify::isFinishing);
+            assertEquals(saved + "_student01", MMKV.defaultMMKV().getString(UsernameUtils.Companion.getSAVEUSERNAME(), ""));
         } finally {
             Flows.restorePassword("student01", changed, "Jx2024student");
         }
