@@ -208,6 +208,23 @@ public class ResourcesTest {
         assertTrue(String.valueOf(preview.getExtras()), String.valueOf(preview.getExtras()).contains("/jxw-web/p/resource/resPreview"));
     }
 
+    /** A format none of the centre's resources has: 暂无资源 shows, and a search finds none of the earlier page. */
+    @Test
+    public void resourceCentreFilterMatchingNothingShowsNoData() {
+        ResourceActivity screen = resources("student01", "Jx2024student");
+        Flows.click(screen.getWindow().getDecorView(), R.id.ll_tab2);
+        ResourceFragment centre = page(screen, ResourceFragment.class);
+        RecyclerView list = centre.requireView().findViewById(R.id.rv_view_resource);
+        Flows.waitFor("the centre", () -> centre(list).contains("不懂就要问 生字表"));
+        Flows.click(centre.requireView(), R.id.tv_format);
+        pick(screen, "音频");
+        Flows.waitFor("the no-data view", () -> centre.requireView().findViewById(R.id.tv_res_no_data).getVisibility() == View.VISIBLE);
+        Flows.click(centre.requireView(), R.id.iv_search);
+        ((EditText) centre.requireView().findViewById(R.id.et_resource)).setText("生字");
+        idle();
+        assertEquals(Collections.emptyList(), centre(list));
+    }
+
     // ---- steps ----
 
     private static ResourceActivity resources(String name, String password) {
