@@ -146,6 +146,25 @@ public class ResourcesTest {
         assertFalse(mine(list).contains("大青树下的小学 插图"));
     }
 
+    /** 删除本地 on a resource kept on both ends removes the file and leaves the row in the cloud. */
+    @Test
+    public void deletingTheLocalCopyLeavesTheResourceInTheCloud() throws Exception {
+        ResourceActivity screen = resources("teacher01", "Jx2024teacher");
+        RecyclerView list = page(screen, MyResourceListFragment.class).requireView().findViewById(R.id.rv_view_resource);
+        Flows.click(row(list, "花的学校 朗读"), R.id.ll_down);
+        Flows.waitFor("the download", () -> "位置 : 两端".equals(text(row(list, "花的学校 朗读"), R.id.tv_position)));
+        File file = new File(WisdomApp.get().getAppFilePath() + "pub_cloud/40/3000003/3000003.mp3");
+        assertTrue(file.exists());
+
+        Flows.click(row(list, "花的学校 朗读"), R.id.ll_more);
+        Flows.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.ll_delete);
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("删除本地", text(confirm, R.id.btn_cancel));
+        Flows.click(confirm, R.id.btn_cancel);
+        assertEquals("位置 : 云端", text(row(list, "花的学校 朗读"), R.id.tv_position));
+        assertFalse(file.exists());
+    }
+
     @Test
     public void resourceSharedToAGroupReachesItsMembersCentre() throws Exception {
         ResourceActivity screen = resources("teacher01", "Jx2024teacher");
