@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.Button;
 import android.widget.GridView;
 
+import com.dorlavio.core.libcommon.PermissionUtils;
 import com.dorlavio.remotecontroller.ui.capture.MultiPicsCompareActivityNew;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
@@ -24,6 +25,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -360,6 +362,25 @@ public class RemoteControlTest {
         for (ClassroomPc.Frame f : pc.frames(3085)) shown.add(f.body().get("select_index").getAsString());
         assertEquals(Arrays.asList("2"), new ArrayList<>(new java.util.LinkedHashSet<>(shown)));
         assertTrue(pics.isFinishing());
+    }
+
+    /** The first time, the picture screen asks for storage and camera; once the user allows them, the album opens. */
+    @Test
+    public void picturesOpenTheAlbumOnceStorageAndCameraAreAllowed() {
+        TeachingActivity teaching = startLesson("1");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        tapTool(teaching, "图片");
+        start(MultiPicsCompareActivityNew.class, awaitStarted(MultiPicsCompareActivityNew.class));
+        Activity ask = start(PermissionUtils.PermissionActivity.class, awaitStarted(PermissionUtils.PermissionActivity.class));
+        String[] asked = shadowOf(ask).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA), Arrays.asList(asked));
+        shadowOf(app).grantPermissions(asked); // the user taps 允许 in the system dialog
+        ask.onRequestPermissionsResult(shadowOf(ask).getLastRequestedPermission().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        awaitStarted(ISListActivity.class);
     }
 
     // ---- J7: courseware / textbook toggle ----
