@@ -31,6 +31,7 @@ import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,6 +50,7 @@ import com.dorlavio.core.foxitpep.util.SendActionUtil;
 import com.dorlavio.core.foxitpep.util.SubjectUpdateTools;
 import com.dorlavio.core.foxitpep.view.PopBookFilter;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -457,6 +459,34 @@ public class ReaderCoreTest {
         }
         assertEquals(Collections.singletonList("更新"), offers);
         assertTrue(rows.findViewHolderForAdapterPosition(2) instanceof MyBookAdapter.AddBookViewHolder);
+        PepApp.loginOut();
+    }
+
+    /** J9: a book deleted from the shelf while its pull's update check is under way is passed over; the others are still marked and the pull ends. */
+    @Test
+    public void updateCheckPassesOverBookDeletedMeanwhile() throws Exception {
+        sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
+        for (String bookId : new String[]{"1001001", "1001002"}) {
+            BookDetailCallable detail = new BookDetailCallable(bookId, null, false);
+            assertTrue(detail.insertBook(detail.getBookDetailModelResponse().body()));
+        }
+        // 1001001 was read last, so the check lists it first; 1001002 was downloaded at version 1, the server has 2.
+        Book read = PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001001");
+        read.lastReadTime = System.currentTimeMillis();
+        PepApp.getBookDataBase().getBookDao().updateBook(read);
+        Book old = PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002");
+        old.tbVersion = 1;
+        PepApp.getBookDataBase().getBookDao().updateBook(old);
+        MyBookFragment shelf = host(new MyBookFragment());
+        RecyclerView rows = shelf.requireView().findViewById(R.id.rv_view);
+        waitFor("the shelf", () -> rows.getAdapter().getItemCount() == 3);
+        shelf.autoRefresh();
+        // The pull sends both books; 1001001 is deleted (the list's delete button) before the answer is taken.
+        while (shelf.refreshLayout.getState() != RefreshState.Refreshing) shadowOf(Looper.getMainLooper()).runOneTask();
+        BookDownLoadManager.getInstance().deleteBooks("1001001");
+        waitFor("update check", () -> PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002").renew
+                && shelf.refreshLayout.getState() == RefreshState.None);
+        assertEquals(2, rows.getAdapter().getItemCount());
         PepApp.loginOut();
     }
 
