@@ -82,6 +82,18 @@ public class LoginActivityTest {
         assertEquals("teacher01_", MMKV.defaultMMKV().getString("save_username", ""));
     }
 
+    /** teacher01 logging in again moves to the front of the saved names and leaves cq_teacher01, which holds it, whole. */
+    @Test
+    public void savedNameHoldingTheNextLogInsNameStaysWhole() {
+        String[][] users = {{"teacher01", "Jx2024teacher"}, {"cq_teacher01", "Cq2024teacher"}, {"teacher01", "Jx2024teacher"}};
+        for (String[] u : users) {
+            LoginActivity login = Flows.open(LoginActivity.class);
+            ((android.widget.CheckBox) login.findViewById(R.id.check_auto)).setChecked(true);
+            assertTrue(Flows.logInOn(login, u[0], u[1]).isFinishing());
+        }
+        assertEquals("teacher01_cq_teacher01_", MMKV.defaultMMKV().getString("save_username", ""));
+    }
+
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() {
         LoginActivity login = Flows.logInOn(Flows.open(LoginActivity.class), "teacher01", "wrong-password");
