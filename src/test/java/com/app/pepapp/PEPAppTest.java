@@ -37,6 +37,7 @@ import com.dorlavio.stub.server.StubServer;
 import com.dorlavio.szjc.StubServers;
 import com.dorlavio.szjc.WisdomApp;
 import com.google.gson.Gson;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -102,6 +103,22 @@ public class PEPAppTest {
         LoginActivity again = open(waitForStart(LoginActivity.class));
         assertEquals("zl_teacher", ((TextView) again.findViewById(R.id.atv_username)).getText().toString());
         assertEquals("", ((TextView) again.findViewById(R.id.et_pwd)).getText().toString());
+    }
+
+    /** J2 with 记住密码: teacher01 (zl_teacher02) logging in again moves to the front of the saved names and keeps cq_teacher01 (zl_teacher), which holds it, whole. */
+    @Test
+    public void savedNameHoldingTheNextLogInsNameStaysWhole() {
+        String[][] users = {{"zl_teacher02", "Zl2024pass02"}, {"zl_teacher", "Zl2024pass"}, {"zl_teacher02", "Zl2024pass02"}};
+        for (String[] u : users) {
+            LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+            ((CheckBox) login.findViewById(R.id.check_auto)).setChecked(true);
+            type(login, R.id.atv_username, u[0]);
+            type(login, R.id.et_pwd, u[1]);
+            ((CheckBox) login.findViewById(R.id.check_privacy)).setChecked(true);
+            login.findViewById(R.id.btn_login).performClick();
+            waitForStart(PEPHomePhoneActivity.class);
+        }
+        assertEquals("teacher01_cq_teacher01_", MMKV.defaultMMKV().getString("save_username", ""));
     }
 
     /** J2: the account server refuses a wrong password and its message shows; nothing is stored. */
