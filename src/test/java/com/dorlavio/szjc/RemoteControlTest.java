@@ -132,6 +132,8 @@ public class RemoteControlTest {
 
     @After
     public void leave() {
+        // the screens' requests are answered in this test, not in the next one before its log-in
+        Flows.waitFor("the requests under way", () -> Flows.runningCalls() == 0);
         for (ActivityController<?> c : activities) {
             try {
                 c.pause().stop().destroy();
