@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 
 import com.app.pepapp.R
+import com.app.pepapp.net.showErrorBody
 import com.app.pepapp.net.ZLHttpManager
 import com.app.pepapp.net.api.ZLService
 import com.app.pepapp.net.models.AccountModel
@@ -256,14 +257,7 @@ class LoginActivity : PEPBaseActivity() {
                         }
                     } else {
                         dismissProgress()
-                        val body = response.errorBody()
-                        if (body != null) {
-                            val gson = Gson()
-                            val baseResponse = try { gson.fromJson(body.string(), BaseResponse::class.java) } catch (e: Exception) { null }
-                            if (baseResponse != null) ToastPEP.show("${baseResponse.desc}") else ToastPEP.show("请求错误:${response.message()}")
-                        } else {
-                            ToastPEP.show("请求错误:${response.message()}")
-                        }
+                        showErrorBody(response)
                     }
                 }
             })

@@ -9,16 +9,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.app.pepapp.R
 import com.app.pepapp.adapter.AccountInfoItemAdapter
+import com.app.pepapp.net.showErrorBody
 import com.app.pepapp.net.ZLHttpManager
 import com.app.pepapp.net.api.ZLService
 import com.app.pepapp.net.models.BaseResponse
 import com.app.pepapp.net.models.CommonModel
 import com.app.pepapp.net.models.UserInfoModel
-import com.google.gson.Gson
 import com.dorlavio.core.foxitpep.util.ToastPEP
 import com.dorlavio.core.libbase.PEPBaseActivity
 
-import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -46,22 +45,7 @@ class MineAccountActivity : PEPBaseActivity() {
                         ToastPEP.show("请求错误:" + body?.desc)
                     }
                 } else {
-                    val errorBody: ResponseBody? = response.errorBody()
-                    if (errorBody != null) {
-                        val gson = Gson()
-                        val errorModel = try {
-                            gson.fromJson(errorBody.string(), BaseResponse::class.java)
-                        } catch (e: Exception) {
-                            null
-                        }
-                        if (errorModel != null) {
-                            ToastPEP.show( "" + errorModel.desc)
-                        } else {
-                            ToastPEP.show("请求错误:" + response.message())
-                        }
-                    } else {
-                        ToastPEP.show("请求错误:" + response.message())
-                    }
+                    showErrorBody(response)
                 }
             }
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.app.pepapp.R
+import com.app.pepapp.net.showErrorBody
 import com.app.pepapp.net.ZLHttpManager
 import com.app.pepapp.net.api.ZLService
 import com.app.pepapp.net.models.AccountModel
@@ -17,7 +18,6 @@ import com.google.gson.Gson
 import com.dorlavio.core.foxitpep.util.ToastPEP
 import com.dorlavio.core.libbase.PEPBaseActivity
 
-import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -95,22 +95,7 @@ class ModifyPasswordActivity : PEPBaseActivity() {
                         }
 
                     } else {
-                        val errorBody: ResponseBody? = response.errorBody()
-                        if (errorBody != null) {
-                            val gson = Gson()
-                            val errorModel: BaseResponse<*>? = try {
-                                gson.fromJson(errorBody.string(), BaseResponse::class.java)
-                            } catch (e: Exception) {
-                                null
-                            }
-                            if (errorModel != null) {
-                                ToastPEP.show("" + errorModel.desc)
-                            } else {
-                                ToastPEP.show("请求错误:" + response.message())
-                            }
-                        } else {
-                            ToastPEP.show("请求错误:" + response.message())
-                        }
+                        showErrorBody(response)
                     }
 
                 }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.app.pepapp.R
+import com.app.pepapp.net.showErrorBody
 import com.app.pepapp.net.ZLHttpManager
 import com.app.pepapp.net.api.ZLService
 import com.app.pepapp.net.models.BaseResponse
 import com.app.pepapp.net.models.SmsCodeModel
 import com.app.pepapp.utils.EventBusUtil
-import com.google.gson.Gson
 import com.dorlavio.core.foxitpep.util.ToastPEP
 import com.dorlavio.core.libbase.PEPBaseActivity
 
@@ -67,19 +67,7 @@ class ModifyPhoneAcitvity : PEPBaseActivity() {
                             ToastPEP.show("${itemModel?.desc}")
                         }
                     } else {
-                        val errorBody = response.errorBody()
-                        if (errorBody != null) {
-                            // On a non-200 status the error body is parsed as a BaseResponse just
-                            // to show its desc. The body string can be read once.
-                            val errorMsg = try {
-                                Gson().fromJson(errorBody.string(), BaseResponse::class.java)
-                            } catch (e: Exception) {
-                                null
-                            }
-                            ToastPEP.show(if (errorMsg != null) "${errorMsg.desc}" else "请求错误:${response.message()}")
-                        } else {
-                            ToastPEP.show("请求错误:${response.message()}")
-                        }
+                        showErrorBody(response)
                     }
                 }
 
@@ -127,17 +115,7 @@ class ModifyPhoneAcitvity : PEPBaseActivity() {
                             ToastPEP.show("${itemModel?.desc}")
                         }
                     } else {
-                        val errorBody = response.errorBody()
-                        if (errorBody != null) {
-                            val errorMsg = try {
-                                Gson().fromJson(errorBody.string(), BaseResponse::class.java)
-                            } catch (e: Exception) {
-                                null
-                            }
-                            ToastPEP.show(if (errorMsg != null) "${errorMsg.desc}" else "请求错误:${response.message()}")
-                        } else {
-                            ToastPEP.show("请求错误:${response.message()}")
-                        }
+                        showErrorBody(response)
                     }
                 }
 
