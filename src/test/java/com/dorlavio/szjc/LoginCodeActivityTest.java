@@ -48,6 +48,9 @@ public class LoginCodeActivityTest {
         Flows.click(home.getWindow().getDecorView(), R.id.iv_scan);
         LoginCodeActivity scanner = Flows.open(Flows.started(LoginCodeActivity.class));
 
+        // a QR code that is not a web log-in (no "state=…#") is refused, and the scanner takes the next code
+        showToCamera(scanner, "https://www.example.com/download/app.html");
+        assertEquals("二维码无效，请重新扫描", ShadowToast.getTextOfLatestToast());
         // the web page on the other device shows its QR code
         JsonObject page = JsonParser.parseString(Flows.get("/jxw-web/authqrcode/qrcode.json")).getAsJsonObject();
         String token = page.get("token").getAsString();
@@ -63,20 +66,6 @@ public class LoginCodeActivityTest {
         JsonObject web = JsonParser.parseString(Flows.get("/jxw-web/authqrcode/checkToken.json?token=" + token)).getAsJsonObject();
         assertEquals("1", web.get("state").getAsString());
         assertEquals("teacher01", web.get("reg_name").getAsString());
-    }
-
-    /** J9: a QR code that is not a web log-in (no "state=…#") shows 二维码无效 and the scanner takes the next code. */
-    @Test
-    public void invalidCodeIsRefusedAndScanningGoesOn() throws Exception {
-        Activity home = Flows.logInToHome("teacher01", "Jx2024teacher");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Flows.click(home.getWindow().getDecorView(), R.id.iv_scan);
-        LoginCodeActivity scanner = Flows.open(Flows.started(LoginCodeActivity.class));
-
-        showToCamera(scanner, "https://www.example.com/download/app.html");
-        assertEquals("二维码无效，请重新扫描", ShadowToast.getTextOfLatestToast());
-        showToCamera(scanner, JsonParser.parseString(Flows.get("/jxw-web/authqrcode/qrcode.json")).getAsJsonObject().get("url").getAsString());
-        Flows.waitFor("the confirm dialog", () -> dialog(scanner) != null);
     }
 
     private static DialogFragment dialog(FragmentActivity activity) {

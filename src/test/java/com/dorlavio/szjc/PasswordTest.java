@@ -40,6 +40,7 @@ public class PasswordTest {
             Activity account = Flows.open(Flows.started(SettingActivity.class));
             Flows.click(account.getWindow().getDecorView(), R.id.tv_label_modify_pwd);
             ModifyPasswordActivity modify = Flows.open(Flows.started(ModifyPasswordActivity.class));
+            String saved = MMKV.defaultMMKV().getString(UsernameUtils.Companion.getSAVEUSERNAME(), "");
 
             submit(modify, "not-my-password", changed);
             assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
@@ -48,31 +49,13 @@ public class PasswordTest {
             submit(modify, "Jx2024student", changed);
             Flows.waitFor("the re-log-in", modify::isFinishing);
             assertEquals("student01", WisdomApp.get().getLoginModel().getReg_name());
+            // the re-log-in adds the name to the saved user names once
+            assertEquals(saved + "_student01", MMKV.defaultMMKV().getString(UsernameUtils.Companion.getSAVEUSERNAME(), ""));
 
             LoginActivity old = Flows.logInOn(Flows.open(LoginActivity.class), "student01", "Jx2024student");
             assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
             assertFalse(old.isFinishing());
             Flows.logInToHome("student01", changed);
-        } finally {
-            Flows.restorePassword("student01", changed, "Jx2024student");
-        }
-    }
-
-    /** The re-log-in after the change adds the name to the saved user names once. */
-    @Test
-    public void reLogInAfterTheChangeSavesTheNameOnce() throws Exception {
-        String changed = "Jx2025student";
-        try {
-            Activity home = Flows.logInToHome("student01", "Jx2024student");
-            Flows.click(home.getWindow().getDecorView(), R.id.tv_user_manager);
-            Activity account = Flows.open(Flows.started(SettingActivity.class));
-            Flows.click(account.getWindow().getDecorView(), R.id.tv_label_modify_pwd);
-            ModifyPasswordActivity modify = Flows.open(Flows.started(ModifyPasswordActivity.class));
-            String saved = MMKV.defaultMMKV().getString(UsernameUtils.Companion.getSAVEUSERNAME(), "");
-
-            submit(modify, "Jx2024student", changed);
-            Flows.waitFor("the re-log-in", modify::isFinishing);
-            assertEquals(saved + "_student01", MMKV.defaultMMKV().getString(UsernameUtils.Companion.getSAVEUSERNAME(), ""));
         } finally {
             Flows.restorePassword("student01", changed, "Jx2024student");
         }

@@ -435,15 +435,7 @@ public class ReaderCoreTest {
     /** J9 + J16: the core's shelf lists the books and its add tile; its pull runs the update check, which marks the book whose server version is newer. */
     @Test
     public void updateCheckMarksNewerBook() throws Exception {
-        sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
-        for (String bookId : new String[]{"1001001", "1001002"}) {
-            BookDetailCallable detail = new BookDetailCallable(bookId, null, false);
-            assertTrue(detail.insertBook(detail.getBookDetailModelResponse().body()));
-        }
-        // 1001002 was downloaded at version 1; the server now has 2.
-        Book old = PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002");
-        old.tbVersion = 1;
-        PepApp.getBookDataBase().getBookDao().updateBook(old);
+        twoBooksOneOlder();
         MyBookFragment shelf = host(new MyBookFragment());
         RecyclerView rows = shelf.requireView().findViewById(R.id.rv_view);
         waitFor("the shelf", () -> rows.getAdapter().getItemCount() == 3);
@@ -465,18 +457,11 @@ public class ReaderCoreTest {
     /** J9: a book deleted from the shelf while its pull's update check is under way is passed over; the others are still marked and the pull ends. */
     @Test
     public void updateCheckPassesOverBookDeletedMeanwhile() throws Exception {
-        sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
-        for (String bookId : new String[]{"1001001", "1001002"}) {
-            BookDetailCallable detail = new BookDetailCallable(bookId, null, false);
-            assertTrue(detail.insertBook(detail.getBookDetailModelResponse().body()));
-        }
-        // 1001001 was read last, so the check lists it first; 1001002 was downloaded at version 1, the server has 2.
+        twoBooksOneOlder();
+        // 1001001 was read last, so the check lists it first.
         Book read = PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001001");
         read.lastReadTime = System.currentTimeMillis();
         PepApp.getBookDataBase().getBookDao().updateBook(read);
-        Book old = PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002");
-        old.tbVersion = 1;
-        PepApp.getBookDataBase().getBookDao().updateBook(old);
         MyBookFragment shelf = host(new MyBookFragment());
         RecyclerView rows = shelf.requireView().findViewById(R.id.rv_view);
         waitFor("the shelf", () -> rows.getAdapter().getItemCount() == 3);
@@ -488,6 +473,18 @@ public class ReaderCoreTest {
                 && shelf.refreshLayout.getState() == RefreshState.None);
         assertEquals(2, rows.getAdapter().getItemCount());
         PepApp.loginOut();
+    }
+
+    /** teacher01 logged in with 1001001 and 1001002 on the shelf; 1001002 was downloaded at version 1, the server now has 2. */
+    private static void twoBooksOneOlder() throws Exception {
+        sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
+        for (String bookId : new String[]{"1001001", "1001002"}) {
+            BookDetailCallable detail = new BookDetailCallable(bookId, null, false);
+            assertTrue(detail.insertBook(detail.getBookDetailModelResponse().body()));
+        }
+        Book old = PepApp.getBookDataBase().getBookDao().getBook("10000101", "1001002");
+        old.tbVersion = 1;
+        PepApp.getBookDataBase().getBookDao().updateBook(old);
     }
 
     /** J9: the core's own update (BookDownLoadManager.updateBook, tbrenew.json) fetches the book again at the server's version. */
