@@ -59,12 +59,12 @@ class SerializableOKHttpCookies(mCookies: Cookie) : Serializable {
         val secure = ins.readBoolean()
         val httpOnly = ins.readBoolean()
         val hostOnly = ins.readBoolean()
-        // persistent 标志只读取，不参与构建
-        ins.readBoolean()
+        // persistent 标志决定是否设置 expiresAt
+        val persistent = ins.readBoolean()
         var builder = Cookie.Builder()
         builder = builder.name(name)
         builder = builder.value(value)
-        builder = builder.expiresAt(expiresAt)
+        if (persistent) { builder = builder.expiresAt(expiresAt) }
         // hostOnly decides between hostOnlyDomain and domain, so the rebuilt cookie keeps its
         // subdomain matching.
         builder = if(hostOnly) builder.hostOnlyDomain(domain)
