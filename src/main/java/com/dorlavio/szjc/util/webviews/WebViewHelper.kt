@@ -71,7 +71,7 @@ object WebViewHelper {
         // Scanned by index because Set-Cookie may repeat; an empty header set gives the empty
         // range 0..-1.
         for (i in 0..headers.size() - 1) {
-            if (headers.name(i) == "Set-Cookie") {
+            if (headers.name(i).equals("Set-Cookie", ignoreCase = true)) {
                 val value = headers.value(i)
                 if (value != null && !TextUtils.isEmpty(value)) {
                     list.add(value)
