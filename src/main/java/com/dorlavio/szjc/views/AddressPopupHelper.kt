@@ -87,11 +87,10 @@ class AddressPopupHelper {
                         0 -> { //地区
                             selectedProvince = provincesMap[index]
                             initProvinceIndex = index
-                            // A new province selects its first city and clears the county, so
-                            // confirming now reports a null county.
+                            // A new province selects its first city and the first county of that
+                            // city.
                             initCityIndex = 0
-                            initCountryIndex = -1
-                            selectedCountry = null
+                            initCountryIndex = 0
                             citiesMap.clear()
                             countiesMap.clear()
                             //更新城市集合
@@ -100,8 +99,12 @@ class AddressPopupHelper {
                             }
                             selectedCity = citiesMap[0]
                             wheelViews[1].setItems(citiesMap.values.map { it.areaName }, initCityIndex)
-                            // 县区列表清空，待选择城市后再填充
-                            wheelViews[2].setItems(countiesMap.values.map { it.areaName }, 0)
+                            // 县区列表填充为第一个城市的县区
+                            mProvince!![index].cities?.getOrNull(0)?.counties?.forEachIndexed { countyIndex, country ->
+                                countiesMap[countyIndex] = Area(country.areaId, country.areaName)
+                            }
+                            selectedCountry = countiesMap[0]
+                            wheelViews[2].setItems(countiesMap.values.map { it.areaName }, initCountryIndex)
                         }
                         1 -> { //城市选择
                             selectedCity = citiesMap[index]
@@ -135,8 +138,8 @@ class AddressPopupHelper {
         layoutSelectDistrict.findViewById<Button>(R.id.btn_confirm).setOnClickListener {
             selectAddressPopup?.dismiss()
             PEPLog.d(TAG, "confirm--->")
-            // The county may be null here, either after a province change or when init() found no
-            // default county.
+            // The county may be null here, either when the city has no counties or when init()
+            // found no default county.
             listener.onConfirm(selectedProvince, selectedCity, selectedCountry)
         }
         //底部弹窗
@@ -215,6 +218,8 @@ class AddressPopupHelper {
         selectedCity = initCityList[0]
         //默认县
         var initCountryList: List<Country>? = null
+        initCountryIndex = -1
+        selectedCountry = null
         initCityList[0].counties!!.forEachIndexed { index, area ->
             countiesMap[index] = Area(area.areaId ?: "", area.areaName ?: "")
         }
@@ -225,8 +230,7 @@ class AddressPopupHelper {
             }
             return@filterIndexed false
         }
-        // Here countiesMap is filled, but selectedCountry and initCountryIndex keep their earlier
-        // values. On a first call these are null and -1.
+        // Here countiesMap is filled, but selectedCountry and initCountryIndex stay null and -1.
         if (initCountryList.isNullOrEmpty() || initCountryIndex < 0) {
             Logger.d("AddressPopupHelper.init()  defaultCountyName is not empty")
             return this
