@@ -119,17 +119,19 @@ class BirthdayPopupHelper {
                             // Shown months count from 1, and Calendar months count from 0.
                             val month = monthsMap[selectMonthIndex]!!.toInt() - 1
 
-                            val maxDays = Utils.getMaxDay(tmpCalendar, year, month)
+                            var maxDays = Utils.getMaxDay(tmpCalendar, year, month)
 
                             // On the latest year, months are cut to 1..endMonth+1 (endMonth 3
-                            // gives 1..4), and the month wheel returns to its first entry.
-                            if (isUpdateMonths && selectYearIndex == yearsMap.size - 1) {
+                            // gives 1..4); leaving it restores 1..12. Either way the month wheel
+                            // returns to its first entry, and the days follow that month.
+                            if (isUpdateMonths && (selectYearIndex == yearsMap.size - 1 || monthsMap.size < 12)) {
                                 monthsMap.clear()
-                                for (index in startMonth + 1..(endMonth + 1)) {
+                                for (index in startMonth + 1..(if (selectYearIndex == yearsMap.size - 1) endMonth + 1 else 12)) {
                                     monthsMap[index - (startMonth + 1)] = "$index"
                                 }
                                 wheels[1].setItems(monthsMap.values.toList())
                                 wheels[1].selectedIndex = 0
+                                maxDays = Utils.getMaxDay(tmpCalendar, year, startMonth)
                             }
 
                             // Any year or month change puts the day wheel back on day 1.
