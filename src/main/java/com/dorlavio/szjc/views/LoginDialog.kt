@@ -74,8 +74,7 @@ class LoginDialog : DialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         try {
             val clazz = Class.forName("androidx.fragment.app.DialogFragment")
-            val constructor = clazz.getConstructor()
-            val obj = constructor.newInstance()
+            val obj: Any = this
             var field = clazz.getDeclaredField("mDismissed")
             field.setAccessible(true)
             field[obj] = false
