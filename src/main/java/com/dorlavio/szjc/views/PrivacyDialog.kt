@@ -91,6 +91,8 @@ class PrivacyDialog private constructor() {
                 ds.isUnderlineText = false
             }
         }, 0, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding.tvContent.append(ss1)
+        binding.tvContent.append("和")
         binding.tvContent.append(ss2)
         binding.tvContent.append("等内容，并审慎点击同意，如您点击同意，则表示您充分理解并同意协议条款内容。\n\n为了向您提供优质服务，我们会申请以下权限：")
         // Taps reach ClickableSpan.onClick only through LinkMovementMethod. Without it the links
@@ -112,6 +114,16 @@ class PrivacyDialog private constructor() {
         dialog = reference.get()?.let { AlertDialog.Builder(it).setView(binding.root)
             .setCancelable(true)
             .create() }
+        val created = dialog
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (dialog == null) dialog = created
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (dialog === created) dialog = null
+            }
+        })
         return this.dialog!!
     }
 
