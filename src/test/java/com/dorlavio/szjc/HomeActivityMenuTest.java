@@ -12,15 +12,19 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * On a tablet: log-in reaches the tablet home (J2/J7), its avatar menu (J32) opens 我的信息 with the
- * account page (J33) and its 修改密码 (J35), and 退出 logs out and ends the session check.
+ * account page (J33) and its 修改密码 (J35), 无线网络 opens the system's Wi-Fi settings, and 退出 logs out
+ * and ends the session check.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
@@ -44,6 +48,11 @@ public class HomeActivityMenuTest {
         assertTrue(ProgramStart.texts(my.getWindow().getDecorView()).contains("teacher01"));
         Flows.click(my.getWindow().getDecorView(), R.id.tv_label_modify_pwd);
         Flows.started(ModifyPasswordActivity.class);
+
+        Flows.click(home.getWindow().getDecorView(), R.id.iv_avatar);
+        Flows.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_wlan_setitem);
+        assertEquals("com.android.settings.wifi.WifiSettings",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         Flows.click(home.getWindow().getDecorView(), R.id.iv_avatar);
         Dialog menu = ShadowDialog.getLatestDialog();

@@ -316,6 +316,7 @@ class HomeActivity : PEPBaseActivity() {
                             }
                             "MENU_SET_LOGOUT" -> { logout() }
                             "MENU_SET_CHECK_UPDATE" -> { Utils.upgrade(this@HomeActivity, true) }
+                            "MENU_SET_WLAN" -> { jumpToSystemSettings() }
                         }
                     }
 

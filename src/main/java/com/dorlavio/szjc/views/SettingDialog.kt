@@ -68,7 +68,7 @@ class SettingDialog private constructor() {
 
         tvWlanSetItem.setOnClickListener { PEPLog.d(TAG, "tvWlanSetItem onclick")
             dialog?.dismiss()
-            itemClickListener?.onMenu(MENU_MY_INFO)
+            itemClickListener?.onMenu(MENU_WLAN)
         }
         tvCheckUpdateSetItem.setOnClickListener { PEPLog.d(TAG, "tvCheckUpdateSetItem onclick")
             dialog?.dismiss()
