@@ -82,6 +82,28 @@ public class AnalyticsUploadTest {
                 && !queued().contains(OPENED) && !queued().contains("jx510025"));
     }
 
+    /**
+     * An upload answered with something other than the collector's JSON (a page this server does
+     * not have) keeps the event queued, as acks asks; the next upload to the collector sends it.
+     */
+    @Test
+    public void unreadableAnswerKeepsEventQueued() throws Exception {
+        idleAgent();
+        PreInfo info = PreInfo.getInstance(UmsAgent.getContext());
+        String uploadUrl = info.getUploadUrl();
+        info.setUploadUrl(server.baseUrl() + "/no-such-page");
+        int opened = received("jx510024").size();
+        ActivityController<STWebGGBActivity> ggb = openGgb();
+
+        long until = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertTrue(queued().contains(OPENED));
+
+        info.setUploadUrl(uploadUrl);
+        ggb.pause().stop().destroy();
+        waitFor(() -> received("jx510024").size() == opened + 1 && !queued().contains(OPENED));
+    }
+
     private static ActivityController<STWebGGBActivity> openGgb() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), STWebGGBActivity.class);
         intent.putExtra("url", "https://www.geogebra.org/classic");

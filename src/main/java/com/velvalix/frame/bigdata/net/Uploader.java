@@ -90,10 +90,12 @@ public class Uploader extends Thread {
                         e.printStackTrace();
                         if (preInfo.getAcks() == 0) {//如果acks为0,将数据删除
                             post_success = false;
+                        } else {
+                            return;
                         }
                     }
-                    // Every path that reaches this check deletes the batch. The only path that
-                    // keeps rows is the return above.
+                    // Every path that reaches this check deletes the batch. The only paths that
+                    // keep rows are the returns above.
                     if (post_success || preInfo.getAcks() == 0) {//成功后删除本地数据
                         ActionHelper.getInstance(context).deleteActions();
                     }
