@@ -436,7 +436,7 @@ public class UmsAgent {
 
     public static void clearTask() {
         if (handler != null)
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
     }
 
     /**
