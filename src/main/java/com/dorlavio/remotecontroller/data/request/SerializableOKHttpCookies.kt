@@ -47,12 +47,12 @@ class SerializableOKHttpCookies(var mCookies: Cookie) : Serializable {
         val secure = ins.readBoolean()
         val httpOnly = ins.readBoolean()
         val hostOnly = ins.readBoolean()
-        // persistent flag is read but not restored
-        ins.readBoolean()
+        // persistent flag decides whether expiresAt is set
+        val persistent = ins.readBoolean()
         val builder = Cookie.Builder()
                 .name(name)
                 .value(value)
-                .expiresAt(expiresAt)
+        if (persistent) builder.expiresAt(expiresAt)
         // Host-only cookies are rebuilt with hostOnlyDomain so they still match only that exact
         // host.
         if (hostOnly) builder.hostOnlyDomain(domain) else builder.domain(domain)
