@@ -67,7 +67,7 @@ public class ResourcesTest {
     }
 
     @Test
-    public void myResourcesAreListedFilteredSearchedDownloadedAndOpened() throws Exception {
+    public void myResourcesAreListedFilteredSearchedDownloadedOpenedAndDeletedLocally() throws Exception {
         ResourceActivity screen = resources("teacher01", "Jx2024teacher");
         MyResourceListFragment mine = page(screen, MyResourceListFragment.class);
         RecyclerView list = mine.requireView().findViewById(R.id.rv_view_resource);
@@ -101,6 +101,15 @@ public class ResourcesTest {
         android.view.ViewGroup root = player.findViewById(R.id.root_container);
         Flows.waitFor("the player", () -> root.getChildCount() > 0);
         assertTrue(ProgramStart.texts(root).contains("3000003.mp3"));
+
+        // 删除本地 on a resource kept on both ends removes the file and leaves the row in the cloud
+        Flows.click(row(list, "花的学校 朗读"), R.id.ll_more);
+        Flows.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.ll_delete);
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("删除本地", text(confirm, R.id.btn_cancel));
+        Flows.click(confirm, R.id.btn_cancel);
+        assertEquals("位置 : 云端", text(row(list, "花的学校 朗读"), R.id.tv_position));
+        assertFalse(file.exists());
     }
 
     /** An H5 resource is fetched as its folder's package (<folder>.ppub), then opens in the web page. */
@@ -144,25 +153,6 @@ public class ResourcesTest {
         Flows.click(row(list, "大青树下的小学 插图"), R.id.ll_down);
         Flows.waitFor("the answer", () -> "数据已在其他终端删除".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(mine(list).contains("大青树下的小学 插图"));
-    }
-
-    /** 删除本地 on a resource kept on both ends removes the file and leaves the row in the cloud. */
-    @Test
-    public void deletingTheLocalCopyLeavesTheResourceInTheCloud() throws Exception {
-        ResourceActivity screen = resources("teacher01", "Jx2024teacher");
-        RecyclerView list = page(screen, MyResourceListFragment.class).requireView().findViewById(R.id.rv_view_resource);
-        Flows.click(row(list, "花的学校 朗读"), R.id.ll_down);
-        Flows.waitFor("the download", () -> "位置 : 两端".equals(text(row(list, "花的学校 朗读"), R.id.tv_position)));
-        File file = new File(WisdomApp.get().getAppFilePath() + "pub_cloud/40/3000003/3000003.mp3");
-        assertTrue(file.exists());
-
-        Flows.click(row(list, "花的学校 朗读"), R.id.ll_more);
-        Flows.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.ll_delete);
-        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("删除本地", text(confirm, R.id.btn_cancel));
-        Flows.click(confirm, R.id.btn_cancel);
-        assertEquals("位置 : 云端", text(row(list, "花的学校 朗读"), R.id.tv_position));
-        assertFalse(file.exists());
     }
 
     @Test
