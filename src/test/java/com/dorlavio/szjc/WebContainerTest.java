@@ -141,6 +141,7 @@ public class WebContainerTest {
         String session = logIn("teacher01", "Jx2024teacher");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
+        Flows.waitFor("the home screen's own message count", () -> Flows.runningCalls() == 0);
         home.findViewById(R.id.iv_msg).performClick();
         PEPWebBaseActivity notices = start(home, PEPWebBaseActivity.class);
         WebView page = notices.getWebview();
