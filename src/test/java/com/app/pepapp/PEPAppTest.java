@@ -77,7 +77,7 @@ public class PEPAppTest {
         server = StubServers.start();
     }
 
-    /** J1 + J2: splash → log-in (account API, then AutologinCQ) → phone home; the next start goes straight home. */
+    /** Splash → log-in (account API, then AutologinCQ) → phone home; the next start goes straight home. */
     @Test
     public void splashOpensLoginAndAfterLogInOpensHome() {
         Intent login = splash();
@@ -91,7 +91,7 @@ public class PEPAppTest {
         assertEquals(PEPHomePhoneActivity.class.getName(), splash().getComponent().getClassName());
     }
 
-    /** J2 + J9: a log-in with 记住密码 unticked keeps no password; after 退出 the log-in screen fills in the account only. */
+    /** A log-in with 记住密码 unticked keeps no password; after 退出 the log-in screen fills in the account only. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void logInWithoutRememberKeepsNoPassword() {
@@ -105,7 +105,7 @@ public class PEPAppTest {
         assertEquals("", ((TextView) again.findViewById(R.id.et_pwd)).getText().toString());
     }
 
-    /** J2 with 记住密码: teacher01 (zl_teacher02) logging in again moves to the front of the saved names and keeps cq_teacher01 (zl_teacher), which holds it, whole. */
+    /** With 记住密码: teacher01 (zl_teacher02) logging in again moves to the front of the saved names and keeps cq_teacher01 (zl_teacher), which holds it, whole. */
     @Test
     public void savedNameHoldingTheNextLogInsNameStaysWhole() {
         String[][] users = {{"zl_teacher02", "Zl2024pass02"}, {"zl_teacher", "Zl2024pass"}, {"zl_teacher02", "Zl2024pass02"}};
@@ -121,7 +121,7 @@ public class PEPAppTest {
         assertEquals("teacher01_cq_teacher01_", MMKV.defaultMMKV().getString("save_username", ""));
     }
 
-    /** J2: the account server refuses a wrong password and its message shows; nothing is stored. */
+    /** The account server refuses a wrong password and its message shows; nothing is stored. */
     @Test
     public void wrongPasswordIsRefusedWithServerMessage() {
         LoginActivity activity = logIn(splash(), "zl_teacher", "wrong-pass");
@@ -131,7 +131,7 @@ public class PEPAppTest {
         assertTrue(!activity.isFinishing());
     }
 
-    /** J2: an account the platform refuses (no linked platform user) is not left logged in for the next start. */
+    /** An account the platform refuses (no linked platform user) is not left logged in for the next start. */
     @Test
     public void platformRefusalLeavesUserLoggedOut() {
         logIn(splash(), "zl_guest", "Zl2024guest");
@@ -140,7 +140,7 @@ public class PEPAppTest {
         assertEquals(LoginActivity.class.getName(), splash().getComponent().getClassName());
     }
 
-    /** J1 (tablet) + J9: log-in opens the pad home; 退出 → 确定 clears the login and the next start asks to log in. */
+    /** Log-in opens the pad home; 退出 → 确定 clears the login and the next start asks to log in. */
     @Test
     @Config(qualifiers = "xlarge")
     public void padHomeLogOut() {
@@ -161,7 +161,7 @@ public class PEPAppTest {
         assertEquals(LoginActivity.class.getName(), splash().getComponent().getClassName());
     }
 
-    /** J9 (phone): 退出 → 确定 in the mine tab logs the reader core out with the program. */
+    /** 退出 → 确定 in the mine tab logs the reader core out with the program. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void mineTabLogOut() {
@@ -174,7 +174,7 @@ public class PEPAppTest {
         assertTrue(!PepApp.isLogin());
     }
 
-    /** J7 + J8: the mine tab shows the account; 账户信息 lists it from the account server. */
+    /** The mine tab shows the account; 账户信息 lists it from the account server. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void mineTabAndAccountInfo() {
@@ -190,7 +190,7 @@ public class PEPAppTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("账户信息", "zl_teacher", "老师", "张老师", "男", "重庆重庆市万州区", "重庆市乐教实验学校", "小学", "数学")));
     }
 
-    /** J7: the user leaves the home screen before the mine tab's user info comes back; the late answer is dropped. */
+    /** The user leaves the home screen before the mine tab's user info comes back; the late answer is dropped. */
     @Test
     public void lateUserInfoAfterLeavingHomeDoesNotCrash() {
         logIn(splash(), "zl_teacher", "Zl2024pass");
@@ -214,7 +214,7 @@ public class PEPAppTest {
         waitUntil(() -> mine[0].getUserModel() != null);
     }
 
-    /** J8: an account without phone, subject or school still shows its info (those rows empty). */
+    /** An account without phone, subject or school still shows its info (those rows empty). */
     @Test
     @Config(qualifiers = "h1200dp")
     public void accountInfoWithoutPhoneSubjectOrSchool() {
@@ -227,7 +227,7 @@ public class PEPAppTest {
         assertTrue(texts(info).containsAll(List.of("zl_student", "小明", "手机号：", "学校：", "学段：", "小学", "学科：")));
     }
 
-    /** J3: the log-in screen's 《用户隐私政策》 opens the agreement, loaded from the app's own asset; back closes it. */
+    /** The log-in screen's 《用户隐私政策》 opens the agreement, loaded from the app's own asset; back closes it. */
     @Test
     public void privacyLinkOpensAgreementFromAssets() throws IOException {
         LoginActivity login = open(splash());
@@ -246,7 +246,7 @@ public class PEPAppTest {
         assertTrue(privacy.isFinishing());
     }
 
-    /** J10: 安全设置 from the mine tab shows its title and the version; its two rows open their screens. */
+    /** 安全设置 from the mine tab shows its title and the version; its two rows open their screens. */
     @Test
     public void safeSettingsOpensPasswordAndPhoneScreens() {
         PEPHomePhoneActivity home = phoneHome("zl_teacher", "Zl2024pass");
@@ -262,7 +262,7 @@ public class PEPAppTest {
         waitForStart(ModifyPhoneAcitvity.class);
     }
 
-    /** J13: 安全设置 → 修改密码; the new password is stored and the server takes it at the next log-in. */
+    /** 安全设置 → 修改密码; the new password is stored and the server takes it at the next log-in. */
     @Test
     public void changePassword() {
         PEPHomePhoneActivity home = phoneHome("zl_teacher02", "Zl2024pass02");
@@ -290,7 +290,7 @@ public class PEPAppTest {
         waitForStart(PEPHomePhoneActivity.class);
     }
 
-    /** J14: 更换手机号 by SMS code; the mine tab shows the new phone. */
+    /** 更换手机号 by SMS code; the mine tab shows the new phone. */
     @Test
     public void changePhoneBySmsCode() {
         PEPHomePhoneActivity home = phoneHome("zl_teacher03", "Zl2024pass03");
@@ -316,7 +316,7 @@ public class PEPAppTest {
         waitUntil(() -> "13900000055".contentEquals(((TextView) mine.findViewById(R.id.phone_num)).getText()));
     }
 
-    /** J12: the home screen offers the newer version; 立即更新 downloads it and hands it to the installer. */
+    /** The home screen offers the newer version; 立即更新 downloads it and hands it to the installer. */
     @Test
     public void updateDialogDownloadsAndInstalls() {
         phoneHome("zl_teacher", "Zl2024pass");
@@ -330,7 +330,7 @@ public class PEPAppTest {
         assertTrue(!dialog.isShowing());
     }
 
-    /** J11: 移动授课 on the main tab hands the platform user to the remote control and opens its scanner guide. */
+    /** 移动授课 on the main tab hands the platform user to the remote control and opens its scanner guide. */
     @Test
     public void mobileTeachingOpensRemoteControl() {
         PEPHomePhoneActivity home = phoneHome("zl_teacher", "Zl2024pass");

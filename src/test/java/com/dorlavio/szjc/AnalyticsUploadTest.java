@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18-J20, the analytics agent: WisdomApp's start (PepApp.init) initialises UmsAgent against the
+ * The analytics agent: WisdomApp's start (PepApp.init) initialises UmsAgent against the
  * stand-in collector; a screen's event is stored in the agent's SQLite queue, uploaded with a
  * collector token and removed from the queue once the collector takes it.
  */

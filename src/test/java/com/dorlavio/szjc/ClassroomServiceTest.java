@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The interactive classroom (J26) and the classroom app's class-type service contract (pepapp notes J21): with
+ * The interactive classroom and the classroom app's class-type service contract: with
  * the classroom app installed, the tablet home binds its service (the stand-in ClassTypeService), and the
  * 互动课堂 icon follows the class the service reports.
  */

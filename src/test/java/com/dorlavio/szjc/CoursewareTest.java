@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My courseware (J19) as the Guangxi home's 我的课件 opens it: the list from the courseware service, a book
- * chosen on the book filter screen (J20) or the choice cancelled, and a courseware opened in its player page.
+ * My courseware as the Guangxi home's 我的课件 opens it: the list from the courseware service, a book
+ * chosen on the book filter screen or the choice cancelled, and a courseware opened in its player page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The eye-protection reminder (J29), from the settings' 护眼. */
+/** The eye-protection reminder, from the settings' 护眼. */
 @RunWith(RobolectricTestRunner.class)
 public class EyeProtectionTest {
 

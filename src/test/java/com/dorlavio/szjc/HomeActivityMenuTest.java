@@ -22,8 +22,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * On a tablet: log-in reaches the tablet home (J2/J7), its avatar menu (J32) opens 我的信息 with the
- * account page (J33) and its 修改密码 (J35), 无线网络 opens the system's Wi-Fi settings, and 退出 logs out
+ * On a tablet: log-in reaches the tablet home, its avatar menu opens 我的信息 with the
+ * account page and its 修改密码, 无线网络 opens the system's Wi-Fi settings, and 退出 logs out
  * and ends the session check.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,8 +34,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home screens: the tablet icon grid by role and its message badge (J7), the phone home's bottom tabs
- * and its banner (J8).
+ * The home screens: the tablet icon grid by role and its message badge, the phone home's bottom tabs
+ * and its banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {

@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 log-in with name and password from the screen the splash opens, log-out (J32/J34) and the
- * single-device session check (J40), against the stand-in server.
+ * Log-in with name and password from the screen the splash opens, log-out and the
+ * single-device session check, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {

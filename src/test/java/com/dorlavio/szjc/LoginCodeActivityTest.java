@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: a logged-in teacher scans the QR code of a web log-in page and confirms it on the phone. */
+/** A logged-in teacher scans the QR code of a web log-in page and confirms it on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginCodeActivityTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J35 change of password from the account page and J37 reset of a forgotten one by SMS code. */
+/** Change of password from the account page and reset of a forgotten one by SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -304,7 +304,7 @@ public class ReaderTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** J1: the downloaded book opens from the shelf at its first page; a swipe turns the page; it reopens where it was left. */
+    /** The downloaded book opens from the shelf at its first page; a swipe turns the page; it reopens where it was left. */
     @Test
     public void opensDownloadedBookTurnsPagesAndReopensThere() throws Exception {
         logInAndDownload();
@@ -323,7 +323,7 @@ public class ReaderTest {
         assertEquals(2, again.viewPepFoxit.getCurrentPage());
     }
 
-    /** J3 and J2: a bookmark is added with its name on the current page, listed, and jumps back there; the contents jump to a chapter. */
+    /** A bookmark is added with its name on the current page, listed, and jumps back there; the contents jump to a chapter. */
     @Test
     public void addsBookmarkAndJumpsByContentsAndBookmarks() throws Exception {
         logInAndDownload();
@@ -354,7 +354,7 @@ public class ReaderTest {
         assertTrue(WisdomApp.get().getBookDataBase().getMarkDao().getMarksUnDelete(userId(), BOOK).isEmpty());
     }
 
-    /** J4 and J5: a note placed by a tap and a pen stroke are saved (note file, FDF) and are on the page again after a reopen. */
+    /** A note placed by a tap and a pen stroke are saved (note file, FDF) and are on the page again after a reopen. */
     @Test
     public void noteAndDrawingAreKeptAcrossReopen() throws Exception {
         logInAndDownload();
@@ -389,7 +389,7 @@ public class ReaderTest {
         assertEquals(1, userAnnots(again, 0, Annot.e_Stamp));
     }
 
-    /** J6: the float menu hides every annotation and shows them again, and frames the resource hot spots. */
+    /** The float menu hides every annotation and shows them again, and frames the resource hot spots. */
     @Test
     public void hidesAndShowsAnnotations() throws Exception {
         logInAndDownload();
@@ -428,7 +428,7 @@ public class ReaderTest {
         return framed[0];
     }
 
-    /** J7, J19-J21 and szjc-core J2: the hot spots of a page open the audio bar, the video player, the H5 player, the picture popup and the gallery. */
+    /** The hot spots of a page open the audio bar, the video player, the H5 player, the picture popup and the gallery. */
     @Test
     public void pageResourcesOpenTheirPlayers() throws Exception {
         logInAndDownload();
@@ -458,7 +458,7 @@ public class ReaderTest {
         assertNotNull(find(bar, v -> v instanceof TextView && "大青树下的小学 朗读".contentEquals(((TextView) v).getText())));
     }
 
-    /** J8: the search panel of the more menu finds a word of the PDF's text and goes to its page. */
+    /** The search panel of the more menu finds a word of the PDF's text and goes to its page. */
     @Test
     public void searchFindsWordAndGoesToItsPage() throws Exception {
         logInAndDownload();
@@ -475,9 +475,9 @@ public class ReaderTest {
     }
 
     /**
-     * J9: in the reader core's own reader (PEPBookActivity, logged in to the reader SDK with the
+     * In the reader core's own reader (PEPBookActivity, logged in to the reader SDK with the
      * platform session), a bookmark and a note are synced up by the title's refresh button; on a
-     * device without them the refresh brings them back, and the book shows them again; J11 then
+     * device without them the refresh brings them back, and the book shows them again; the transfer status then
      * lists the note as transferred.
      */
     @Test
@@ -531,7 +531,7 @@ public class ReaderTest {
         assertTrue(again.viewPepFoxit.isCurrentPageMark(again.book));
         assertEquals(1, userAnnots(pdfView(again), 0, Annot.e_Stamp));
 
-        // J11: the transfer status of the more menu lists the downloaded note under 已完成.
+        // The transfer status of the more menu lists the downloaded note under 已完成.
         click(again, R.id.title_more);
         clickText(popup(again, "readPdfMoreMenuPopup"), "我的资源");
         View status = dialog(again, "BookSectionsDownloadStatusFragment");
@@ -558,7 +558,7 @@ public class ReaderTest {
     }
 
     /**
-     * szjc J6: in the main program's reader a bookmark and a note are synced up to the platform
+     * In the main program's reader a bookmark and a note are synced up to the platform
      * (resuser/save.json, the files through the signed device) by the title's refresh button; with
      * the local rows and files gone, the refresh brings them back and the book shows them again.
      */
@@ -597,7 +597,7 @@ public class ReaderTest {
     }
 
     /**
-     * J10 (a tablet: phones hide the resource button): on a page, "my resources" makes a new
+     * On a tablet (phones hide the resource button), on a page "my resources" makes a new
      * resource from a picture of the gallery, named in the dialog, listed and kept for the page's chapter;
      * it is dragged onto the page and deleted again.
      */
@@ -694,7 +694,7 @@ public class ReaderTest {
         }
     }
 
-    /** J24: opening a book is reported as an action, and closing it reports the reading time of the book. */
+    /** Opening a book is reported as an action, and closing it reports the reading time of the book. */
     @Test
     public void reportsOpeningAndReadingTime() throws Exception {
         logInAndDownload();
@@ -711,7 +711,7 @@ public class ReaderTest {
                 && "jx200125".equals(r.get("action_title").getAsString())));
     }
 
-    /** szjc J27: the audio player screen plays a file in its audio bar, titled with the file name, and closes at the end. */
+    /** The audio player screen plays a file in its audio bar, titled with the file name, and closes at the end. */
     @Test
     public void audioPlayerPlaysFileAndCloses() throws Exception {
         logInAndDownload();
@@ -723,7 +723,7 @@ public class ReaderTest {
         assertNotNull(find(bar, v -> v instanceof TextView && "5000001.wav".contentEquals(((TextView) v).getText())));
     }
 
-    /** szjc J13: a shared textbook opens in SubBookActivity, two pages side by side, syncs the sharer's resources and opens its hot spots. */
+    /** A shared textbook opens in SubBookActivity, two pages side by side, syncs the sharer's resources and opens its hot spots. */
     @Test
     public void subscribedBookOpensWithItsHotSpots() throws Exception {
         logInAndDownload();
@@ -738,7 +738,7 @@ public class ReaderTest {
                 started(PEPVideoActivity.class).getStringExtra("path"));
     }
 
-    /** J23: the plain PDF viewer opens a PDF resource from its address, with its title; a tap on the page hides the title bar. */
+    /** The plain PDF viewer opens a PDF resource from its address, with its title; a tap on the page hides the title bar. */
     @Test
     public void pdfResourceViewerOpensRemotePdf() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfResActivity.class);

@@ -146,7 +146,7 @@ public class RemoteControlTest {
         pc.stop();
     }
 
-    // ---- J1: guide page and token check ----
+    // ---- Guide page and token check ----
 
     @Test
     public void guidePageOfLoggedInTeacherKeepsAccessToken() {
@@ -157,7 +157,7 @@ public class RemoteControlTest {
         assertTrue(ProgramStart.texts(guide.getWindow().getDecorView()).toString().contains("扫码"));
     }
 
-    // ---- J2 + J3: scan the PC's QR code, connect, start the lesson ----
+    // ---- Scan the PC's QR code, connect, start the lesson ----
 
     @Test
     public void scanningThePcConnectsAndStartsTheLesson() {
@@ -234,7 +234,7 @@ public class RemoteControlTest {
         assertTrue(pc.frames().isEmpty());
     }
 
-    // ---- J4: end the lesson ----
+    // ---- End the lesson ----
 
     @Test
     public void endingTheLessonClosesTheConnectionToThePc() {
@@ -284,7 +284,7 @@ public class RemoteControlTest {
         assertEquals("第三页", ((TextView) teaching.findViewById(com.example.remotecontroller.R.id.tv_subtitle)).getText().toString());
     }
 
-    // ---- J5, J6: paging ----
+    // ---- Paging ----
 
     @Test
     public void coursewarePagingReachesThePcAndPcPageTurnsShowOnThePhone() throws Exception {
@@ -314,7 +314,7 @@ public class RemoteControlTest {
         assertEquals(Arrays.asList(3603, 3088, 3087), pc.cmds());
     }
 
-    // ---- J8: pictures projected and compared on the PC ----
+    // ---- Pictures projected and compared on the PC ----
 
     @Test
     @Config(shadows = FileUriImageView.class)
@@ -385,7 +385,7 @@ public class RemoteControlTest {
         awaitStarted(ISListActivity.class);
     }
 
-    // ---- J7: courseware / textbook toggle ----
+    // ---- Courseware / textbook toggle ----
 
     @Test
     public void textbookModeIsShownOnThePcAndStopsPaging() {
@@ -400,7 +400,7 @@ public class RemoteControlTest {
         assertEquals(Arrays.asList(3603, 3041, 3040, 3090), pc.cmds());
     }
 
-    // ---- J18: pen sync between the courseware page and the PC ----
+    // ---- Pen sync between the courseware page and the PC ----
 
     @Test
     public void penStateOfThePcReachesTheCoursewareAndBrushReachesThePc() throws Exception {
@@ -418,7 +418,7 @@ public class RemoteControlTest {
         assertEquals("{\"color\":\"#ff0000\"}", pc.frames(3063).get(0).body().get("cmd").getAsString());
     }
 
-    // ---- J9: doodle on a projected picture ----
+    // ---- Doodle on a projected picture ----
 
     @Test
     @Config(shadows = FileUriImageView.class)
@@ -452,7 +452,7 @@ public class RemoteControlTest {
         assertEquals("90", pc.frames(3083).get(0).body().get("rotate").getAsString());
     }
 
-    // ---- J11 - J14: spotlight, laser pen, mouse, timer ----
+    // ---- Spotlight, laser pen, mouse, timer ----
 
     @Test
     public void spotlightOpensSendsTheRectangleAndCloses() {
@@ -531,7 +531,7 @@ public class RemoteControlTest {
         assertEquals(Arrays.asList(3603, 3030, 3031, 3032, 3033, 3034), pc.cmds());
     }
 
-    // ---- J10: class resources ----
+    // ---- Class resources ----
 
     @Test
     @Config(shadows = FileUriImageView.class)
@@ -566,7 +566,7 @@ public class RemoteControlTest {
         assertEquals(1, grid.getAdapter().getItemCount());
     }
 
-    // ---- J15: student evaluation, committed when the lesson ends ----
+    // ---- Student evaluation, committed when the lesson ends ----
 
     /**
      * On a tablet. The pad's 评价 item (ll_menu_evaluation) is the program's way to the evaluation screen; the
@@ -642,7 +642,7 @@ public class RemoteControlTest {
         assertEquals(before, http.classroom().evaluations().size());
     }
 
-    // ---- J19: help ----
+    // ---- Help ----
 
     @Test
     public void helpPopupExplainsTheToolsOfThePcsMode() {

@@ -54,8 +54,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My resources (J16: list, format filter in a wheel (J15), search, download, open an audio file (J27), delete),
- * the resource centre (J17) and sharing a resource to a group (J18), from the tablet home's 我的资源.
+ * My resources (list, format filter in a wheel, search, download, open an audio file, delete),
+ * the resource centre and sharing a resource to a group, from the tablet home's 我的资源.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33/J34/J38: the settings page of the phone's 我的 tab, its about and privacy pages, and its log-out; the
+ * The settings page of the phone's 我的 tab, its about and privacy pages, and its log-out; the
  * policy and agreement links of the log-in screen; the 个人中心 form; the first-run consent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher starts under WisdomApp; a build not signed with the real key stops at the check's tips. */
+/** The launcher starts under WisdomApp; a build not signed with the real key stops at the check's tips. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

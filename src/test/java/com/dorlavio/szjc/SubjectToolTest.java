@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app centre's subject tools (J28): installed from the file host's tool packages and opened (J22 GeoGebra). */
+/** The app centre's subject tools: installed from the file host's tool packages and opened (GeoGebra). */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectToolTest {
 
@@ -60,7 +60,7 @@ public class SubjectToolTest {
         assertEquals(index.getPath(), open.getStringExtra("url"));
         assertEquals("9", open.getStringExtra("type"));
 
-        // J22: GeoGebra is installed the same way; its row opens the GeoGebra page (the address the
+        // GeoGebra is installed the same way; its row opens the GeoGebra page (the address the
         // program names; a WebView here loads nothing), full screen without the back icon.
         Flows.click(tools, R.id.tool_install2);
         Flows.waitFor("the installed GeoGebra", () -> tools.findViewById(R.id.tool_install_state2).getVisibility() == View.VISIBLE);

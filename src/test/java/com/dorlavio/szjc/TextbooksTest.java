@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The textbook screens of the main program (issue 6), reached from the tablet home's "我的教材" icon:
+ * The textbook screens of the main program, reached from the tablet home's "我的教材" icon:
  * the book centre (filter, paging, add, chapters, detail, activation), the shelf (download, update,
  * delete) and sharing, against the stand-in server.
  */
@@ -102,7 +102,7 @@ public class TextbooksTest {
         Flows.waitFor("the reader core's log-in", PepApp::isLogin);
     }
 
-    /** J11/J12: the centre lists the user's phase and subjects 12 a page, pages on, and filters by subject. */
+    /** The centre lists the user's phase and subjects 12 a page, pages on, and filters by subject. */
     @Test
     public void bookCentreFiltersAndPages() {
         BooksActivity books = booksScreen("teacher01", "Jx2024teacher");
@@ -126,7 +126,7 @@ public class TextbooksTest {
         }
     }
 
-    /** J11 add, J5 whole book, J10 shelf: "加入书架" downloads the book into the database and onto disk; the shelf shows it. */
+    /** "加入书架" downloads the book into the database and onto disk; the shelf shows it. */
     @Test
     public void addedBookIsDownloadedAndShownOnTheShelf() {
         BooksActivity books = booksScreen("teacher01", "Jx2024teacher");
@@ -149,7 +149,7 @@ public class TextbooksTest {
         Flows.waitFor("the shelf", () -> shelfNames(shelf).contains("语文 义务教育教科书"));
     }
 
-    /** J3/J5: the centre's chapter button downloads only the chapters chosen. */
+    /** The centre's chapter button downloads only the chapters chosen. */
     @Test
     public void chosenChaptersAreDownloaded() {
         BooksActivity books = booksScreen("teacher01", "Jx2024teacher");
@@ -172,7 +172,7 @@ public class TextbooksTest {
         assertFalse(new File(dir, "100100201.zip").exists());
     }
 
-    /** J4/J14: the detail page shows the book; a wrong code is refused, a good one activates it and it downloads. */
+    /** The detail page shows the book; a wrong code is refused, a good one activates it and it downloads. */
     @Test
     public void detailActivatesWithAGoodCodeOnly() throws Exception {
         BooksActivity books = booksScreen("cq_teacher01", "Cq2024teacher");
@@ -206,7 +206,7 @@ public class TextbooksTest {
         downloaded("the activated book", "10000301", "1001001");
     }
 
-    /** J10/J16: an older copy on the shelf offers "更新" and is brought up to date; then it is deleted, here and on the server. */
+    /** An older copy on the shelf offers "更新" and is brought up to date; then it is deleted, here and on the server. */
     @Test
     public void shelfUpdatesAndDeletesABook() throws Exception {
         BooksActivity books = booksScreen("cq_teacher01", "Cq2024teacher");
@@ -244,7 +244,7 @@ public class TextbooksTest {
         Flows.waitFor("the server's shelf", () -> !shelfOnServer("10000301").contains("\"1001002\""));
     }
 
-    /** J12: a downloaded book is shared with the school; the share dialog then opens with the school chosen. */
+    /** A downloaded book is shared with the school; the share dialog then opens with the school chosen. */
     @Test
     public void bookIsSharedWithTheSchool() {
         BooksActivity books = booksScreen("teacher01", "Jx2024teacher");
@@ -269,7 +269,7 @@ public class TextbooksTest {
         Flows.waitFor("the saved range", () -> ((CheckBox) again.findViewById(R.id.cb_school)).isChecked());
     }
 
-    /** J14: the resource screen's "add books" picks books by subject; the choice is kept in WisdomDataBase. */
+    /** The resource screen's "add books" picks books by subject; the choice is kept in WisdomDataBase. */
     @Test
     public void myBooksAreChosenForTheResourceFilter() {
         LoginActivity login = Flows.logInOn(Flows.open(LoginActivity.class), "teacher01", "Jx2024teacher");
@@ -304,7 +304,7 @@ public class TextbooksTest {
     }
 
     /**
-     * J13: the reader's "my subscriptions" page (MySubscribeFragment, hosted as the reader hosts it for a
+     * The reader's "my subscriptions" page (MySubscribeFragment, hosted as the reader hosts it for a
      * book): the school's shares of the book are listed, one is subscribed to and then shows among mine.
      */
     @Test
@@ -331,7 +331,7 @@ public class TextbooksTest {
     }
 
     /**
-     * foxitpep J18 (J10 of the data notes): the reader core's periodicals, hosted as a screen would host
+     * The reader core's periodicals, hosted as a screen would host
      * them: the centre filters by year and downloads; my periodicals opens the issue and deletes it.
      */
     @Test

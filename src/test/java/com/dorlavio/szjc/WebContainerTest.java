@@ -69,8 +69,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The web container (PEPWebBaseActivity / PEPWebBaseFragment) and its page bridge: J21 homework, J23 activities,
- * J31 messages, J9 photo upload, J12 comments. A WebView loads nothing here: each page is checked by the address,
+ * The web container (PEPWebBaseActivity / PEPWebBaseFragment) and its page bridge: homework, activities,
+ * messages, photo upload, comments. A WebView loads nothing here: each page is checked by the address,
  * headers and cookies it is given, and the page's commands are handed to the prompt handler as a page sends them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class WebContainerTest {
         if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
     }
 
-    // J21: the pending-homework tab loads its page with the session, DeviceId and the log-in cookie; a link
+    // The pending-homework tab loads its page with the session, DeviceId and the log-in cookie; a link
     // followed in the page opens in a new window for answering.
     @Test
     public void homeworkTabLoadsWithSessionAndLinksOpenNewWindow() {
@@ -134,7 +134,7 @@ public class WebContainerTest {
         assertTrue(notices.isFinishing());
     }
 
-    // J31 + J11: the home screen's message icon opens the notices page; the page's commands refresh the badge on
+    // The home screen's message icon opens the notices page; the page's commands refresh the badge on
     // the home screen, show the title button that calls back into the page, and close the window.
     @Test
     public void noticesPageFromHomeTalksBackToTheApp() {
@@ -165,7 +165,7 @@ public class WebContainerTest {
         assertTrue(notices.isFinishing());
     }
 
-    // J23 + J11: tapping an activity in the list page ("toAttend") opens its details when it can still be joined
+    // Tapping an activity in the list page ("toAttend") opens its details when it can still be joined
     // and its tools when it is read-only.
     @Test
     public void activityListOpensDetailsOrTools() throws Exception {
@@ -190,7 +190,7 @@ public class WebContainerTest {
         assertTrue(CommentUtils.readOnly);
     }
 
-    // J9: in the answer window the page asks for a photo; the album's photo, cropped, is uploaded to the file
+    // In the answer window the page asks for a photo; the album's photo, cropped, is uploaded to the file
     // host of the log-in's deviceBean and its path handed back to the page, where the host serves it.
     @Test
     public void answerPhotoIsUploadedAndItsPathHandedToThePage() throws Exception {
@@ -198,7 +198,7 @@ public class WebContainerTest {
         assertTrue(uploaded.length > 0);
     }
 
-    // J9 a large photo (over 2048 KB as JPEG): the answer window's resource upload steps the JPEG quality down
+    // A large photo (over 2048 KB as JPEG): the answer window's resource upload steps the JPEG quality down
     // only until it is under that, so the photo keeps its detail.
     @Test
     public void largeAnswerPhotoKeepsItsDetail() throws Exception {
@@ -259,7 +259,7 @@ public class WebContainerTest {
         return c.getInputStream().readAllBytes();
     }
 
-    // J21 + J9: the pending-homework tab's own page asks for a photo too; its path comes back to that page.
+    // The pending-homework tab's own page asks for a photo too; its path comes back to that page.
     @Test
     public void homeworkTabPhotoIsUploadedAndItsPathHandedToThePage() throws Exception {
         logIn("student01", "Jx2024student");
@@ -269,7 +269,7 @@ public class WebContainerTest {
                 Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)).length > 0);
     }
 
-    // J12/J24: a discussion comment is posted, replied to, liked, listed and deleted on a worker thread, as the
+    // A discussion comment is posted, replied to, liked, listed and deleted on a worker thread, as the
     // discussion tool does; an empty comment is refused with the server's message.
     @Test
     public void commentIsPostedRepliedLikedAndDeleted() throws Exception {
@@ -303,7 +303,7 @@ public class WebContainerTest {
         assertEquals(0, (int) list.getCommentCount());
     }
 
-    // J24: the activity's discussion tool opens beside its task list; a comment typed in its input sheet reaches
+    // The activity's discussion tool opens beside its task list; a comment typed in its input sheet reaches
     // the server; tapping the task again shows the same tool instead of stacking a second one.
     @Test
     public void discussionToolTakesACommentAndIsReused() throws Exception {
@@ -342,7 +342,7 @@ public class WebContainerTest {
         assertEquals(1, shown);
     }
 
-    // J24: the activity's resource tool lists the class resources the task names.
+    // The activity's resource tool lists the class resources the task names.
     @Test
     public void resourceToolListsTheTasksResources() throws Exception {
         logIn("student01", "Jx2024student");
@@ -361,7 +361,7 @@ public class WebContainerTest {
         assertEquals("大青树下的小学 课件", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 
-    // J24: in the resource tool a comment is posted from its input sheet; once others have replied, the
+    // In the resource tool a comment is posted from its input sheet; once others have replied, the
     // reopened tool lists it with its replies; it is liked, the replies' "more" opens the comment's details,
     // and it is deleted.
     @Test

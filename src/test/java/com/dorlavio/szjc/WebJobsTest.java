@@ -59,8 +59,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Web pages and activity tools reached from the home screens: J21 the large-screen window of homework,
- * J22 the wrong-question notebook, J25 classes and groups, J23 an activity's details and tools, J24 the
+ * Web pages and activity tools reached from the home screens: the large-screen window of homework,
+ * the wrong-question notebook, classes and groups, an activity's details and tools, the
  * discussion (replies, likes, reply details), textbook, resource upload, exercise and notice tools.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class WebJobsTest {
         server = StubServers.start();
     }
 
-    // J21: when the page grades on the large screen, closing that window makes the pending-homework tab
+    // When the page grades on the large screen, closing that window makes the pending-homework tab
     // reload its page.
     @Test
     public void homeworkTabReloadsWhenTheLargeScreenCloses() {
@@ -92,7 +92,7 @@ public class WebJobsTest {
         assertEquals(tabUrl, shadowOf(page).getLastLoadedUrl());
     }
 
-    // J22: the phone home's 错题本 opens the notebook page with the session and cookie; a question followed in
+    // The phone home's 错题本 opens the notebook page with the session and cookie; a question followed in
     // it opens in its own window.
     @Test
     public void wrongQuestionNotebookFromThePhoneHome() {
@@ -114,7 +114,7 @@ public class WebJobsTest {
         assertTrue(notebook.isFinishing());
     }
 
-    // J25: on the tablet home a teacher's 班级群组 opens the group page; the search field sends the keyword to
+    // On the tablet home a teacher's 班级群组 opens the group page; the search field sends the keyword to
     // the page, and a closed info box makes the page reload.
     @Test
     @Config(qualifiers = "xlarge-land")
@@ -143,7 +143,7 @@ public class WebJobsTest {
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
     }
 
-    // J23: an activity tapped in the list page shows its details; 参与活动 opens its task with the tools, and a
+    // An activity tapped in the list page shows its details; 参与活动 opens its task with the tools, and a
     // tool opens beside the task list.
     @Test
     public void activityDetailsOpenTheTaskAndItsTools() throws Exception {
@@ -176,7 +176,7 @@ public class WebJobsTest {
         assertEquals("课后练习", ((TextView) exercises.findViewById(R.id.tool_title)).getText().toString());
     }
 
-    // J24 discussion: a student replies twice to the teacher's comment and likes it; the server keeps both;
+    // Discussion: a student replies twice to the teacher's comment and likes it; the server keeps both;
     // the replies' "more" opens the comment's details, which list the replies from the server.
     @Test
     public void discussionCommentIsRepliedToLikedAndItsRepliesListed() throws Exception {
@@ -221,8 +221,8 @@ public class WebJobsTest {
         assertEquals("花儿在笑", ((TextView) replies.getChildAt(0).findViewById(R.id.reply_item_content)).getText().toString());
     }
 
-    // J24 textbook: the tool shows the task's book and chapter; a book not yet downloaded asks for the download.
-    // J24 notice: the notice tool shows the notices page.
+    // Textbook: the tool shows the task's book and chapter; a book not yet downloaded asks for the download.
+    // Notice: the notice tool shows the notices page.
     @Test
     public void textbookToolAsksForTheDownloadAndNoticeToolShowsNotices() throws Exception {
         Flows.logInToHome("student01", "Jx2024student");
@@ -240,7 +240,7 @@ public class WebJobsTest {
                 shadowOf(page).getLastLoadedUrl());
     }
 
-    // J24 resources: a class resource opens in the preview window; a photo from the album is saved as the task's
+    // Resources: a class resource opens in the preview window; a photo from the album is saved as the task's
     // resource and handed in for the tool; the reopened tool lists it among the student's resources, opens its
     // preview and reports the reading time.
     @Test
@@ -296,7 +296,7 @@ public class WebJobsTest {
                 .contains("\"count\":2"));
     }
 
-    // J24 exercises: the tool lists the task's exercises with the student's state; an unanswered one opens its
+    // Exercises: the tool lists the task's exercises with the student's state; an unanswered one opens its
     // answer page in a window that uploads answer photos, a finished one points to my homework.
     @Test
     public void exerciseToolListsExercisesAndOpensTheAnswerPage() throws Exception {
@@ -323,7 +323,7 @@ public class WebJobsTest {
         assertEquals("UPLOAD_RES", answer.getPhotoType());
     }
 
-    // J24 error path: once the session has ended (the account logged in on another device) the exercise list
+    // Error path: once the session has ended (the account logged in on another device) the exercise list
     // can't be had: the student is told, and the empty list area is hidden.
     @Test
     public void exerciseToolAfterTheSessionEndedSaysSoAndHidesTheList() throws Exception {
@@ -335,7 +335,7 @@ public class WebJobsTest {
         assertTrue(ShadowToast.showedToast("访问网络失败"));
     }
 
-    // J24 read-only (an ended activity): the tools take no input: no comment bar, no upload, the book stays shut.
+    // Read-only (an ended activity): the tools take no input: no comment bar, no upload, the book stays shut.
     @Test
     public void endedActivitysToolsTakeNoInput() throws Exception {
         Flows.logInToHome("student01", "Jx2024student");
@@ -352,7 +352,7 @@ public class WebJobsTest {
         }
     }
 
-    // J24 error path: a reply to a comment its author has deleted meanwhile is refused with the server's message.
+    // Error path: a reply to a comment its author has deleted meanwhile is refused with the server's message.
     @Test
     public void replyToADeletedCommentIsRefused() throws Exception {
         String id = teacherComment("1", "5201", "明天交作业");
@@ -371,7 +371,7 @@ public class WebJobsTest {
         waitUntil(() -> "评论已删除".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // J9 (RemoteRepository's compression): a detailed photo sent with feedback, over 512 KB as a JPEG of quality
+    // RemoteRepository's compression: a detailed photo sent with feedback, over 512 KB as a JPEG of quality
     // 100, is uploaded at the best quality that fits, not at the lowest.
     @Test
     public void largeFeedbackPhotoIsUploadedAtTheBestQualityThatFits() throws Exception {

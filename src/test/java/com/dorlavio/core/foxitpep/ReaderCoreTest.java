@@ -137,23 +137,23 @@ public class ReaderCoreTest {
         assertEquals(1, result[0]);
     }
 
-    /** J1 init, J2 token login, expiry, J4 storage hosts. */
+    /** Init, token login, expiry, storage hosts. */
     @Test
     public void initLogsInWithPlatformSessionAndResolvesHosts() throws Exception {
-        // J1: WisdomApp.onCreate ran PepApp.init with the platform host; the server time and devices arrive.
+        // WisdomApp.onCreate ran PepApp.init with the platform host; the server time and devices arrive.
         assertEquals(WisdomApp.baseUrl + "/", PepApp.getBaseUrl());
         assertEquals(server.baseUrl() + "/", PepApp.getBaseUrl());
         waitFor("server time and default devices", () -> MMKV.defaultMMKV().getString("DEVICE_DEF", null) != null
                 && MMKV.defaultMMKV().getLong("timeStamp", Long.MIN_VALUE) != Long.MIN_VALUE);
 
-        // J4 before any device is known (a fresh start): the blocking lookup loads them and answers the URL.
+        // Before any device is known (a fresh start): the blocking lookup loads them and answers the URL.
         Field data = HostsConfig.class.getDeclaredField("data");
         data.setAccessible(true);
         ((Map<?, ?>) data.get(null)).clear();
         String pdfPath = "/pub_cloud/51/1001001/1001001.pdf";
         assertEquals(server.baseUrl() + pdfPath, HostsConfig.getHostThread("10000", pdfPath));
 
-        // J2: a wrong code is refused and leaves the reader logged out.
+        // A wrong code is refused and leaves the reader logged out.
         final int[] bad = {0};
         PepApp.netAccessTokenLogin("not-a-session", "10000101", true, new PepApp.OnLoginCallBackListener() {
             @Override
@@ -178,7 +178,7 @@ public class ReaderCoreTest {
         assertTrue(PepApp.isFunctionPermission("BookDownLoadManager.getInstance().downLoadBook"));
         assertEquals("my_cloud/110000/110100/110101/1101010001/10000101/sys/annot/1001001/", PepApp.getUploadBookPath("1001001"));
 
-        // J4: the user's devices point back at the stand-in; the file is there, the upload target too.
+        // The user's devices point back at the stand-in; the file is there, the upload target too.
         String url = HostsConfig.getHostThread("10000", pdfPath);
         assertEquals(server.baseUrl() + pdfPath, url);
         byte[] pdf = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
@@ -249,7 +249,7 @@ public class ReaderCoreTest {
         list.layout(0, 0, width, height);
     }
 
-    /** J8: a whole textbook: the PDF and every chapter from the file host, unzipped and recorded. */
+    /** A whole textbook: the PDF and every chapter from the file host, unzipped and recorded. */
     @Test
     public void downloadsWholeTextbook() throws Exception {
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
@@ -271,7 +271,7 @@ public class ReaderCoreTest {
         PepApp.loginOut();
     }
 
-    /** J8: only the chapters chosen are downloaded; the others stay not downloaded. */
+    /** Only the chapters chosen are downloaded; the others stay not downloaded. */
     @Test
     public void downloadsChosenChapters() throws Exception {
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
@@ -286,7 +286,7 @@ public class ReaderCoreTest {
         PepApp.loginOut();
     }
 
-    /** J12: a note, a bookmark and the FDF annotations synced up come back down into a fresh database. */
+    /** A note, a bookmark and the FDF annotations synced up come back down into a fresh database. */
     @Test
     public void userDataSyncsUpAndBackDown() throws Exception {
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
@@ -364,7 +364,7 @@ public class ReaderCoreTest {
         return events;
     }
 
-    /** J15: a good activation code is accepted, a wrong one refused with the server's message. */
+    /** A good activation code is accepted, a wrong one refused with the server's message. */
     @Test
     public void activatesBookWithCode() throws Exception {
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
@@ -393,7 +393,7 @@ public class ReaderCoreTest {
                 .execute().body().bytes().length;
     }
 
-    /** J7 detail info and J6 chapter list with sizes and local status. */
+    /** Detail info and chapter list with sizes and local status. */
     @Test
     public void detailInfoAndChapterListWithSizes() throws Exception {
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
@@ -432,7 +432,7 @@ public class ReaderCoreTest {
         PepApp.loginOut();
     }
 
-    /** J9 + J16: the core's shelf lists the books and its add tile; its pull runs the update check, which marks the book whose server version is newer. */
+    /** The core's shelf lists the books and its add tile; its pull runs the update check, which marks the book whose server version is newer. */
     @Test
     public void updateCheckMarksNewerBook() throws Exception {
         twoBooksOneOlder();
@@ -454,7 +454,7 @@ public class ReaderCoreTest {
         PepApp.loginOut();
     }
 
-    /** J9: a book deleted from the shelf while its pull's update check is under way is passed over; the others are still marked and the pull ends. */
+    /** A book deleted from the shelf while its pull's update check is under way is passed over; the others are still marked and the pull ends. */
     @Test
     public void updateCheckPassesOverBookDeletedMeanwhile() throws Exception {
         twoBooksOneOlder();
@@ -487,7 +487,7 @@ public class ReaderCoreTest {
         PepApp.getBookDataBase().getBookDao().updateBook(old);
     }
 
-    /** J9: the core's own update (BookDownLoadManager.updateBook, tbrenew.json) fetches the book again at the server's version. */
+    /** The core's own update (BookDownLoadManager.updateBook, tbrenew.json) fetches the book again at the server's version. */
     @Test
     public void updateFetchesTheNewerVersion() throws Exception {
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
@@ -530,7 +530,7 @@ public class ReaderCoreTest {
         PepApp.loginOut();
     }
 
-    /** J3: what the server grants decides the gates; a primary-school pupil gets the pupil colours. */
+    /** What the server grants decides the gates; a primary-school pupil gets the pupil colours. */
     @Test
     public void permissionGatesAndPupilTheme() throws Exception {
         // Logged out, the reader asks for a log-in first.
@@ -563,7 +563,7 @@ public class ReaderCoreTest {
         PepApp.loginOut();
     }
 
-    /** J5: the filter tags come from the server at start, are cached, and fill the book filter. */
+    /** The filter tags come from the server at start, are cached, and fill the book filter. */
     @Test
     public void filterTagsFromServerFillBookFilter() throws Exception {
         // PepApp.init (logged out) asked for the devices, then the tags, and cached them.
@@ -591,7 +591,7 @@ public class ReaderCoreTest {
     }
 
     /**
-     * J11: deleting a textbook removes the user's rows, its chapters and files, and the old app's
+     * Deleting a textbook removes the user's rows, its chapters and files, and the old app's
      * records of it; a book the old app left (its textbook.db, version 3) is read in first.
      */
     @Test
@@ -661,7 +661,7 @@ public class ReaderCoreTest {
         PepApp.loginOut();
     }
 
-    /** J11: a textbook another user of the device still has keeps its chapters and files. */
+    /** A textbook another user of the device still has keeps its chapters and files. */
     @Test
     public void deleteKeepsWhatAnotherUserStillHas() throws Exception {
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
@@ -679,7 +679,7 @@ public class ReaderCoreTest {
         PepApp.loginOut();
     }
 
-    /** J13: a note and a page picture taken in the reader are kept under the user's folder, filed by page and chapter. */
+    /** A note and a page picture taken in the reader are kept under the user's folder, filed by page and chapter. */
     @Test
     public void notesAndPagePicturesFiledByPage() throws Exception {
         sdkLogin(platformLogin("teacher01", "Jx2024teacher"));
@@ -716,7 +716,7 @@ public class ReaderCoreTest {
         PepApp.loginOut();
     }
 
-    /** J14: the reader reports the reading time when the book is left (onStop) and the time online when it closes (onDestroy). */
+    /** The reader reports the reading time when the book is left (onStop) and the time online when it closes (onDestroy). */
     @Test
     public void readerReportsReadingAndOnlineTime() throws Exception {
         long loggedIn = System.currentTimeMillis();
@@ -755,7 +755,7 @@ public class ReaderCoreTest {
         PepApp.loginOut();
     }
 
-    /** J16: the GGB and Hanzi tool packages come from the file host, are decoded with the app's key and unpacked. */
+    /** The GGB and Hanzi tool packages come from the file host, are decoded with the app's key and unpacked. */
     @Test
     public void subjectToolPackagesDecodedAndUnpacked() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
