@@ -77,7 +77,7 @@ class BooksActivity : PEPBaseActivity() {
             }
         })
         findViewById<ImageView>(R.id.iv_add).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 findViewById<ViewPager>(R.id.vp_view).currentItem = 1
             }
         })
@@ -87,13 +87,13 @@ class BooksActivity : PEPBaseActivity() {
             findViewById<ImageView>(R.id.iv_share).visibility = View.GONE
         }
         findViewById<ImageView>(R.id.iv_share).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 ShareBookActivity.invoke(this@BooksActivity)
             }
         })
         // Toggles delete mode. While it is on, tv_dismiss takes the place of the ll_icons row.
         findViewById<ImageView>(R.id.iv_edit).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (myBookFragment.isDelete()) {
                     myBookFragment.setAdapterState(false)
                     findViewById<TextView>(R.id.tv_dismiss).visibility = View.GONE
@@ -107,7 +107,7 @@ class BooksActivity : PEPBaseActivity() {
             }
         })
         findViewById<TextView>(R.id.tv_dismiss).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 myBookFragment.setAdapterState(false)
                 findViewById<TextView>(R.id.tv_dismiss).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.ll_icons).visibility = View.VISIBLE
@@ -115,16 +115,16 @@ class BooksActivity : PEPBaseActivity() {
         })
         findViewById<ViewPager>(R.id.vp_view).addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageSelected(p0: Int) {
-                if (p0 == 0) {
+            override fun onPageSelected(position: Int) {
+                if (position == 0) {
                     findViewById<TextView>(R.id.tv_tab1).setTextColor(Color.parseColor("#FFFFFF"))
                     findViewById<TextView>(R.id.tv_tab2).setTextColor(Color.parseColor("#d5d5d5"))
                     findViewById<View>(R.id.view_tab1).visibility = View.VISIBLE
@@ -165,12 +165,12 @@ class BooksActivity : PEPBaseActivity() {
 
         })
         findViewById<ImageButton>(R.id.navigation_ib).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 finish()
             }
         })
         findViewById<TextView>(R.id.tv_select).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Relies on tv_select being visible only when bookCenterFragment has been set.
                 bookCenterFragment.showPop()
             }
@@ -193,8 +193,8 @@ class BooksActivity : PEPBaseActivity() {
         /**
          * Returns the instances built in initData. There are always two pages.
          */
-        override fun getItem(p0: Int): Fragment {
-            return if (p0 == 0) {
+        override fun getItem(position: Int): Fragment {
+            return if (position == 0) {
                 myBookFragment
             } else {
                 if (packageName.contains("tj")){
