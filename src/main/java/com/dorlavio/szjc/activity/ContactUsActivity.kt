@@ -40,7 +40,7 @@ class ContactUsActivity : PEPBaseActivity() {
         btnBack = findViewById<View>(R.id.layout_title).findViewById<View>(R.id.ibn_navigation) as ImageButton?
         if (btnBack != null) {
             btnBack!!.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     finish()
                 }
             })

@@ -212,7 +212,7 @@ class LoginActivity : PEPBaseActivity() {
         }
         findViewById<View>(R.id.btn_get_sms_code).setOnClickListener(
             object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     val atvUsernamt = findViewById<TextView>(R.id.atv_username)
                     val phoneNum = atvUsernamt.text.toString()
 
