@@ -59,8 +59,8 @@ class ModifyPhoneNumberActivity: PEPBaseActivity() {
     }
 
     override fun initView() {
-        val root_layout_right = findViewById<View>(R.id.ibn_navigation) as ImageButton
-        root_layout_right.setOnClickListener({
+        val btnBack = findViewById<View>(R.id.ibn_navigation) as ImageButton
+        btnBack.setOnClickListener({
             finish()
         })
 
