@@ -77,8 +77,7 @@ class ModifyPhoneNumberActivity: PEPBaseActivity() {
         } else {
             val input_phone_num_et = findViewById<EditText>(R.id.et_input_phone_num)
             input_phone_num_et?.hint = WisdomApp.get().loginModel?.mobile?.let { protectedPhone(it) }
-            val input_phone_num_et2 = findViewById<EditText>(R.id.et_input_phone_num)
-            input_phone_num_et2?.isFocusable = false
+            input_phone_num_et?.isFocusable = false
             findViewById<Button>(R.id.btn_next_step).text = "解绑"
         }
 
