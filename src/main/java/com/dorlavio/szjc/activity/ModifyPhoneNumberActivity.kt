@@ -142,13 +142,13 @@ class ModifyPhoneNumberActivity: PEPBaseActivity() {
                                 WisdomApp.get().updateLoginModel()
                                 finish()
                             } else {
-                                PEPToast.show(WisdomApp.wisdomApplication as Context, loginModel[0].msg)
+                                PEPToast.show(WisdomApp.wisdomApplication, loginModel[0].msg)
                             }
                         } else {
-                            PEPToast.show(WisdomApp.wisdomApplication as Context, "网络错误:" + response.errorBody()?.string())
+                            PEPToast.show(WisdomApp.wisdomApplication, "网络错误:" + response.errorBody()?.string())
                         }
                         } catch (e: Exception) {
-                            PEPToast.show(WisdomApp.wisdomApplication as Context, "登录失败,请稍后再试")
+                            PEPToast.show(WisdomApp.wisdomApplication, "登录失败,请稍后再试")
                             e.printStackTrace()
                         }
                         dismissProgress()
@@ -156,7 +156,7 @@ class ModifyPhoneNumberActivity: PEPBaseActivity() {
                     }
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                        PEPToast.show(WisdomApp.wisdomApplication as Context, "网络错误:"+t.localizedMessage)
+                        PEPToast.show(WisdomApp.wisdomApplication, "网络错误:"+t.localizedMessage)
                         dismissProgress()
                     }
 
