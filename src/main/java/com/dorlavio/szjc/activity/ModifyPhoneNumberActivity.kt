@@ -126,8 +126,8 @@ class ModifyPhoneNumberActivity: PEPBaseActivity() {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         try {
                         if (response.code() == 200) {
-                            val str = response.body()?.string()
-                            val jsonArr = JSONArray(str)
+                            val body = response.body()?.string()
+                            val jsonArr = JSONArray(body)
                             val strjson = jsonArr.toString()
                             val loginModel = Gson().fromJson<LoginModel>(strjson, LoginModel::class.java
                             )
@@ -191,8 +191,8 @@ class ModifyPhoneNumberActivity: PEPBaseActivity() {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         dismissProgress()
                         try {
-                            val str = response.body()?.string()
-                            val jsonArr = JSONArray(str)
+                            val body = response.body()?.string()
+                            val jsonArr = JSONArray(body)
                             val strjson = jsonArr[0].toString()
                             val checkCodeBean = Gson().fromJson<CheckCodeBeanBind>(strjson, CheckCodeBeanBind::class.java)
                             PEPToast.show(this@ModifyPhoneNumberActivity, checkCodeBean?.errmsg)
