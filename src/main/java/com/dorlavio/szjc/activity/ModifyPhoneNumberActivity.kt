@@ -131,7 +131,6 @@ class ModifyPhoneNumberActivity: PEPBaseActivity() {
                             val strjson = jsonArr.toString()
                             val loginModel = Gson().fromJson<LoginModel>(strjson, LoginModel::class.java
                             )
-                            val headers = response.raw().headers()
                             if (!TextUtils.isEmpty(loginModel[0].session_name)) {
                                 WebViewHelper.syncCookieWithHtml(applicationContext, response.raw().headers())
                                 MMKV.defaultMMKV().putString(UsernameUtils.SAVEUSERNAME, MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME, "") + "_" + name)//所有使用过的用户名用下横线分隔
