@@ -307,10 +307,10 @@ class ModifyPhoneNumberActivity: PEPBaseActivity() {
      * @return true 通过验证
      */
     private fun validateMobilePhone(num: String): Boolean {
-        var matcher: Boolean = false;
+        var isMatch: Boolean = false;
         val pattern = Pattern.compile("^[1]\\d{10}$")
-        matcher = pattern.matcher(num).matches()
-        return matcher
+        isMatch = pattern.matcher(num).matches()
+        return isMatch
     }
 
 }
