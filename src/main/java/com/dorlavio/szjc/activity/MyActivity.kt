@@ -197,8 +197,8 @@ class MyActivity : PEPBaseActivity() {
                 //根据登录的gradeId获取年级名称
                 if (!TextUtils.isEmpty(loginModel?.gradeId)){
                     // An id not found in the map leaves the grade view visible with empty text.
-                    val gradeId = map[loginModel?.gradeId] as? String
-                    findViewById<TextView>(R.id.tv_grada).text = gradeId
+                    val gradeName = map[loginModel?.gradeId] as? String
+                    findViewById<TextView>(R.id.tv_grada).text = gradeName
                     findViewById<TextView>(R.id.tv_grada).visibility = View.VISIBLE
                 }else{
                     findViewById<TextView>(R.id.tv_grada).visibility = View.GONE
