@@ -161,7 +161,7 @@ class MyActivity : PEPBaseActivity() {
                             // Same toString rule: a string "days" value reaches the dialog with
                             // its quotes.
                             val day = (res?.get("days")).toString()
-                            Utils.showSignDialog(day,mContext as Context)
+                            Utils.showSignDialog(day,mContext)
 
                         }else if (code == "100"){
                             ToastPEP.show("已签到")
