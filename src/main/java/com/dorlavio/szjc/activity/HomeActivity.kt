@@ -513,8 +513,8 @@ class HomeActivity : PEPBaseActivity() {
                 if (!TextUtils.isEmpty(loginModel?.gradeId)) {
                     // A grade id with no entry in the map gives null. The label then shows empty
                     // text but stays visible.
-                    val str: String? = gradeMap[loginModel?.gradeId] as? String
-                    tv_grada.text = str
+                    val gradeName: String? = gradeMap[loginModel?.gradeId] as? String
+                    tv_grada.text = gradeName
                     tv_grada.visibility = View.VISIBLE
                 } else {
                     tv_grada.visibility = View.GONE
