@@ -947,8 +947,8 @@ class HomeActivity : PEPBaseActivity() {
     }
 
     private fun positiveCommand() {
-        val kv01 = MMKV.defaultMMKV()
-        kv01.putBoolean(WisdomApp.get().loginModel?.reg_name, true)
+        val kv = MMKV.defaultMMKV()
+        kv.putBoolean(WisdomApp.get().loginModel?.reg_name, true)
     }
 
     //互动课堂
