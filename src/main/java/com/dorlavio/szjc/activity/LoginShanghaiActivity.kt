@@ -362,8 +362,8 @@ class LoginShanghaiActivity : PEPBaseActivity() {
     private fun exitApp() {
         Logger.d("exitApp()")
         finish()
-        val activitys = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        activitys.killBackgroundProcesses(packageName)
+        val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        activityManager.killBackgroundProcesses(packageName)
         exitProcess(0)
     }
 
