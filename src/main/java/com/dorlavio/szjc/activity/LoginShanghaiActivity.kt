@@ -161,8 +161,8 @@ class LoginShanghaiActivity : PEPBaseActivity() {
                         response: Response<ResponseBody?>
                     ) {
                         if (response.code() == 200) {
-                            val jsonObject = JSONArray(response.body()?.string()).toString()
-                            val loginModel = Gson().fromJson(jsonObject, LoginModel::class.java)
+                            val jsonArray = JSONArray(response.body()?.string()).toString()
+                            val loginModel = Gson().fromJson(jsonArray, LoginModel::class.java)
                             handleSuccessLogin(loginModel, response.raw().headers(), loginName, loginPwd)
                             if (!TextUtils.isEmpty(loginModel[0].session_name) && LOGIN_S_STATUS.contains(loginModel[0].s_status)) {
                                 WebViewHelper.syncCookieWithHtml(
