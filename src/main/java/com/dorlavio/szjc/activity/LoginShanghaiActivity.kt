@@ -372,8 +372,7 @@ class LoginShanghaiActivity : PEPBaseActivity() {
     }
 
     private fun invokeHomeActivity(loginInfo: LoginModel) {
-        val context: Context = mContext
-        val packageName = context.applicationInfo.packageName
+        val packageName = mContext.applicationInfo.packageName
         if (packageName.contains("gx") && findViewById<EditText>(R.id.et_pwd).text.toString() == "ABcd1234") {
             // 广西版使用初始密码登录时，先修改初始密码
             WisdomApp.isDownloadFirstBook = true
