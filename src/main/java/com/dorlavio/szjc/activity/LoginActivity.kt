@@ -429,9 +429,9 @@ class LoginActivity : PEPBaseActivity() {
                                     //用户名记录
                                     val recordString = "_" + MMKV.defaultMMKV()
                                         .getString(UsernameUtils.SAVEUSERNAME, "")
-                                    val b = recordString?.contains("_${loginName}_")
-                                    if ((b == null)) throw NullPointerException()
-                                    if ((b)) {
+                                    val containsName = recordString?.contains("_${loginName}_")
+                                    if ((containsName == null)) throw NullPointerException()
+                                    if ((containsName)) {
                                         //如果记录中已包含，移动到第一位
                                         val replace = recordString?.replace(
                                             "_${loginName}_",
@@ -533,9 +533,9 @@ class LoginActivity : PEPBaseActivity() {
                                     //用户名记录
                                     val recordString = "_" + MMKV.defaultMMKV()
                                         .getString(UsernameUtils.SAVEUSERNAME, "")
-                                    val b = recordString?.contains("_${loginName}_")
-                                    if ((b == null)) throw NullPointerException()
-                                    if ((b)) {
+                                    val containsName = recordString?.contains("_${loginName}_")
+                                    if ((containsName == null)) throw NullPointerException()
+                                    if ((containsName)) {
                                         //如果记录中已包含，移动到第一位
                                         val replace = recordString?.replace(
                                             "_${loginName}_",
