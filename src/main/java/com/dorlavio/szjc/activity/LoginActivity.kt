@@ -598,7 +598,6 @@ class LoginActivity : PEPBaseActivity() {
                     invokeHomeActivity(loginModel)
                     finish()
                 } else if (LOGIN_S_STATUS[1] == loginModel[0].s_status || LOGIN_S_STATUS[2] == loginModel[0].s_status) {
-                    var packageName = packageName
                     if (packageName.contains("xz")) {
                         ModifyUserInfoActivity.invoke(
                             this@LoginActivity,
@@ -750,7 +749,6 @@ class LoginActivity : PEPBaseActivity() {
             ModifyInitialPwdActivity.invoke(this, loginInfo[0].mobile, loginInfo[0].reg_name)
         }
         else {
-            var packageName = getPackageName()
             if (packageName.contains("tj")) {
                 HomeActivity.invoke(this)
             } else {
