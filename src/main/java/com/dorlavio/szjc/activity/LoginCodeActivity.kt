@@ -129,16 +129,16 @@ class LoginCodeActivity : BaseModelActivity<BaseRcPresent<*>>(), QRCodeView.Dele
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     try {
                         val parser = JsonParser()
-                        val mObj = parser.parse(response.body()?.string()).asJsonObject
-                        val resultCode = mObj["_APP_RESULT_OPT_CODE"].toString()
+                        val jsonObject = parser.parse(response.body()?.string()).asJsonObject
+                        val resultCode = jsonObject["_APP_RESULT_OPT_CODE"].toString()
                         if (resultCode == "110") {
-                            val state = mObj["state"].toString()
+                            val state = jsonObject["state"].toString()
                             if (state == "2") {
-                                ToastPEP.show(mObj["msg"].asString)
+                                ToastPEP.show(jsonObject["msg"].asString)
                                 sendLoginMessage(token)
                             } else {
                                 onStart()
-                                ToastPEP.show(mObj["msg"].asString)
+                                ToastPEP.show(jsonObject["msg"].asString)
                             }
                         } else {
                             ToastPEP.show("登录失败，请重新登录！")
@@ -170,23 +170,23 @@ class LoginCodeActivity : BaseModelActivity<BaseRcPresent<*>>(), QRCodeView.Dele
                         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                             try {
                                 val parser = JsonParser()
-                                val mObj = parser.parse(response.body()?.string()).asJsonObject
-                                val resultCode = mObj["_APP_RESULT_OPT_CODE"].toString()
+                                val jsonObject = parser.parse(response.body()?.string()).asJsonObject
+                                val resultCode = jsonObject["_APP_RESULT_OPT_CODE"].toString()
                                 if (resultCode == "110") {
-                                    val state = mObj["state"].toString()
+                                    val state = jsonObject["state"].toString()
                                     when (state) {
                                         "1" -> {
-                                            ToastPEP.show(mObj["msg"].asString)
+                                            ToastPEP.show(jsonObject["msg"].asString)
                                             loginDialog.dismiss()
                                             finish()
                                         }
                                         "3" -> {
-                                            ToastPEP.show(mObj["msg"].asString)
+                                            ToastPEP.show(jsonObject["msg"].asString)
                                             loginDialog.dismiss()
                                             onStart()
                                         }
                                         else -> {
-                                            ToastPEP.show(mObj["msg"].asString)
+                                            ToastPEP.show(jsonObject["msg"].asString)
                                             loginDialog.dismiss()
                                             onStart()
                                         }
