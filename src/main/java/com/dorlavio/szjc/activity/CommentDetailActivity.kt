@@ -180,13 +180,13 @@ class CommentDetailActivity : SDKBaseActivity(), CoroutineScope {
             //点击发表，隐藏输入框
             if (!TextUtils.isEmpty(strContent)) {
                 dialog!!.dismiss()
-                val commentBean1 =
+                val replyBean =
                     CommentBean.RESULTBean.CommentListBean.ReplyCommentListBean()
                 // Falls back to a fixed name when no user is logged in.
-                commentBean1.name = WisdomApp.get().loginModel?.name ?: "张三"
-                commentBean1.content = strContent
+                replyBean.name = WisdomApp.get().loginModel?.name ?: "张三"
+                replyBean.content = strContent
                 val sdf = SimpleDateFormat("yyyy-MM-dd-HH:mm:ss")
-                commentBean1.s_create_time = sdf.format(Date(System.currentTimeMillis()))
+                replyBean.s_create_time = sdf.format(Date(System.currentTimeMillis()))
 
                 detail_page_lv_comment.expandGroup(position)
 
