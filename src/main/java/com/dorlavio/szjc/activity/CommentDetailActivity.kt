@@ -148,10 +148,10 @@ class CommentDetailActivity : SDKBaseActivity(), CoroutineScope {
                     commentContent, commentId, commentInfoBean?.tool_type.toString(), creatorId
                 )
             }
-            val s = commentInfoTask.await()
+            val result = commentInfoTask.await()
             val gson = Gson()
             // This writes the same relyComment field that getCommentData fills.
-            relyComment = gson.fromJson(s, RelyCommentBean::class.java)
+            relyComment = gson.fromJson(result, RelyCommentBean::class.java)
 
         }
     }
@@ -239,9 +239,9 @@ class CommentDetailActivity : SDKBaseActivity(), CoroutineScope {
                 CommentUtils.getCommentRelyContent(commentListBean?.id?:"12",
                     commentInfoBean?.tool_type.toString(),commentListBean?.user_id?:"12",pageNo.toString())
             }
-            val s = commentInfoTask.await()
+            val result = commentInfoTask.await()
             val gson = Gson()
-            relyComment = gson.fromJson(s, RelyCommentBean::class.java)
+            relyComment = gson.fromJson(result, RelyCommentBean::class.java)
             // Page size is 5: 12 replies give ceil(12 / 5.0) = 3 pages. A missing count counts as
             // 5, so one page; a count of 0 gives 0 pages.
             pageAll = Math.ceil((relyComment?.RESULT?.commentRelyCount ?:5) * 1.0 / 5).toInt()
