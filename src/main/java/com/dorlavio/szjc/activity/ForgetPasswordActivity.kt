@@ -170,10 +170,10 @@ class ForgetPasswordActivity : PEPBaseActivity() {
                     override fun onResponse(call: Call<SMSUserId>, response: Response<SMSUserId>) {
                         dismissProgress()
                         try {
-                            val it = response.body()
-                            val errno = it?.errno
+                            val body = response.body()
+                            val errno = body?.errno
 
-                            val errmsg = it?.errmsg
+                            val errmsg = body?.errmsg
                             if ("5" == errno) {
                                 startCountDownTimer()
                                 errmsg?.let {
