@@ -86,8 +86,8 @@ class ForgetPasswordActivity : PEPBaseActivity() {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         dismissProgress()
                         try {
-                            val string = response.body()?.string()
-                            when(string) {
+                            val result = response.body()?.string()
+                            when(result) {
                                 "1" -> {
                                     PEPToast.show(WisdomApp.wisdomApplication,"修改成功")
                                     finish()
