@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.dorlavio.core.foxitpep.activity.PEPBookActivity
@@ -346,7 +345,7 @@ class SubBookActivity : PEPBaseActivity() {
             view_pep_foxit,
             bookId,
             view_pep_foxit.currentPage,
-            dailog as Fragment
+            dailog
         ).show(supportFragmentManager, "MyResourceAndSubscribeDialogFragment")
         UmsAgent.onEvent("jx200070",bookId)
 
