@@ -36,7 +36,6 @@ class AudioPlayActivity : Activity() {
     }
 
     fun initView() {
-        val intent = intent
         val path = intent.extras?.getString(PARAM_AUDIO_PLAY_ACT)
         // A missing or empty path closes the activity before any audio manager is created.
         if (path == null || StrUtil.isEmpty(path)) {
