@@ -466,9 +466,9 @@ class ModifyUserInfoActivity : PEPBaseActivity() {
             override fun onResponse(call: Call<ResponseBody?>?, response: Response<ResponseBody?>) {
                 try {
                 if (response.code() == 200) {
-                    val mm: JSONArray = org.json.JSONArray(response.body()?.string())
-                    val temp: String = mm.toString()
-                    var model: LoginModel = com.google.gson.Gson().fromJson<LoginModel>(temp, LoginModel::class.java)
+                    val jsonArray: JSONArray = org.json.JSONArray(response.body()?.string())
+                    val json: String = jsonArray.toString()
+                    var model: LoginModel = com.google.gson.Gson().fromJson<LoginModel>(json, LoginModel::class.java)
                     // A non-empty session_name in the first array element marks a successful
                     // login. Otherwise that element's msg is shown.
                     if (!TextUtils.isEmpty(model.get(0).session_name)) {
