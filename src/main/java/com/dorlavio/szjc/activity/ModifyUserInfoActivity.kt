@@ -243,10 +243,10 @@ class ModifyUserInfoActivity : PEPBaseActivity() {
                 override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                     dismissProgress()
                     try {
-                        val tempStr: String? = response.body()?.string()
+                        val body: String? = response.body()?.string()
                         // The response body is a JSON array, and only its first element is parsed
                         // as the result.
-                        val result: String = JSONArray(tempStr).get(0).toString()
+                        val result: String = JSONArray(body).get(0).toString()
                         val codeBean: CheckCodeBeanBind? = Gson().fromJson(result, CheckCodeBeanBind::class.java)
                         PEPToast.show(this@ModifyUserInfoActivity, codeBean?.errmsg)
                         // The countdown starts only when errmsg equals this exact text. Any other
