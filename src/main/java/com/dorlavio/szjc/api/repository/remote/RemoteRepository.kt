@@ -160,23 +160,23 @@ object RemoteRepository {
         type: String,
         thePhotoName: String,
         selectPhotoPath: String,
-        type2: Boolean,
+        toSignedUrl: Boolean,
         url: String,
         dataSize: Int? = 0,
         data: ByteArray
     ): String {
         val id = UUID.randomUUID().toString()
-        PEPLog.d(TAG, "realUploadPhoto : type2 = $type2, url = $url, dataSize=$dataSize")
-        val temp = RequestBody.create(MediaType.parse("application/octet-stream"), data)
-        // type2 sends to the URL the server issued, with reg_name. Otherwise the device endpoint
+        PEPLog.d(TAG, "realUploadPhoto : toSignedUrl = $toSignedUrl, url = $url, dataSize=$dataSize")
+        val requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), data)
+        // toSignedUrl sends to the URL the server issued, with reg_name. Otherwise the device endpoint
         // receives the name, path, extension and size as separate fields.
-        if (type2) {
+        if (toSignedUrl) {
             val call =
                 PEPHttpManager.getInstance().getService(WisdomService::class.java).uploadPhoto(
                     url,
                     "application/octet-stream",
                     WisdomApp.get().loginModel!!.reg_name,
-                    temp
+                    requestBody
                 )
             call.enqueue(object : Callback<Void> {
                 override fun onFailure(call: Call<Void>, t: Throwable) {
@@ -219,7 +219,7 @@ object RemoteRepository {
                     "1",
                     "0",
                     dataSize.toString(),
-                    temp
+                    requestBody
                 )
             call.enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
