@@ -107,13 +107,13 @@ object RemoteRepository {
             if (toPath.startsWith("/")) {
                 toPath = toPath.replaceFirst("/", "")
             }
-            val map = PEPHttpManager.getInstance().getService(WisdomService::class.java)
+            val call = PEPHttpManager.getInstance().getService(WisdomService::class.java)
                 .getUrlByUploadPhoto(
                     toPath,
                     WisdomApp.get().loginModel!!.deviceBean.id,
                     "2"
                 )
-            map.enqueue(object : Callback<UploadPhotoUrlBean> {
+            call.enqueue(object : Callback<UploadPhotoUrlBean> {
                 override fun onFailure(call: Call<UploadPhotoUrlBean>, t: Throwable) {
                     PEPLog.d(TAG, "onFailure : " + t.message)
                     callback.call("")
