@@ -373,9 +373,9 @@ public interface WisdomService {
      *
      * @param uploadPathUrl
      * @param connection
-     * @param completeLength
-     * @param FileName
+     * @param accessToken
      * @param fileName
+     * @param destPath
      * @param fileType
      * @param fileLength
      * @param totalNum
@@ -385,7 +385,7 @@ public interface WisdomService {
      * @return
      */
     @POST
-    Call<String> uploadPhoto(@Url String uploadPathUrl, @Header("Connection") String connection, @Header("access_token") String completeLength, @Header("FileName") String FileName, @Header("FileUploadDestPath") String fileName, @Header("FileExt") String fileType, @Header("FileLength") String fileLength, @Header("FilePartCount") String totalNum, @Header("FilePartNum") String num, @Header("FilePartSize") String fileSize, @Body RequestBody requestBody);
+    Call<String> uploadPhoto(@Url String uploadPathUrl, @Header("Connection") String connection, @Header("access_token") String accessToken, @Header("FileName") String fileName, @Header("FileUploadDestPath") String destPath, @Header("FileExt") String fileType, @Header("FileLength") String fileLength, @Header("FilePartCount") String totalNum, @Header("FilePartNum") String num, @Header("FilePartSize") String fileSize, @Body RequestBody requestBody);
 
     /**
      * 上传图片到天翼云头像服务器
@@ -393,12 +393,12 @@ public interface WisdomService {
      *
      * @param destHead
      * @param contentType
-     * @param contentLength
-     * @param RequestBody
+     * @param regName
+     * @param requestBody
      * @return
      */
     @PUT
-    Call<Void> uploadPhoto(@Url String destHead, @Header("Content-Type") String contentType, @Header("x-oss-meta-author") String contentLength, @Body RequestBody RequestBody);
+    Call<Void> uploadPhoto(@Url String destHead, @Header("Content-Type") String contentType, @Header("x-oss-meta-author") String regName, @Body RequestBody requestBody);
 
     /**
      * 获取天翼云上传头像地址
