@@ -684,8 +684,7 @@ class ActivityResourceToolFragment(
                 // The new comment is added to the list locally right away. The request in
                 // taskOnWork is not awaited and its reply is not checked.
                 val commentListBean = CommentBean.RESULTBean.CommentListBean()
-                val name1 = WisdomApp.get().loginModel?.name ?: "张三"
-                commentListBean.name = name1
+                commentListBean.name = WisdomApp.get().loginModel?.name ?: "张三"
                 commentListBean.content = commentContent
                 // Local display time uses the pattern year-month-day-hour:minute:second, with a
                 // dash before the hour.
@@ -800,11 +799,9 @@ class ActivityResourceToolFragment(
 
                 //添加回复
                 val replyCommentListBean = CommentBean.RESULTBean.CommentListBean.ReplyCommentListBean()
-                val name1 = WisdomApp.get().loginModel?.name ?: "张三"
-                replyCommentListBean.name = name1
+                replyCommentListBean.name = WisdomApp.get().loginModel?.name ?: "张三"
                 replyCommentListBean.content = commentContent
-                var photo1 = UserDevManager.getUserDev1002()
-                replyCommentListBean.setPhoto(photo1)
+                replyCommentListBean.setPhoto(UserDevManager.getUserDev1002())
                 replyCommentListBean.setS_create_time(SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(Date(System.currentTimeMillis())))
                 // The reply is shown locally and its group expanded before the request in
                 // commentOnWork is sent.
