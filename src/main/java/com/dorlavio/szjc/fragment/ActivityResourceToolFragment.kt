@@ -874,12 +874,12 @@ class ActivityResourceToolFragment(
                             commentsList = mutableListOf()
                         }
 
-                        val data2 = commentBean?.result?.comment_list
-                        val data1 = commentsList
-                        if (page == 1) data1?.clear()
+                        val pageComments = commentBean?.result?.comment_list
+                        val allComments = commentsList
+                        if (page == 1) allComments?.clear()
                         // Page 1 replaces the accumulated list, later pages append to it; it is
                         // then rebound to a new adapter.
-                        data2?.let { data1?.addAll(it) }
+                        pageComments?.let { allComments?.addAll(it) }
 
                         if (commentsList != null) {
                             initExpandableListView(commentsList!!)
