@@ -440,9 +440,9 @@ class ActivityResourceToolFragment(
 
         ujson.sCreateTime = DateUtils.getYmdhms(timeNow)
         ujson.sCreator = getCurrentUserId()
-        val loginModel1 = WisdomApp.get().loginModel
+        val loginModel = WisdomApp.get().loginModel
         // Both the user name and getCurrentUserId fall back to "10000" when nobody is logged in.
-        val userName = loginModel1?.name ?: "10000"
+        val userName = loginModel?.name ?: "10000"
 
         ujson.sCreatorName = userName
         ujson.sModifier = getCurrentUserId()
