@@ -916,13 +916,13 @@ class ActivityResourceToolFragment(
         }
     }
 
-    private fun sendDeleteComment(s: String, position: Int) {
+    private fun sendDeleteComment(commentId: String, position: Int) {
         launch {
             withContext(Dispatchers.IO) {
                 try {
                     val response = PEPHttpManager.getInstance()
                         .getService(WisdomService::class.java)
-                        .otherTaskDeleteComment(s, toolType).execute()
+                        .otherTaskDeleteComment(commentId, toolType).execute()
                     val result = response.body()?.string()
                     withContext(Dispatchers.Main){
                         if (result == "success") {
