@@ -446,25 +446,25 @@ open class ActivityTalkToolFragment(commentInfo: CommentInfoBean.CommentActivity
 
 
     //点赞
-    private fun sendLikes(userId: String, toolId: String) {
+    private fun sendLikes(commentId: String, type: String) {
         launch {
             // Requires a logged-in user, since loginModel is dereferenced with !!.
             val user_id = WisdomApp.get().loginModel!!.user_id
             val result = async(Dispatchers.IO) {
                 CommentUtils.sendPraise(
                     user_id,
-                    userId, toolType.toString(), toolId
+                    commentId, toolType.toString(), type
                 )
             }.await()
         }
     }
 
     //删除评论
-    private fun sendDeleteComment(userId: String, position: Int) {
+    private fun sendDeleteComment(commentId: String, position: Int) {
         launch {
             val user_id = WisdomApp.get().loginModel!!.user_id
             val result = async(Dispatchers.IO) {
-                CommentUtils.deleteComment(userId, toolType.toString())
+                CommentUtils.deleteComment(commentId, toolType.toString())
             }.await()
         }
 
