@@ -161,9 +161,9 @@ open class ActivityTalkToolFragment(commentInfo: CommentInfoBean.CommentActivity
         view!!.findViewById<CommentExpandableListView>(R.id.detail_page_lv_comment).setGroupIndicator(null)
         adapter = CommentExpandAdapter(activity, commentList)
         adapter!!.setOnCommentListener(object : CommentExpandAdapter.OnCommentListener {
-            override fun sendLike(s: String?, type: String?) {
-                if (s != null && type != null) {
-                    sendLikes(s, type)
+            override fun sendLike(commentId: String?, type: String?) {
+                if (commentId != null && type != null) {
+                    sendLikes(commentId, type)
                 }
             }
 
@@ -177,8 +177,8 @@ open class ActivityTalkToolFragment(commentInfo: CommentInfoBean.CommentActivity
                 activity?.startActivity(intent)
             }
 
-            override fun delete(id: String, post: Int) {
-                sendDeleteComment(id, post)
+            override fun delete(id: String, position: Int) {
+                sendDeleteComment(id, position)
             }
         })
         view!!.findViewById<CommentExpandableListView>(R.id.detail_page_lv_comment).setAdapter(adapter)
