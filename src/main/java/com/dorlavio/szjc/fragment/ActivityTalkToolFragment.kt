@@ -238,15 +238,15 @@ open class ActivityTalkToolFragment(commentInfo: CommentInfoBean.CommentActivity
         bt_comment.setOnClickListener {
             // Trimming every char up to a space drops control characters as well as blanks, so
             // whitespace-only input counts as empty.
-            val str = commentText.text.toString().trim { it <= ' ' }
-            if (!TextUtils.isEmpty(str)) {
-                taskOnWork(str)
+            val commentContent = commentText.text.toString().trim { it <= ' ' }
+            if (!TextUtils.isEmpty(commentContent)) {
+                taskOnWork(commentContent)
                 dialog?.dismiss()
                 // The comment is added to the list locally before the server answers; it is not
                 // removed if the upload fails.
                 val commentBean = CommentBean.RESULTBean.CommentListBean()
                 commentBean.name = WisdomApp.get().loginModel?.name ?: "张三"
-                commentBean.content = str
+                commentBean.content = commentContent
                 commentBean.s_create_time =
                     SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(Date(System.currentTimeMillis()))
                 adapter?.addTheCommentData(commentBean)
@@ -360,12 +360,12 @@ open class ActivityTalkToolFragment(commentInfo: CommentInfoBean.CommentActivity
         commentView.measure(0, 0)
         behavior.peekHeight = commentView.measuredHeight
         bt_comment.setOnClickListener {
-            val str = commentText.text.toString().trim { it <= ' ' }
-            if (!TextUtils.isEmpty(str)) {
+            val commentContent = commentText.text.toString().trim { it <= ' ' }
+            if (!TextUtils.isEmpty(commentContent)) {
                 dialog!!.dismiss()
                 val replyCommentList = CommentBean.RESULTBean.CommentListBean.ReplyCommentListBean()
                 replyCommentList.name = WisdomApp.get().loginModel?.name ?: "张三"
-                replyCommentList.content = str
+                replyCommentList.content = commentContent
                 replyCommentList.photo = UserDevManager.getUserDev1002()
                 replyCommentList.s_create_time =
                     SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(Date(System.currentTimeMillis()))
@@ -373,7 +373,7 @@ open class ActivityTalkToolFragment(commentInfo: CommentInfoBean.CommentActivity
                 adapter!!.addTheReplyData(replyCommentList, position)
                 view!!.findViewById<CommentExpandableListView>(R.id.detail_page_lv_comment)
                     .expandGroup(position)
-                commentOnWork(str, commentId, creatorId)
+                commentOnWork(commentContent, commentId, creatorId)
 
 
                 ToastPEP.show("回复成功")
