@@ -244,12 +244,12 @@ open class ActivityTalkToolFragment(commentInfo: CommentInfoBean.CommentActivity
                 dialog?.dismiss()
                 // The comment is added to the list locally before the server answers; it is not
                 // removed if the upload fails.
-                val commentBean = CommentBean.RESULTBean.CommentListBean()
-                commentBean.name = WisdomApp.get().loginModel?.name ?: "张三"
-                commentBean.content = commentContent
-                commentBean.s_create_time =
+                val commentListBean = CommentBean.RESULTBean.CommentListBean()
+                commentListBean.name = WisdomApp.get().loginModel?.name ?: "张三"
+                commentListBean.content = commentContent
+                commentListBean.s_create_time =
                     SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(Date(System.currentTimeMillis()))
-                adapter?.addTheCommentData(commentBean)
+                adapter?.addTheCommentData(commentListBean)
                 ToastPEP.show("评论成功")
             } else {
                 ToastPEP.show("评论内容不能为空")
