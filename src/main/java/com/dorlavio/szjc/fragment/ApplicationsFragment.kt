@@ -83,8 +83,8 @@ class ApplicationsFragment : PEPBaseFragment()  {
      * The argument is a package name; getLaunchIntentForPackage returns null when that package has
      * no launcher activity.
      */
-    fun invokeToolsByPackageName(action:String,context: Context){
-        val intent = context.packageManager.getLaunchIntentForPackage(action)
+    fun invokeToolsByPackageName(packageName:String,context: Context){
+        val intent = context.packageManager.getLaunchIntentForPackage(packageName)
         context.startActivity(intent)
     }
 }
