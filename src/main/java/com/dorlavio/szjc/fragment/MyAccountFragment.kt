@@ -56,10 +56,10 @@ class MyAccountFragment : PEPBaseFragment() {
                 PEPWebBaseActivity.invoke(it, "my_phone")
             }
         }
-        val b = activity?.packageName?.contains("gx")
+        val isGuangXi = activity?.packageName?.contains("gx")
         // The signature entry and its divider show only when the package name contains "gx" and
         // the device is a tablet; in every other case both are hidden.
-        if (b!!) {
+        if (isGuangXi!!) {
             if (ScreenUtils.isTabletDevice(context)) {
                 requireView().findViewById<TextView>(R.id.tv_label_modify_sign).visibility =
                     View.VISIBLE
@@ -84,10 +84,10 @@ class MyAccountFragment : PEPBaseFragment() {
 
         // The appends must stay in this order to build the existing text followed by "(删除账号)".
         requireView().findViewById<TextView>(R.id.tv_close_account).append("(")
-        val string = SpannableString("删除账号")
+        val spannable = SpannableString("删除账号")
         // The span covers indices 0 to 4, the four characters of "删除账号", and only restyles them
         // bold red without underline; taps go to the TextView listener below.
-        string.setSpan(object : ClickableSpan() {
+        spannable.setSpan(object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isFakeBoldText = true
@@ -100,7 +100,7 @@ class MyAccountFragment : PEPBaseFragment() {
             }
 
         }, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        requireView().findViewById<TextView>(R.id.tv_close_account).append(string)
+        requireView().findViewById<TextView>(R.id.tv_close_account).append(spannable)
         requireView().findViewById<TextView>(R.id.tv_close_account).append(")")
         requireView().findViewById<TextView>(R.id.tv_close_account).setOnClickListener {
             activity?.let { activity ->
