@@ -80,12 +80,12 @@ class MySubscribeFragment : PEPBaseFragment() {
                         view!!.findViewById<RecyclerView>(R.id.rv_view).visibility = View.VISIBLE
                         view!!.findViewById<TextView>(R.id.tv_empty).visibility = View.GONE
 
-                        val myChoiceUserIntegralWordAdapter = MySubscribeAdapter()
+                        val mySubscribeAdapter = MySubscribeAdapter()
                         // A span count of 1 lays the items out as a single vertical column.
                         val layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                         view!!.findViewById<RecyclerView>(R.id.rv_view).layoutManager = layoutManager
-                        view!!.findViewById<RecyclerView>(R.id.rv_view).adapter = myChoiceUserIntegralWordAdapter
-                        myChoiceUserIntegralWordAdapter.notifyDataSetChanged()
+                        view!!.findViewById<RecyclerView>(R.id.rv_view).adapter = mySubscribeAdapter
+                        mySubscribeAdapter.notifyDataSetChanged()
                     }
                 }
 
