@@ -150,9 +150,9 @@ class PEPShanghaiLoginWebFragment : PEPWebBaseFragment() {
                  override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                      if (response.code() == 200) {
                          val responseBody = response.body()
-                         val a: String = JSONArray(responseBody?.string()).toString()
+                         val jsonStr: String = JSONArray(responseBody?.string()).toString()
                          val gson = Gson()
-                         val loginModel = gson.fromJson(a, LoginModel::class.java)
+                         val loginModel = gson.fromJson(jsonStr, LoginModel::class.java)
                          val cookieList = response.raw().headers()
                          activity?.apply {
                              HomeActivity(this)
