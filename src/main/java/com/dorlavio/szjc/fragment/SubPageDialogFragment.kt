@@ -192,8 +192,7 @@ class SubPageDialogFragment : PEPBaseDialogFragment() {
                         // answers, the row keeps its old label and the same action.
                         if (bean.is_sub == 0) {
                             val paramMap = HashMap<String, Any>()
-                            val mPreferenceUtil = WisdomApp.get()
-                            val loginModel = mPreferenceUtil.loginModel
+                            val loginModel = WisdomApp.get().loginModel
                             paramMap["userId"] = loginModel!!.user_id!!
                             paramMap["id"] = bean.id
                             PEPHttpManager.getInstance().getService(WisdomService::class.java)
@@ -225,8 +224,7 @@ class SubPageDialogFragment : PEPBaseDialogFragment() {
                                 })
                         } else {
                             val paramMap = HashMap<String, Any>()
-                            val mPreferenceUtil = WisdomApp.get()
-                            val loginModel = mPreferenceUtil.loginModel
+                            val loginModel = WisdomApp.get().loginModel
                             paramMap["userId"] = loginModel!!.user_id!!
                             paramMap["id"] = bean.id
                             PEPHttpManager.getInstance().getService(WisdomService::class.java)
