@@ -140,9 +140,9 @@ class SubPageDialogFragment : PEPBaseDialogFragment() {
                    // attached.
                    shareTextBookModel = response.body()
                    val schoolSubAdapter = SchoolSubAdapter()
-                   // One span with orientation 1 (VERTICAL), which lays out as a plain vertical
+                   // One span with VERTICAL orientation, which lays out as a plain vertical
                    // list.
-                   val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, 1)
+                   val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                    requireView().findViewById<RecyclerView>(R.id.rv_view).layoutManager = staggeredGridLayoutManager
                    requireView().findViewById<RecyclerView>(R.id.rv_view).adapter = schoolSubAdapter
                }
