@@ -830,18 +830,18 @@ open class PEPWebBaseFragment : PEPBaseFragment() {
             1 -> {
                 data ?: return
                 fileCropUri = WisdomCaptureUtil.getImageFile()
-                val file = Uri.fromFile(fileCropUri)
+                val cropUri = Uri.fromFile(fileCropUri)
                 // The picked content uri is resolved to a file path and turned back into a uri
                 // through CaptureUtil.getUri.
-                var uriI = Uri.parse(CaptureUtil.getPath(WisdomApp.wisdomApplication, data.data))
-                uriI?.path?.apply { uriI = CaptureUtil.getUri(WisdomApp.wisdomApplication,File(this))}
+                var uri = Uri.parse(CaptureUtil.getPath(WisdomApp.wisdomApplication, data.data))
+                uri?.path?.apply { uri = CaptureUtil.getUri(WisdomApp.wisdomApplication,File(this))}
                 // The UPLOAD_RES type uses the rectangular crop launched from the activity. Any
                 // other type uses the avatar crop launched from this fragment.
                 if (photoType.equals("UPLOAD_RES")) {
                     // 矩形裁剪
-                    WisdomCaptureUtil.cropImageUriRect(activity, uriI, file, 1, 1, 480, 480, 2)
+                    WisdomCaptureUtil.cropImageUriRect(activity, uri, cropUri, 1, 1, 480, 480, 2)
                 } else { // 默认的 头像裁剪
-                    CaptureUtil.cropImageUri(this, uriI, file, 1, 1, 480, 480, 2)
+                    CaptureUtil.cropImageUri(this, uri, cropUri, 1, 1, 480, 480, 2)
                 }
             }
 
@@ -874,13 +874,13 @@ open class PEPWebBaseFragment : PEPBaseFragment() {
                         WisdomApp.wisdomApplication.externalCacheDir,
                         System.currentTimeMillis().toString() + ".jpg"
                 )
-                val file = Uri.fromFile(fileCropUri)
+                val cropUri = Uri.fromFile(fileCropUri)
                 // An existing outFile is the only sign of a completed capture. If the file is
                 // missing, no crop starts and the flow ends here.
                 if (outFile != null && outFile!!.exists()) {
                     var uri = CaptureUtil.getUri(WisdomApp.wisdomApplication, outFile)
                     // 按 1:1、480*480 裁剪
-                    CaptureUtil.cropImageUri(this, uri, file, 1, 1, 480, 480, 2)
+                    CaptureUtil.cropImageUri(this, uri, cropUri, 1, 1, 480, 480, 2)
                 }
             }
         }
