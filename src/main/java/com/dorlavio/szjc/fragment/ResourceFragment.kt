@@ -237,8 +237,8 @@ class ResourceFragment : PEPBaseFragment() {
                                             node: Node,
                                             position: Int
                                         ) {
-                                            val leafOderNodePhoto = node.data as Section
-                                            filterSectionId = leafOderNodePhoto.id
+                                            val section = node.data as Section
+                                            filterSectionId = section.id
                                             pageno = 1
                                             showProgress()
                                             netDownloadRes()
@@ -251,10 +251,10 @@ class ResourceFragment : PEPBaseFragment() {
                                             node: Node,
                                             position: Int
                                         ): Boolean {
-                                            val leafOderNodePhoto = node.data as Section
+                                            val section = node.data as Section
                                             // A parent chapter filters by its own id, the same way
                                             // a leaf does.
-                                            filterSectionId = leafOderNodePhoto.id
+                                            filterSectionId = section.id
                                             pageno = 1
                                             showProgress()
                                             netDownloadRes()
