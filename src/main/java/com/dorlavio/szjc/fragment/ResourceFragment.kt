@@ -284,28 +284,28 @@ class ResourceFragment : PEPBaseFragment() {
                 // the metadata gives them.
                 val staticMetadata = static_metadata.get("1014") as LinkedTreeMap<*, *>
                 val pathware: LinkedTreeMap<*, *> = staticMetadata.get("content") as LinkedTreeMap<*, *>
-                var list:MutableList<String> = ArrayList()
-                var listCode:MutableList<String> = ArrayList()
-                // Index 0 is "全部" with an empty code, which keeps list (codes sent to the server)
-                // and listCode (labels shown) aligned by index. For example, picking index 2 sends
-                // list[2] and displays listCode[2].
-                list.add("")
-                listCode.add("全部")
+                var keyList:MutableList<String> = ArrayList()
+                var valueList:MutableList<String> = ArrayList()
+                // Index 0 is "全部" with an empty code, which keeps keyList (codes sent to the server)
+                // and valueList (labels shown) aligned by index. For example, picking index 2 sends
+                // keyList[2] and displays valueList[2].
+                keyList.add("")
+                valueList.add("全部")
                 for (entry in pathware.entries) {
-                    list.add(entry.key.toString())
-                    listCode.add(entry.value.toString())
+                    keyList.add(entry.key.toString())
+                    valueList.add(entry.value.toString())
                 }
                 val fragment = SelectItemFragment()
                 val bundle = Bundle()
-                bundle.putSerializable("ITEM",listCode as Serializable)
+                bundle.putSerializable("ITEM",valueList as Serializable)
                 fragment.setArguments(bundle)
                 fragment.setOnItemSelectListener(object :SelectItemFragment.OnItemSelectListener{
                     override fun onSelect(postion: Int) {
-                        filterFormat = list[postion]
+                        filterFormat = keyList[postion]
                         // autoRefresh goes through onRefresh, so a new filter always reloads from
                         // page 1.
                         refreshLayout_res.autoRefresh()
-                        tv_format.text = listCode[postion]
+                        tv_format.text = valueList[postion]
                         // Choosing "全部" clears the filter and puts back the placeholder label
                         // "格式".
                         if (postion==0){
@@ -342,21 +342,21 @@ class ResourceFragment : PEPBaseFragment() {
                     }
                     strings[entry.key] = entry.value
                 }
-                var list:MutableList<String> = ArrayList()
-                var listCode:MutableList<String> = ArrayList()
+                var keyList:MutableList<String> = ArrayList()
+                var valueList:MutableList<String> = ArrayList()
                 for (entry in strings.entries) {
-                    list.add(entry.key)
-                    listCode.add(entry.value)
+                    keyList.add(entry.key)
+                    valueList.add(entry.value)
                 }
                 val fragment = SelectItemFragment()
                 val bundle = Bundle()
-                bundle.putSerializable("ITEM",listCode as Serializable)
+                bundle.putSerializable("ITEM",valueList as Serializable)
                 fragment.setArguments(bundle)
                 fragment.setOnItemSelectListener(object :SelectItemFragment.OnItemSelectListener{
                     override fun onSelect(postion: Int) {
-                        filterWhere = list[postion]
+                        filterWhere = keyList[postion]
                         refreshLayout_res.autoRefresh()
-                        tv_where.text = listCode[postion]
+                        tv_where.text = valueList[postion]
 
                     }
 
@@ -373,23 +373,23 @@ class ResourceFragment : PEPBaseFragment() {
                 val static_metadata = model!!.data.static_metadata
                 val staticMetadata = static_metadata.get("1020") as LinkedTreeMap<*, *>
                 val pathware = staticMetadata.get("content") as LinkedTreeMap<*, *>
-                var list:MutableList<String> = ArrayList()
-                var listCode:MutableList<String> = ArrayList()
-                list.add("")
-                listCode.add("全部")
+                var keyList:MutableList<String> = ArrayList()
+                var valueList:MutableList<String> = ArrayList()
+                keyList.add("")
+                valueList.add("全部")
                 for (entry in pathware.entries) {
-                    list.add(entry.key.toString())
-                    listCode.add(entry.value.toString())
+                    keyList.add(entry.key.toString())
+                    valueList.add(entry.value.toString())
                 }
                 val fragment = SelectItemFragment()
                 val bundle = Bundle()
-                bundle.putSerializable("ITEM",listCode as Serializable)
+                bundle.putSerializable("ITEM",valueList as Serializable)
                 fragment.setArguments(bundle)
                 fragment.setOnItemSelectListener(object :SelectItemFragment.OnItemSelectListener{
                     override fun onSelect(postion: Int) {
-                        filterCategory = list[postion]
+                        filterCategory = keyList[postion]
                         refreshLayout_res.autoRefresh()
-                        tv_category.text = listCode[postion]
+                        tv_category.text = valueList[postion]
                         // Choosing "全部" puts back the placeholder label "类别".
                         if (postion==0){
                             tv_category.text = "类别"
