@@ -438,7 +438,7 @@ class MyResourceListFragment : PEPBaseFragment() {
      * download state.
      */
     private fun updateData(resources: ArrayList<Resource>) {
-        val resources1: MutableList<Resource>?
+        val filteredResources: MutableList<Resource>?
         val allResource = WisdomApp.get().bookDataBase?.resourceDao?.getAllResource(WisdomApp.get().loginModel!!.user_id)
         // keep the locally stored state of resources the server returned again
         for (i in (allResource!!.size - 1) downTo 0) {
@@ -465,34 +465,34 @@ class MyResourceListFragment : PEPBaseFragment() {
         // Reloaded from the database rather than taken from resources, so locally stored BD_RES
         // rows kept by the pruning step also show. The filters below remove items from this list
         // in place.
-        resources1 = WisdomApp.get().bookDataBase?.resourceDao?.getAllResource(WisdomApp.get().loginModel!!.user_id)
+        filteredResources = WisdomApp.get().bookDataBase?.resourceDao?.getAllResource(WisdomApp.get().loginModel!!.user_id)
         // Filters combine as AND, and an empty string switches a filter off. The loops run
         // backwards so removeAt does not shift indices not yet visited.
         if (!TextUtils.isEmpty(filterFormat)) {
-            for (i in (resources1!!.size - 1) downTo 0) {
-                if (filterFormat != resources1[i].dzwjlx) {
-                    resources1.removeAt(i)
+            for (i in (filteredResources!!.size - 1) downTo 0) {
+                if (filterFormat != filteredResources[i].dzwjlx) {
+                    filteredResources.removeAt(i)
                 }
             }
         }
         if (!TextUtils.isEmpty(filterCategory)) {
-            for (i in (resources1!!.size - 1) downTo 0) {
-                if (filterCategory != resources1[i].exZynrlx) {
-                    resources1.removeAt(i)
+            for (i in (filteredResources!!.size - 1) downTo 0) {
+                if (filterCategory != filteredResources[i].exZynrlx) {
+                    filteredResources.removeAt(i)
                 }
             }
         }
         if (!TextUtils.isEmpty(filterBookId)) {
-            for (i in (resources1!!.size - 1) downTo 0) {
-                if (filterBookId != resources1[i].bookId) {
-                    resources1.removeAt(i)
+            for (i in (filteredResources!!.size - 1) downTo 0) {
+                if (filterBookId != filteredResources[i].bookId) {
+                    filteredResources.removeAt(i)
                 }
             }
         }
         if (!TextUtils.isEmpty(filterSectionId)) {
-            for (i in (resources1!!.size - 1) downTo 0) {
-                if (filterSectionId != resources1[i].sectionId) {
-                    resources1.removeAt(i)
+            for (i in (filteredResources!!.size - 1) downTo 0) {
+                if (filterSectionId != filteredResources[i].sectionId) {
+                    filteredResources.removeAt(i)
                 }
             }
         }
@@ -500,7 +500,7 @@ class MyResourceListFragment : PEPBaseFragment() {
         tv_res_no_data.visibility = View.GONE
         // With no matches, the empty-state text replaces the list and the adapter data is left as
         // it was.
-        if (resources1 == null || resources1.size == 0) {
+        if (filteredResources == null || filteredResources.size == 0) {
             rv_view_resource.visibility = View.GONE
             tv_res_no_data.visibility = View.VISIBLE
             return
@@ -508,10 +508,10 @@ class MyResourceListFragment : PEPBaseFragment() {
         // Skips the adapter update when the fragment is no longer attached to an activity.
         if (activity == null) return
         allChangeResource!!.clear()
-        allChangeResource!!.addAll(resources1)
+        allChangeResource!!.addAll(filteredResources)
         // allResource becomes the already filtered list, so the text search only narrows what the
         // current format, category, book and section filters let through.
-        this.allResource = resources1
+        this.allResource = filteredResources
         myResourceListAdapter!!.notifyDataSetChanged()
     }
 
