@@ -177,8 +177,8 @@ class MyResourceListFragment : PEPBaseFragment() {
         // The adapter keeps a reference to allChangeResource, which search and updateData both
         // refill in place.
         myResourceListAdapter = allChangeResource?.let { MyResourceListAdapter(activity as PEPBaseActivity, it) }
-        val staggeredGridLayoutManager1 = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
-        rv_view_resource.layoutManager = staggeredGridLayoutManager1
+        val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
+        rv_view_resource.layoutManager = staggeredGridLayoutManager
         rv_view_resource.adapter = myResourceListAdapter
 
         // Starting a refresh fires the listener set above, which loads the list through
@@ -195,8 +195,8 @@ class MyResourceListFragment : PEPBaseFragment() {
         allBooks.add(0, SimpleBook().apply {
             name = "全部"
         })
-        val staggeredGridLayoutManager1 = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
-        rv_books.layoutManager = staggeredGridLayoutManager1
+        val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
+        rv_books.layoutManager = staggeredGridLayoutManager
         val resBooksSelectAdapter = (activity as PEPBaseActivity).let { ResBooksSelectAdapter(it, allBooks) }
         resBooksSelectAdapter.setOnItemClickListener(object : OnToolItemClickListener, ResBooksSelectAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
@@ -271,11 +271,11 @@ class MyResourceListFragment : PEPBaseFragment() {
     }
 
     fun updateResDel() {
-        val staggeredGridLayoutManager1 = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
+        val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         // The edit list shows only what getAllResourceLocal returns. These are the candidates for
         // batch deletion.
         resourceDel = WisdomApp.get()?.bookDataBase?.resourceDao?.getAllResourceLocal()
-        rv_view_resource_del.layoutManager = staggeredGridLayoutManager1
+        rv_view_resource_del.layoutManager = staggeredGridLayoutManager
         val myResourceListDelAdapter = resourceDel?.let { MyResourceListDelAdapter(activity as PEPBaseActivity, it) }
         rv_view_resource_del.adapter = myResourceListDelAdapter
     }
