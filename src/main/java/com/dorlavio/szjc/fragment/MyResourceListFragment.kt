@@ -211,8 +211,8 @@ class MyResourceListFragment : PEPBaseFragment() {
                 ll_section.visibility = View.VISIBLE
                 if (filterBookId == "") {
                     filterSectionId = ""
-                    val listOf = ArrayList<Section>()
-                    val sectionAdapter = MyResourceLeftAdapter(listOf)
+                    val sectionList = ArrayList<Section>()
+                    val sectionAdapter = MyResourceLeftAdapter(sectionList)
                     rv_section.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                     rv_section.adapter = sectionAdapter
                     refreshLayout_res.autoRefresh()
@@ -312,9 +312,9 @@ class MyResourceListFragment : PEPBaseFragment() {
                 keyList.add("")
                 valueList.add("全部")
                 val entries: Set<Map.Entry<*, *>> = content.entries
-                entries.forEach { key ->
-                    keyList.add(key.key.toString())
-                    valueList.add(key.value.toString())
+                entries.forEach { entry ->
+                    keyList.add(entry.key.toString())
+                    valueList.add(entry.value.toString())
                 }
                 val selectItemFragment = SelectItemFragment()
                 val bundle = Bundle()
@@ -346,9 +346,9 @@ class MyResourceListFragment : PEPBaseFragment() {
                 keyList.add("")
                 valueList.add("全部")
                 val entries: Set<Map.Entry<*, *>> = content.entries
-                entries.forEach { key ->
-                    keyList.add(key.key.toString())
-                    valueList.add(key.value.toString())
+                entries.forEach { entry ->
+                    keyList.add(entry.key.toString())
+                    valueList.add(entry.value.toString())
                 }
                 val selectItemFragment = SelectItemFragment()
                 val bundle = Bundle()
