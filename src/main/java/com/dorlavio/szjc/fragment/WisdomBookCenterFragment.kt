@@ -78,14 +78,14 @@ class WisdomBookCenterFragment : PEPBaseFragment() {
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
         // Two columns in portrait, three otherwise. onConfigurationChanged applies the same rule.
-        var position = 2
+        var spanCount = 2
         if(!ScreenUtils.isPortrait(activity)){
-            position = 3
+            spanCount = 3
         }
         // An IndexOutOfBoundsException thrown while laying out children is logged and swallowed
         // instead of crashing the fragment. The network callbacks change bookList in place and
         // only call notifyDataSetChanged afterwards.
-        layoutManager = object : GridLayoutManager(activity, position) {
+        layoutManager = object : GridLayoutManager(activity, spanCount) {
             override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
                 try {
                     super.onLayoutChildren(recycler, state)
