@@ -135,7 +135,7 @@ class WisdomBookCenterFragment : PEPBaseFragment() {
         if (WisdomApp.get().isWuHan()) {
             subject = ""
         } else {
-            val one = if (loginModel.subjectIds.isNotEmpty()) {
+            val firstSubject = if (loginModel.subjectIds.isNotEmpty()) {
                 // Takes the first two characters, for example "0312" gives "03". A non-empty
                 // subjectIds must therefore be at least two characters long.
                 loginModel.subjectIds.subSequence(0, 2).toString()
@@ -143,8 +143,8 @@ class WisdomBookCenterFragment : PEPBaseFragment() {
                 ""
             }
             subject =
-                    if (loginModel.userAuthorizationInfo.subjectIds.contains(one)) {
-                        one
+                    if (loginModel.userAuthorizationInfo.subjectIds.contains(firstSubject)) {
+                        firstSubject
                     } else {
                         ""
                     }
