@@ -405,47 +405,47 @@ class WisdomBookCenterFragment : PEPBaseFragment() {
         val listBean = dataBeanWisdom.data.list
         var i = 0
         for (bookBean in listBean) {
-            val model2 = TextBookModel.DataBean.ListBean()
-            model2.detail = TextBookModel.DataBean.ListBean.DetailBean()
-            model2.detail.urls = TextBookModel.DataBean.ListBean.DetailBean.UrlsBean()
-            model2.cover_img_url = bookBean.urls.head
-            model2.id = bookBean.id
-            model2.detail.id = bookBean.id
-            model2.name = bookBean.name
-            model2.detail.zxxkc_name = bookBean.zxxkc_name
-            model2.detail.edition = bookBean.ed
-            model2.detail.nj_name = bookBean.nj_name
+            val textBook = TextBookModel.DataBean.ListBean()
+            textBook.detail = TextBookModel.DataBean.ListBean.DetailBean()
+            textBook.detail.urls = TextBookModel.DataBean.ListBean.DetailBean.UrlsBean()
+            textBook.cover_img_url = bookBean.urls.head
+            textBook.id = bookBean.id
+            textBook.detail.id = bookBean.id
+            textBook.name = bookBean.name
+            textBook.detail.zxxkc_name = bookBean.zxxkc_name
+            textBook.detail.edition = bookBean.ed
+            textBook.detail.nj_name = bookBean.nj_name
 
-            model2.detail.res_size = bookBean.res_size
-            model2.detail.res_count = bookBean.res_count
-            model2.detail.book_size = bookBean.mobile_size
-            model2.detail.pub_time = bookBean.s_modify_time
+            textBook.detail.res_size = bookBean.res_size
+            textBook.detail.res_count = bookBean.res_count
+            textBook.detail.book_size = bookBean.mobile_size
+            textBook.detail.pub_time = bookBean.s_modify_time
 
-            model2.detail.fascicule_name = bookBean.fascicule_name
-            model2.detail.publish_time = bookBean.publich_time
-            model2.detail.series = bookBean.series
+            textBook.detail.fascicule_name = bookBean.fascicule_name
+            textBook.detail.publish_time = bookBean.publich_time
+            textBook.detail.series = bookBean.series
 
-            model2.detail.down_times = bookBean.down_times
-            model2.detail.content = bookBean.content
-            model2.detail.folio = bookBean.folio
-            model2.detail.isbn = bookBean.isbn
-            model2.detail.publisher = bookBean.publisher
-            model2.detail.urls.head = bookBean.urls.head
+            textBook.detail.down_times = bookBean.down_times
+            textBook.detail.content = bookBean.content
+            textBook.detail.folio = bookBean.folio
+            textBook.detail.isbn = bookBean.isbn
+            textBook.detail.publisher = bookBean.publisher
+            textBook.detail.urls.head = bookBean.urls.head
 
-            model2.detail.urls.body1 = bookBean.urls.body1
-            model2.detail.urls.body2 = bookBean.urls.body2
-            model2.detail.urls.body3 = bookBean.urls.body3
+            textBook.detail.urls.body1 = bookBean.urls.body1
+            textBook.detail.urls.body2 = bookBean.urls.body2
+            textBook.detail.urls.body3 = bookBean.urls.body3
 
             // authState 2 maps to show = 2; any other value maps to show = 1.
             if (bookBean.authState == 2) {
-                model2.detail.show = 2
+                textBook.detail.show = 2
             } else {
-                model2.detail.show = 1
+                textBook.detail.show = 1
             }
             // Every converted book starts with download = true, except in the Guangdong build, where
             // it starts false; checkDataGuangdong and guangDongDownload only ever set it to true.
-            model2.detail.download = !PepApp.isGuangDong
-            model.data.list.add(i, model2)
+            textBook.detail.download = !PepApp.isGuangDong
+            model.data.list.add(i, textBook)
             i++
         }
         return model
