@@ -167,8 +167,7 @@ class WisdomMyBookFragment : PEPBaseFragment() {
 
                         if (response.isSuccessful) {
                             try {
-                                val s = response.body()?.string()
-                                val cloudBooksJsonUnit = JSONObject(s)
+                                val cloudBooksJsonUnit = JSONObject(response.body()?.string())
                                 val cloudBooksJsonDataArray = cloudBooksJsonUnit.getJSONArray("data")
                                 //服务端返回的电子书列表
                                 val len = cloudBooksJsonDataArray.length()
