@@ -182,8 +182,8 @@ class WisdomMyBookFragment : PEPBaseFragment() {
                                         }
                                     } else {
                                         //去重判断后添加
-                                        val flag = bookList!!.none { it.bookId == dbBook?.bookId }
-                                        if (flag && dbBook != null) {
+                                        val isNew = bookList!!.none { it.bookId == dbBook?.bookId }
+                                        if (isNew && dbBook != null) {
                                             bookList!!.add(dbBook)
                                         }
                                     }
