@@ -56,9 +56,9 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
 
     /**
      * Assigned inside the IO coroutine in getDownloadTool, so it stays uninitialized until the
-     * first install starts; check isDownloadManagerInitialized() before touching it.
+     * first install starts; check isDownloadRequestInitialized() before touching it.
      */
-    private lateinit var pepDownloadManager: DownloadRequest
+    private lateinit var downloadRequest: DownloadRequest
 
     companion object{
         const val STATUS_UNINSTALL = 0
@@ -93,7 +93,7 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
     /**
      * 下载请求只在开始安装后才会创建
      */
-    private fun isDownloadManagerInitialized(): Boolean = this::pepDownloadManager.isInitialized
+    private fun isDownloadRequestInitialized(): Boolean = this::downloadRequest.isInitialized
 
     /**
      * 安装未完成时恢复未安装状态
@@ -379,12 +379,12 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
                 if (!saveDir.exists()) {
                     saveDir.mkdirs()
                 }
-                pepDownloadManager = PEPDownloadManager.downLoad(requestUrl, savePath, downloadZipName)
+                downloadRequest = PEPDownloadManager.downLoad(requestUrl, savePath, downloadZipName)
                 // Example: 5,000,000 of 20,000,000 bytes gives 25.0, so the bar is set to 25. If
                 // totalBytes is 0, the Float division gives NaN or Infinity, and toInt() turns
                 // these into 0 or Int.MAX_VALUE. requireView() throws once the fragment has no
                 // view.
-                pepDownloadManager.setOnProgressListener { progress ->
+                downloadRequest.setOnProgressListener { progress ->
                         val present = progress?.currentBytes?.toFloat()!! / progress.totalBytes * 100
                         Logger.d("OnProgressListener : pressent : " + present + ", type : " + type)
                         if (requireView().findViewById<ProgressBar>(R.id.progress_bar) != null && requireView().findViewById<ProgressBar>(R.id.progress_bar1) != null
@@ -413,7 +413,7 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
                     }
                 // On error the error is logged, isInstall is cleared and the row returns to its
                 // uninstalled state.
-                pepDownloadManager.start(object : OnDownloadListener {
+                downloadRequest.start(object : OnDownloadListener {
                     override fun onDownloadComplete() {
                         // The downloaded file is passed to unZip, which decodes it, unpacks it and
                         // then deletes it.
@@ -483,8 +483,8 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        if (isDownloadManagerInitialized()) {
-            pepDownloadManager.cancel()
+        if (isDownloadRequestInitialized()) {
+            downloadRequest.cancel()
             isInstall = false
             for (i in statusOfSubjectTools.indices) {
                 if (statusOfSubjectTools[i] == STATUS_INSTALLING) statusOfSubjectTools[i] = STATUS_UNINSTALL
