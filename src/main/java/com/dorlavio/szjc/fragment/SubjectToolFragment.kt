@@ -447,9 +447,9 @@ class SubjectToolFragment : PEPBaseFragment(), View.OnClickListener,CoroutineSco
             return ""
         }
         val resultStr = response.body()!!.toString()
-        val ob = JSONObject(resultStr)
+        val resultJson = JSONObject(resultStr)
         val keyUrlSignature = "RESULT_URL"
-        return ob.getString(keyUrlSignature)
+        return resultJson.getString(keyUrlSignature)
     }
 
     private fun openHanzi(){
