@@ -22,7 +22,7 @@ import kotlinx.coroutines.coroutineScope
     myResourceList?.addAll(
         myResourceBean?.myResourceBeanList ?: mutableListOf()
     )
-    val resultBoolean: Boolean = if ((myResourceList?.size ?: 0) == 0) {
+    val hasResources: Boolean = if ((myResourceList?.size ?: 0) == 0) {
         false
     } else {
         true
@@ -30,7 +30,7 @@ import kotlinx.coroutines.coroutineScope
     // view!! throws if the fragment's view is gone by the time the IO call returns.
     val nsv = view!!.findViewById<NestedScrollView>(R.id.my_resource_list_nsv)
     // The scroll view is hidden whenever the list is empty.
-    nsv.visibility = if (resultBoolean) {
+    nsv.visibility = if (hasResources) {
         View.VISIBLE
     } else {
         View.GONE
