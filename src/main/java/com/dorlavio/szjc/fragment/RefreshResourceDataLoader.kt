@@ -14,11 +14,11 @@ import kotlinx.coroutines.async
 private class RefreshResourceDataLoader(private val fragment: ActivityResourceToolFragment) {
     suspend fun load(scope: CoroutineScope) {
         // The read runs on IO. The view updates below run in the caller's context.
-        val s = scope.async(Dispatchers.IO) {
+        val resourceStr = scope.async(Dispatchers.IO) {
             return@async fragment.getResourceListString()
         }.await()
         val gson = Gson()
-        fragment.activityResourceBean = gson.fromJson(s, ActivityResourceBean::class.java)
+        fragment.activityResourceBean = gson.fromJson(resourceStr, ActivityResourceBean::class.java)
         // Cleared then refilled, so a refresh replaces old entries. A null bean or list leaves it
         // empty.
         fragment.allChangeResource?.clear()
