@@ -55,7 +55,7 @@ public class WisdomMyBookAdapter extends MyBookAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A viewType of 0 is a book cell. Any other value gets the add-book cell. On tablets, the
         // _pad layouts are used for both.
-        if (viewType == 0) {// 书籍
+        if (viewType == BOOK_ITEM_TYPE) {// 书籍
             if (isTabletDevice()) {
                 return new BookViewHolder(activity, layoutInflater.inflate(R.layout.item_mybook_center_pep_pad, parent, false));
             } else {
