@@ -123,7 +123,7 @@ class WisdomBookDetailActivity : SDKBaseActivity() {
         bookTitlePhoneView?.onlyShowBack()
         bookTitlePhoneView?.setOnTopViewClickListener(object :BookTitlePhoneView.OnTopViewClickListener{
             override fun onItemClick(code: Int) {
-                if (code == 100) {
+                if (code == BookTitlePhoneView.VIEW_TYPE_BACK) {
                     finish()
                 }
             }
