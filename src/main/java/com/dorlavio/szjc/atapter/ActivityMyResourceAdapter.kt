@@ -49,17 +49,17 @@ class ActivityMyResourceAdapter(val mContext : PEPBaseFragment, public var allRe
             holder.itemView.findViewById<TextView>(R.id.tv_delete).visibility = View.GONE
         }
         holder.itemView.findViewById<TextView>(R.id.tv_download).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
             }
         });
         holder.itemView.findViewById<TextView>(R.id.tv_open).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 openOnline(resource)
             }
         })
         holder.itemView.findViewById<TextView>(R.id.tv_delete).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 deleteResNet(resource,position)
             }
         });
