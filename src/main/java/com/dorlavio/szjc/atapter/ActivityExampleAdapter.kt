@@ -43,7 +43,7 @@ class ActivityExampleAdapter(val mContext : PEPBaseFragment,private var exampleL
         }
 
         holder.itemView.findViewById<TextView>(R.id.tv_open).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if(example.s_state>= 20){
                     ToastPEP.show("已完成，请到我的作业查看！")
                 }else {
