@@ -70,6 +70,6 @@ class ActivityExampleAdapter(val mContext : PEPBaseFragment,private var exampleL
      * Type is 1 for a first attempt and 2 for continuing one.
      */
     public interface OnExampleListener{
-        fun openExample(position : ActivityExampleBean.ExampleBean, type : Int)
+        fun openExample(example : ActivityExampleBean.ExampleBean, type : Int)
     }
 }
