@@ -80,10 +80,10 @@ open class WisdomBookResourceCallable(bookId: String) : BookResourceCallable(boo
             }
             params["resList"] = resourceJson
             //开始上传数据
-            val futureTask = getResourceSaveModelResponse(params)
+            val response = getResourceSaveModelResponse(params)
             // The request has already run synchronously. Retrofit gives a null body for a non-2xx
             // response, which falls into the failure branch.
-            val saveModelResponse = futureTask.body()
+            val saveModelResponse = response.body()
             if (saveModelResponse != null && saveModelResponse._APP_RESULT_OPT_CODE == 110) {
                 if (saveModelResponse.listResult != null && saveModelResponse.listResult.size > 0) {
                     //上传成功后存下id
