@@ -74,8 +74,7 @@ class WisdomBookJsCallable : BookJsCallable {
         if (response.body() == null) {
             return ""
         }
-        val toString = response.body().toString()
-        val jsonObject = JSONObject(toString)
+        val jsonObject = JSONObject(response.body().toString())
         val url = jsonObject.getString("RESULT_URL")
         return url
     }
