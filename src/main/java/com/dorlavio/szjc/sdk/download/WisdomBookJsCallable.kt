@@ -174,7 +174,7 @@ class WisdomBookJsCallable : BookJsCallable {
                             // After the last file, the flag is cleared and true is stored under
                             // bookId + JS_VERSION.
                             BookJsCallable.IS_JS_UNZIP = false
-                            val encode = MMKV.defaultMMKV()
+                            MMKV.defaultMMKV()
                                 .encode(
                                     bookId + SubjectToolsManager.JS_VERSION,
                                     true
