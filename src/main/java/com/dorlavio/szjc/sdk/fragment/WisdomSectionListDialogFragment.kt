@@ -43,14 +43,14 @@ class WisdomSectionListDialogFragment : SectionListDialogFragment() {
                 val sList = sections as ArrayList<Section>
                 val bookDataBase = WisdomApp.get().bookDataBase!!
                 val sections1 = bookDataBase.sectionDao.getSections(bookId)
-                val params = UserDevManager.getUserDev1000(
+                val chapSizeUrl = UserDevManager.getUserDev1000(
                     ApiRoute.getChapSize(
                         bookId
                     )
                 )
                 val filesSizeBean = PEPHttpManager.getInstance().getService(
                     ApiService::class.java
-                ).getChapSize(params).execute()
+                ).getChapSize(chapSizeUrl).execute()
                 val resultMap = HashMap<String, Long>()
                 if (filesSizeBean.body() != null && !TextUtils.isEmpty(
                         filesSizeBean.body().toString()
