@@ -42,7 +42,7 @@ class WisdomSectionListDialogFragment : SectionListDialogFragment() {
                 val sections = bookDetailModel!!.chapterList
                 val sList = sections as ArrayList<Section>
                 val bookDataBase = WisdomApp.get().bookDataBase!!
-                val sections1 = bookDataBase.sectionDao.getSections(bookId)
+                val storedSections = bookDataBase.sectionDao.getSections(bookId)
                 val chapSizeUrl = UserDevManager.getUserDev1000(
                     ApiRoute.getChapSize(
                         bookId
@@ -59,16 +59,16 @@ class WisdomSectionListDialogFragment : SectionListDialogFragment() {
                     try {
                         // Expects "fileSize" as single-key objects, e.g. [{"s1":2048}] maps
                         // section s1 to 2048; only the first key of each object is read.
-                        val o = JSONObject(filesSizeBean.body().toString())
-                        val jsonArray = o.optJSONArray("fileSize")
+                        val sizeJson = JSONObject(filesSizeBean.body().toString())
+                        val jsonArray = sizeJson.optJSONArray("fileSize")
                         if (jsonArray != null && jsonArray.length() > 0) {
                             val len = jsonArray.length()
                             for (k in 0 until len) {
-                                val object1 = jsonArray.optJSONObject(k)
-                                val it = object1.keys()
+                                val sizeEntry = jsonArray.optJSONObject(k)
+                                val it = sizeEntry.keys()
                                 if (it.hasNext()) {
                                     val key = it.next()
-                                    val value = object1.getLong(key)
+                                    val value = sizeEntry.getLong(key)
                                     resultMap[key] = value
                                 }
                             }
@@ -86,23 +86,23 @@ class WisdomSectionListDialogFragment : SectionListDialogFragment() {
                         .getBook(WisdomApp.get().loginModel!!.user_id, bookId) != null
                 ) {
                     for (section in sList) {
-                        val aLong = resultMap[section.id]
-                        section.zipSize = aLong ?: 0L
+                        val zipSize = resultMap[section.id]
+                        section.zipSize = zipSize ?: 0L
                     }
-                    if (sections1 != null && sections1.size > 0) {
+                    if (storedSections != null && storedSections.size > 0) {
                         for (i in sList.indices) {
-                            for (j in sections1.indices) {
-                                if (sections1[j].id == sList[i].id && sections1[j].status == 2) {
+                            for (j in storedSections.indices) {
+                                if (storedSections[j].id == sList[i].id && storedSections[j].status == 2) {
                                     sList[i].status = 2
                                 }
                             }
                         }
                     }
                     // Copies each stored section's status onto the chapter with the same id.
-                    for (section in sections1) {
-                        for (section1 in sList) {
-                            if (section.id == section1.id) {
-                                section1.status = section.status
+                    for (section in storedSections) {
+                        for (chapter in sList) {
+                            if (section.id == chapter.id) {
+                                chapter.status = section.status
                             }
                         }
                     }
@@ -131,17 +131,17 @@ class WisdomSectionListDialogFragment : SectionListDialogFragment() {
                             }
                             // The placeholders selectedNum and selectedSize are replaced by the
                             // count and the size.
-                            val text1 =
+                            val text =
                                 "已选<font color='#333333'> selectedNum </font>个资源,总计<font color='#333333'> selectedSize </font>MB"
                                     .replace("selectedNum", "" + selectNum)
-                            val selectSize1 = "selectedSize"
+                            val sizePlaceholder = "selectedSize"
                             // resSize is treated as bytes, e.g. 3145728 shows as 3.00; the default
                             // locale may print a comma as the decimal separator.
-                            val selectSize1Value =
+                            val sizeText =
                                 String.format("%.2f", selectSize / 1024.0 / 1024.0)
-                            val selectSize1Replace =
-                                text1.replace(selectSize1, selectSize1Value)
-                            tvSelectSize.text = Html.fromHtml(selectSize1Replace)
+                            val html =
+                                text.replace(sizePlaceholder, sizeText)
+                            tvSelectSize.text = Html.fromHtml(html)
                         }
                     }
                 }
