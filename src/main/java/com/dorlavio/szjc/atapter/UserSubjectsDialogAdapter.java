@@ -25,9 +25,9 @@ public class UserSubjectsDialogAdapter extends RecyclerView.Adapter<UserSubjects
     private final List<SubjectBean> mSubjectList;
 
 
-    public UserSubjectsDialogAdapter(Context context, List<SubjectBean> sectionBeanList) {
+    public UserSubjectsDialogAdapter(Context context, List<SubjectBean> subjectList) {
         mContext = context;
-        mSubjectList = sectionBeanList;
+        mSubjectList = subjectList;
     }
 
     @Override
@@ -38,23 +38,23 @@ public class UserSubjectsDialogAdapter extends RecyclerView.Adapter<UserSubjects
 
     @Override
     public void onBindViewHolder(final SubjectListHolder holder, final int position) {
-        final SubjectBean sectionBean = mSubjectList.get(position);
-        holder.mSubjectNameTv.setText(sectionBean.name);
+        final SubjectBean subjectBean = mSubjectList.get(position);
+        holder.mSubjectNameTv.setText(subjectBean.name);
         // The checked state is rebound from the bean on each bind, so a recycled holder shows the
         // right state.
-        holder.mCheckBox.setChecked(sectionBean.isSelect);
+        holder.mCheckBox.setChecked(subjectBean.isSelect);
         // A tap flips isSelect and updates the checkbox directly. No adapter notification is sent.
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (sectionBean.isSelect){
-                    sectionBean.isSelect = false;
+                if (subjectBean.isSelect){
+                    subjectBean.isSelect = false;
                     mSubjectList.get(position).isSelect = false;
                 }else{
-                    sectionBean.isSelect = true;
+                    subjectBean.isSelect = true;
                     mSubjectList.get(position).isSelect = true;
                 }
-                holder.mCheckBox.setChecked(sectionBean.isSelect);
+                holder.mCheckBox.setChecked(subjectBean.isSelect);
             }
         });
     }
