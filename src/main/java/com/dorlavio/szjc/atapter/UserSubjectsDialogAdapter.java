@@ -15,7 +15,7 @@ import com.dorlavio.szjc.model.SubjectBean;
 import java.util.List;
 
 /**
- * Selection is stored on the SubjectBean objects of the caller's list, so getSections reflects
+ * Selection is stored on the SubjectBean objects of the caller's list, so getSubjects reflects
  * every tap.
  */
 public class UserSubjectsDialogAdapter extends RecyclerView.Adapter<UserSubjectsDialogAdapter.SubjectListHolder> {
@@ -66,7 +66,7 @@ public class UserSubjectsDialogAdapter extends RecyclerView.Adapter<UserSubjects
         return mSubjectList.size();
     }
 
-    public List<SubjectBean> getSections() {
+    public List<SubjectBean> getSubjects() {
         // Returns the same list instance, including its current isSelect flags.
         return mSubjectList;
     }

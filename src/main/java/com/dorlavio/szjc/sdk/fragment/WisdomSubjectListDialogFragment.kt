@@ -89,8 +89,8 @@ class WisdomSubjectListDialogFragment:PEPBaseDialogFragment() {
         var choseSub = ""
         var choseSubId = ""
         if(subjectsListDialogAdapter!=null){
-            val sections= subjectsListDialogAdapter!!.getSections()
-            for (bean in sections) {
+            val subjects= subjectsListDialogAdapter!!.getSubjects()
+            for (bean in subjects) {
                 if (bean.isSelect) {
                     choseSub += bean.name + ","
                     choseSubId += bean.id + ","
