@@ -29,12 +29,12 @@ class CoursewareAdapter(val mContext: FragmentActivity?, private val dataList: L
     }
 
     override fun onBindViewHolder(mHolder: ViewHolder, position: Int) {
-        val toolInfoBean = dataList[position]
+        val courseware = dataList[position]
         val nameText = mHolder.itemView.findViewById(R.id.tool_title) as TextView
-        nameText.text = toolInfoBean.title
+        nameText.text = courseware.title
         val detailText =
             mHolder.itemView.findViewById(R.id.detail_tool) as TextView
-        detailText.text = toolInfoBean.pepCoursewareInfo.bookName
+        detailText.text = courseware.pepCoursewareInfo.bookName
         (mHolder.itemView.findViewById(R.id.constraint_courseware) as ConstraintLayout)
             .setOnClickListener(object : View.OnClickListener {
                 // The item callback runs first; the preview page opens afterwards and only when an
@@ -45,8 +45,8 @@ class CoursewareAdapter(val mContext: FragmentActivity?, private val dataList: L
                     mContext?.apply {
                         // The URL builder never returns null, so this block always runs once
                         // mContext is non-null.
-                        getCouresewareUrl(toolInfoBean.id)?.run {
-                            PEPCoursewareWebActivity.invoke(this@apply, toolInfoBean.title, this)
+                        getCouresewareUrl(courseware.id)?.run {
+                            PEPCoursewareWebActivity.invoke(this@apply, courseware.title, this)
                         }
                     }
 
@@ -57,8 +57,8 @@ class CoursewareAdapter(val mContext: FragmentActivity?, private val dataList: L
         val imageView = mHolder.itemView.findViewById<ImageView>(R.id.iv_coureseware)
             // The icon is loaded only when resource data exists; items without it get no load
             // call.
-            if (toolInfoBean.properties.icon.resourceData != null) {
-                PEPImageManager.getInstance().loadRoundedCrop(mContext, imageView, getImageUrl(toolInfoBean.properties.icon.resourceData.url))
+            if (courseware.properties.icon.resourceData != null) {
+                PEPImageManager.getInstance().loadRoundedCrop(mContext, imageView, getImageUrl(courseware.properties.icon.resourceData.url))
             }
 
         // The background is removed on every bind, whether or not an icon was loaded.
