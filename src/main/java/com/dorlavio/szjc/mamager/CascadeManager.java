@@ -48,9 +48,9 @@ public class CascadeManager {
      * The listener may be null here. The response is saved before the listener is called.
      */
     public static void loadData(OnCascadaDataListener onCascadaDataListener) {
-        Call<StaticCascadeWisModel> patterns = PEPHttpManager.getInstance().getService(WisdomService.class).
+        Call<StaticCascadeWisModel> staticCascadeCall = PEPHttpManager.getInstance().getService(WisdomService.class).
                 getStaticCascade();
-        patterns.enqueue(new Callback<StaticCascadeWisModel>() {
+        staticCascadeCall.enqueue(new Callback<StaticCascadeWisModel>() {
             @Override
             public void onResponse(Call<StaticCascadeWisModel> call, Response<StaticCascadeWisModel> response) {
                 int code = response.code();
