@@ -95,15 +95,15 @@ public class WisdomBookCenterFilterAdapter extends RecyclerView.Adapter<WisdomBo
         }
         // The parts are joined with no separator, e.g. "A" + "B" + "C" gives "ABC". fascicule_name
         // is appended unconditionally, so a null value shows as the text "null".
-        StringBuilder append = new StringBuilder();
+        StringBuilder gradeText = new StringBuilder();
         if (!TextUtils.isEmpty(bookBean.detail.nj_name)) {
-            append.append(bookBean.detail.nj_name);
+            gradeText.append(bookBean.detail.nj_name);
         }
         if (!TextUtils.isEmpty(bookBean.detail.edition)) {
-            append.append(bookBean.detail.edition);
+            gradeText.append(bookBean.detail.edition);
         }
-        append.append(bookBean.detail.fascicule_name);
-        holder.tvGrad.setText(append.toString());
+        gradeText.append(bookBean.detail.fascicule_name);
+        holder.tvGrad.setText(gradeText.toString());
         if(!TextUtils.isEmpty(bookBean.detail.edition)){
             // All spaces are removed, so " a b " is shown as "ab".
             holder.tvOther.setText(bookBean.detail.edition.trim().replace(" ", ""));
