@@ -270,16 +270,16 @@ public class WisdomFoxitView extends PEPFoxitView {
                 if(110==_APP_RESULT_OPT_CODE){
                     String file_path_d = onlineResourceModel.res_info.file_path_d;
                     ArrayList<String> strings = new ArrayList<>();
-                    String userDev1003 = UserDevManager.getUserDev1003(file_path_d);
-                    strings.add(userDev1003);
+                    String imageUrl = UserDevManager.getUserDev1003(file_path_d);
+                    strings.add(imageUrl);
                     // Exceptions from getPage, the popup or the listener are printed and dropped.
                     try {
                         // restype 7 and 8 open a popup and differ only in the fifth argument (3
                         // versus 0). Every other type goes to onImage with a one-element list.
                         if(annotContentModel.restype==7) {
-                            PopupManager.getInstance().showPopupWindow(fragmentActivity, annot, pdfViewCtrl, annot.getPage().getIndex(), 3, 0,userDev1003);
+                            PopupManager.getInstance().showPopupWindow(fragmentActivity, annot, pdfViewCtrl, annot.getPage().getIndex(), 3, 0,imageUrl);
                         }else if(annotContentModel.restype==8) {
-                            PopupManager.getInstance().showPopupWindow(fragmentActivity, annot, pdfViewCtrl, annot.getPage().getIndex(), 0, 0,userDev1003);
+                            PopupManager.getInstance().showPopupWindow(fragmentActivity, annot, pdfViewCtrl, annot.getPage().getIndex(), 0, 0,imageUrl);
                         }else{
                             onAnnotListener.onImage(strings,annotContentModel);
                         }
