@@ -234,8 +234,8 @@ class MyResourceListAdapter(val mContext: PEPBaseActivity, var allResource: Muta
         } else if (path.endsWith(".images")) {
 
             val photoPageFragment = SDKPhotoPageFragment()
-            val file1 = arrayListOf(path)
-            photoPageFragment.addUrls(file1)
+            val urls = arrayListOf(path)
+            photoPageFragment.addUrls(urls)
 
             photoPageFragment.show(mContext.supportFragmentManager, "PEPPhotoPageFragment")
 
