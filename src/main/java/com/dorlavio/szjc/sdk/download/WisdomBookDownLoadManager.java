@@ -111,8 +111,8 @@ public class WisdomBookDownLoadManager extends BookDownLoadManager {
         List<Book> bookList = getBookDataBase().getBookDao().getBooks(getCurrentUserId(), false);
         List<CheckBook> onlineBooks = new ArrayList<>();
         for (Book book : bookList) {
-            CheckBook book1 = new CheckBook(book.bookId, book.tbVersion, book.resVersion, null);
-            onlineBooks.add(book1);
+            CheckBook checkBook = new CheckBook(book.bookId, book.tbVersion, book.resVersion, null);
+            onlineBooks.add(checkBook);
         }
         String json = new Gson().toJson(onlineBooks);
 
