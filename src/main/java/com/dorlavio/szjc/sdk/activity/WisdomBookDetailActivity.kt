@@ -201,8 +201,8 @@ class WisdomBookDetailActivity : SDKBaseActivity() {
         Helper.setTextBold(tvBookEdition!!, "编著：" + detail.edition, 3)
         Helper.setTextBold(tvPublishTime!!, "版次：" + detail.publish_time, 3)
         if (detail.pub_time != null) {
-            val substring = detail.pub_time!!.substring(0, 10)
-            val timeNew = substring.replace("-", ".")
+            val pubDate = detail.pub_time!!.substring(0, 10)
+            val timeNew = pubDate.replace("-", ".")
             Helper.setTextBold(tvPublishedTime!!, "发布时间:$timeNew", 5)
         }
         PEPLog.d(TAG, "detail.getPublisher() : " + detail.publisher)
@@ -228,8 +228,8 @@ class WisdomBookDetailActivity : SDKBaseActivity() {
         Helper.setTextBold(tvSeries!!, "丛书：" + detail.series, 3)
 
         val book_size = detail.book_size
-        val s1 = FileUtil.getFileSize(book_size)
-        Helper.setTextBold(tvBookSize!!, "课本大小：" + s1, 5)
+        val bookSizeText = FileUtil.getFileSize(book_size)
+        Helper.setTextBold(tvBookSize!!, "课本大小：" + bookSizeText, 5)
 
         Helper.setTextBold(tvDownTimes!!, "下载次数：" + detail.down_times, 5)
         Helper.setTextBold(tvFolio!!, "开本：" + detail.folio, 3)
