@@ -69,9 +69,9 @@ class WisdomPopBookFilter(
                 publishList.clear()
                 phaseList.clear()
                 var publishMap: LinkedTreeMap<String, Any>? = LinkedTreeMap<String, Any>()
-                val `object` = model.data.static_metadata["1012"]
-                if (`object` is LinkedTreeMap<*, *>) {
-                    publishMap = `object`["content"] as? LinkedTreeMap<String, Any>
+                val publishMetadata = model.data.static_metadata["1012"]
+                if (publishMetadata is LinkedTreeMap<*, *>) {
+                    publishMap = publishMetadata["content"] as? LinkedTreeMap<String, Any>
                     // The 全部 entry has an empty id and always sits at index 0. The empty-id checks
                     // and the index-0 selection below depend on that.
                     publishList.add(ContentBean("", "全部"))
@@ -102,9 +102,9 @@ class WisdomPopBookFilter(
                         }
                     }
                 }
-                val `object1` = model.data.static_metadata["1009"]
-                if (`object1` is LinkedTreeMap<*, *>) {
-                    val subjectMap = `object1`["content"] as? LinkedTreeMap<String, Any>
+                val subjectMetadata = model.data.static_metadata["1009"]
+                if (subjectMetadata is LinkedTreeMap<*, *>) {
+                    val subjectMap = subjectMetadata["content"] as? LinkedTreeMap<String, Any>
                     subjectList.add(ContentBean("", "全部"))
                     val user = WisdomApp.get().loginModel
                     val userAuthorizationInfoBean = user?.userAuthorizationInfo
@@ -127,9 +127,9 @@ class WisdomPopBookFilter(
                         }
                     }
                 }
-                val `object2` = model.data.static_metadata["1007"]
-                if (`object2` is LinkedTreeMap<*, *>) {
-                    val phaseMap = `object2`["content"] as? LinkedTreeMap<String, Any>
+                val phaseMetadata = model.data.static_metadata["1007"]
+                if (phaseMetadata is LinkedTreeMap<*, *>) {
+                    val phaseMap = phaseMetadata["content"] as? LinkedTreeMap<String, Any>
                     val user = WisdomApp.get().loginModel
                     val userAuthorizationInfoBean = user?.userAuthorizationInfo
                     val phaseId = userAuthorizationInfoBean?.periodId
@@ -219,11 +219,11 @@ class WisdomPopBookFilter(
     private fun getSubjectFromLevel(level: String): Boolean {
         subjectList.clear()
         val levelMap = LinkedTreeMap<String, Any?>()
-        val `object1` = staticCascadeWisModel!!.data.cascade_metadata["1007-1009"]
+        val levelSubjectMetadata = staticCascadeWisModel!!.data.cascade_metadata["1007-1009"]
         // An empty level is the 全部 phase. It lists every subject from static metadata, without the
         // per-user restriction applied in the other branch.
-        if (`object1` is LinkedTreeMap<*, *> && level != "") {
-            val levelContent = `object1`[level] as? LinkedTreeMap<*, *>
+        if (levelSubjectMetadata is LinkedTreeMap<*, *> && level != "") {
+            val levelContent = levelSubjectMetadata[level] as? LinkedTreeMap<*, *>
             // A level with no cascade entry leaves subjectList empty, so the method returns false.
             if (levelContent != null && levelContent["cascadeContent"] != null) {
                 val levels = levelContent["cascadeContent"] as? LinkedTreeMap<String, Any>
@@ -249,9 +249,9 @@ class WisdomPopBookFilter(
                 }
             }
         } else {
-            val `object` = staticCascadeWisModel!!.data.static_metadata["1009"]
-            if (`object` is LinkedTreeMap<*, *>) {
-                val subjectMap = `object`["content"] as? LinkedTreeMap<String, Any>
+            val subjectMetadata = staticCascadeWisModel!!.data.static_metadata["1009"]
+            if (subjectMetadata is LinkedTreeMap<*, *>) {
+                val subjectMap = subjectMetadata["content"] as? LinkedTreeMap<String, Any>
                 subjectList.add(ContentBean("", "全部"))
                 if (subjectMap != null) {
                     for ((key, value) in subjectMap) {
