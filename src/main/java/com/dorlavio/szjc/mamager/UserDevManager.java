@@ -91,8 +91,8 @@ public class UserDevManager {
             Response<JsonObject> execute =  PEPHttpManager.getInstance().getService(WisdomService.class).getChapSize(p_number).execute();
             // A null body, a non-JSON reply or a missing RESULT_URL all land in the catch, and the
             // input string comes back unchanged.
-            JSONObject questionModel = new JSONObject(execute.body().toString());
-            url = questionModel.getString("RESULT_URL");
+            JSONObject resultJson = new JSONObject(execute.body().toString());
+            url = resultJson.getString("RESULT_URL");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,8 +158,8 @@ public class UserDevManager {
                     // Without a body the result stays "", and any exception also leaves "".
                     if (null != execute && null != execute.body()) {
                         String result = execute.body().toString();
-                        JSONObject questionModel = new JSONObject(result);
-                        url = questionModel.getString("RESULT_URL");
+                        JSONObject resultJson = new JSONObject(result);
+                        url = resultJson.getString("RESULT_URL");
                     }
                 }
             }
