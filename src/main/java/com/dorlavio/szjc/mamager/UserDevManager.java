@@ -88,10 +88,10 @@ public class UserDevManager {
         try {
             // execute() is a blocking Retrofit call, so this must not run on the Android main
             // thread.
-            Response<JsonObject> execute =  PEPHttpManager.getInstance().getService(WisdomService.class).getChapSize(p_number).execute();
+            Response<JsonObject> response =  PEPHttpManager.getInstance().getService(WisdomService.class).getChapSize(p_number).execute();
             // A null body, a non-JSON reply or a missing RESULT_URL all land in the catch, and the
             // input string comes back unchanged.
-            JSONObject resultJson = new JSONObject(execute.body().toString());
+            JSONObject resultJson = new JSONObject(response.body().toString());
             url = resultJson.getString("RESULT_URL");
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,10 +154,10 @@ public class UserDevManager {
                     // signType is "2" here, unlike the 0 or 1 written into the signing URLs below.
                     params.put("signType", "2");
                     params.put("fileName", fileName);
-                    Response<JsonObject> execute =  PEPHttpManager.getInstance().getService(WisdomService.class).getUrlSignature(params).execute();
+                    Response<JsonObject> response =  PEPHttpManager.getInstance().getService(WisdomService.class).getUrlSignature(params).execute();
                     // Without a body the result stays "", and any exception also leaves "".
-                    if (null != execute && null != execute.body()) {
-                        String result = execute.body().toString();
+                    if (null != response && null != response.body()) {
+                        String result = response.body().toString();
                         JSONObject resultJson = new JSONObject(result);
                         url = resultJson.getString("RESULT_URL");
                     }
