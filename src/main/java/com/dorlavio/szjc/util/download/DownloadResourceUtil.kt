@@ -49,15 +49,15 @@ class DownloadResourceUtil private constructor() {
             var success = false
             mListener?.run { onStart() }
             downlaodStatus = DOWNLOAD_STATUS_START
-            val inputStream = response.body() ?: run {
+            val body = response.body() ?: run {
                 response.errorBody()?.close()
                 downlaodStatus = DOWNLOAD_STATUS_FAIL
                 mListener?.run { onFailure() }
                 mListener?.run { onFinish(File(File(mLocalFilePath), mFileName).absolutePath, false) }
                 return
             }
-            val inputStream2 = inputStream.byteStream()
-            totalLength = inputStream.contentLength()// 文件总长度
+            val inputStream = body.byteStream()
+            totalLength = body.contentLength()// 文件总长度
             val path = File(mLocalFilePath)
             val file = File(path, mFileName)
 
@@ -71,7 +71,7 @@ class DownloadResourceUtil private constructor() {
 
             try {
                 os = FileOutputStream(file)
-                bis = BufferedInputStream(inputStream2)
+                bis = BufferedInputStream(inputStream)
                 bos = BufferedOutputStream(os)
                 val temp = ByteArray(1024)
                 var length = bis.read(temp)
@@ -104,7 +104,7 @@ class DownloadResourceUtil private constructor() {
                     bos?.close()
                     os?.close()
                     bis?.close()
-                    inputStream2.close()
+                    inputStream.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
