@@ -247,8 +247,8 @@ class DownloadResourceUtil private constructor() {
             // response is dropped. After FAIL or SUCCESS the entry is replaced and the file
             // written again.
             if (metaDatas?.containsKey(resid) == true) {
-                val get = metaDatas?.get(resid)
-                get?.run {
+                val existing = metaDatas?.get(resid)
+                existing?.run {
                     when (downlaodStatus) {
                         DOWNLOAD_STATUS_INIT -> {
                             PEPToast.show(WisdomApp.getWisdomApplication(), "正在下载中，请稍后")
