@@ -193,19 +193,19 @@ class DownloadResourceUtil private constructor() {
                 localFilePathFile.mkdirs()
 
 
-            var getDownloadUrl = UserDevManager.getDownloadUrl(currentHost, resourceBean.filePath, true)
-            if (getDownloadUrl.contains(".html"))
+            var downloadUrl = UserDevManager.getDownloadUrl(currentHost, resourceBean.filePath, true)
+            if (downloadUrl.contains(".html"))
                 // For ".../book/index.html" this gives ".../book.ppub".
-                getDownloadUrl = getDownloadUrl.substringBeforeLast("/") + ".ppub"
-            PEPLog.d(TAG, "getDownloadUrl : $getDownloadUrl")
+                downloadUrl = downloadUrl.substringBeforeLast("/") + ".ppub"
+            PEPLog.d(TAG, "getDownloadUrl : $downloadUrl")
 
             // 服务类型为 5，或为 2 且 bucket 为私有时
             if (currentHost.service_type == 5 || (currentHost.service_type == 2 && currentHost.bucketAcl == "private")) {
-                PEPHttpManager.getInstance().getService(WisdomService::class.java).download(getDownloadUrl).enqueue(object : retrofit2.Callback<ResponseBody> {
+                PEPHttpManager.getInstance().getService(WisdomService::class.java).download(downloadUrl).enqueue(object : retrofit2.Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         // Writing is handed to the executor instead of reading the stream in this
                         // callback.
-                        saveDataToFile(resourceBean.resourceId, getDownloadUrl, localFilePath, fileName, response, listener)
+                        saveDataToFile(resourceBean.resourceId, downloadUrl, localFilePath, fileName, response, listener)
                     }
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -214,9 +214,9 @@ class DownloadResourceUtil private constructor() {
                     }
                 })
             } else {
-                PEPHttpManager.getInstance().getService(WisdomService::class.java).download(getDownloadUrl).enqueue(object : retrofit2.Callback<ResponseBody> {
+                PEPHttpManager.getInstance().getService(WisdomService::class.java).download(downloadUrl).enqueue(object : retrofit2.Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                        saveDataToFile(resourceBean.resourceId, getDownloadUrl, localFilePath, fileName, response, listener)
+                        saveDataToFile(resourceBean.resourceId, downloadUrl, localFilePath, fileName, response, listener)
                     }
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
