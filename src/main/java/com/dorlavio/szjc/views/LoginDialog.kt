@@ -74,13 +74,12 @@ class LoginDialog : DialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         try {
             val clazz = Class.forName("androidx.fragment.app.DialogFragment")
-            val obj: Any = this
             var field = clazz.getDeclaredField("mDismissed")
             field.setAccessible(true)
-            field[obj] = false
+            field[this] = false
             field = clazz.getDeclaredField("mShownByMe")
             field.setAccessible(true)
-            field[obj] = false
+            field[this] = false
         } catch (e: Exception) {
             e.printStackTrace()
         }
