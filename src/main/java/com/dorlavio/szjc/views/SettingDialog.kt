@@ -31,8 +31,8 @@ class SettingDialog private constructor() {
     fun createDialg(activity: PEPBaseActivity, itemClickListener: MenuItemClickListener? = null): AlertDialog {
         // The activity is held weakly. If get() yields null, nothing is inflated or built, and the
         // method throws at the end.
-        val urlHold: WeakReference<PEPBaseActivity> =WeakReference(activity) //Context 防止泄露
-        val rootView =  View.inflate(urlHold.get(), R.layout.layout_setting_dialog, null)
+        val activityRef: WeakReference<PEPBaseActivity> =WeakReference(activity) //Context 防止泄露
+        val rootView =  View.inflate(activityRef.get(), R.layout.layout_setting_dialog, null)
         val tvWlanSetItem = rootView.findViewById<TextView>(R.id.tv_wlan_setitem)
         val tvCheckUpdateSetItem = rootView.findViewById<TextView>(R.id.tv_check_update_setitem)
         val tvUserInfoSetItem = rootView.findViewById<TextView>(R.id.tv_userinfo_setitem)
@@ -60,7 +60,7 @@ class SettingDialog private constructor() {
         // The photo is loaded only for a non-empty value; otherwise the layout's own image stays.
         val userPhoto = UserDevManager.getUserDev1002() //更新userPhoto
         if (!TextUtils.isEmpty(userPhoto)) {
-            PEPImageManager.getInstance().loadCircleCrop(urlHold.get(), ivUserPhoto, userPhoto)
+            PEPImageManager.getInstance().loadCircleCrop(activityRef.get(), ivUserPhoto, userPhoto)
         }
 
         // The quit checkbox starts checked on every creation.
@@ -86,7 +86,7 @@ class SettingDialog private constructor() {
             itemClickListener?.onMenu(MENU_LOGOUT)
         }
         // Assigned before returning so the handlers above have a dialog to dismiss.
-        dialog = urlHold.get()?.let {AlertDialog.Builder(it).setView(rootView).setCancelable(true).create() }
+        dialog = activityRef.get()?.let {AlertDialog.Builder(it).setView(rootView).setCancelable(true).create() }
         return dialog?:throw NullPointerException()
     }
 
