@@ -72,14 +72,14 @@ object SingleWheelPopupHelper {
                         val last = json[i.toString()] as? LinkedTreeMap<String, Any>
 
                         if (last != null && last["cascadeContent"] != null) {
-                            val json1 = last["cascadeContent"] as? LinkedTreeMap<String, Any>
+                            val cascadeContent = last["cascadeContent"] as? LinkedTreeMap<String, Any>
 
-                            if (json1 != null) {
-                                for ((key1, jsonO) in json1) {
-                                    val map = jsonO as? LinkedTreeMap<String, String>
+                            if (cascadeContent != null) {
+                                for ((itemId, item) in cascadeContent) {
+                                    val map = item as? LinkedTreeMap<String, String>
 
                                     if (map != null) {
-                                        itemsMap[key1] = map["name"]
+                                        itemsMap[itemId] = map["name"]
                                     }
                                 }
                             }
@@ -99,11 +99,11 @@ object SingleWheelPopupHelper {
                     // The "content" map is used directly as id to label. A missing entry, non-map
                     // content or an empty map only logs.
                     val last = staticMetadata[key] as? LinkedTreeMap<String, Any>
-                    val itemsMapO = last?.get("content")
-                    val itemsMap: LinkedTreeMap<String, String>? = if (itemsMapO == null) {
+                    val content = last?.get("content")
+                    val itemsMap: LinkedTreeMap<String, String>? = if (content == null) {
                         null
                     } else {
-                        itemsMapO as? LinkedTreeMap<String, String>
+                        content as? LinkedTreeMap<String, String>
                     }
                     if (itemsMap == null || itemsMap.isEmpty()) {
                         PEPLog.d(TAG, "content is null")
