@@ -144,8 +144,8 @@ object SingleWheelPopupHelper {
         val values = itemsMap.values ?: return
 
         // 考虑item是否存在
-        val sex = ArrayList(values)
-        if (sex == null || sex.isEmpty()) {
+        val items = ArrayList(values)
+        if (items == null || items.isEmpty()) {
             return
         }
 
@@ -157,8 +157,8 @@ object SingleWheelPopupHelper {
         var flagIndex = 0
         // With keys a, b, c and saved id b, selectedIndex becomes 1. With no match, the first item
         // is preselected.
-        loop@ for ((key2) in itemsMap) {
-            if (key2 == chosedId) {
+        loop@ for ((itemKey) in itemsMap) {
+            if (itemKey == chosedId) {
                 selectedIndex = flagIndex
                 break@loop
             }
@@ -177,7 +177,7 @@ object SingleWheelPopupHelper {
 
         wheelView = view.findViewById(R.id.wheelview)
 
-        wheelView!!.setItems(sex, selectedIndex)
+        wheelView!!.setItems(items, selectedIndex)
         wheelView!!.setUseWeight(true)
         wheelView!!.setDividerColor(ActivityCompat.getColor(WisdomApp.wisdomApplication, R.color.text_light_gray)) //分割线
         wheelView!!.setCycleDisable(true) //取消循环
@@ -208,7 +208,7 @@ object SingleWheelPopupHelper {
             var index = 0
             // Walks the map in wheel order to find the key at chosedWheelIndex. If no position
             // matches, the callback is not called.
-            for ((key1, value) in itemsMap) {
+            for ((itemKey, value) in itemsMap) {
 
                 if (chosedWheelIndex != index++) {
                     continue
@@ -216,7 +216,7 @@ object SingleWheelPopupHelper {
                 // cascadeId 为空时使用 key
                 val realTargetkey = if (TextUtils.isEmpty(cascadeId)) key else cascadeId!!
                 if (mCallback != null) {
-                    mCallback!!.call(realTargetkey, key1, value)
+                    mCallback!!.call(realTargetkey, itemKey, value)
                 }
                 break
             }
