@@ -25,9 +25,9 @@ class SubjectToolTask(private var file: File?, private var type: String) {
             val toolDir = SubjectsToolUtils.getToolDir() // /resource/pub_cloud/tool/
             var zipFileName = ""
             when (type) {
-                "1001" -> zipFileName = "ggbDecode.zip"
-                "1003" -> zipFileName = "cardtoolDecode.zip"
-                "1004" -> zipFileName = "voiceEvaDecode.zip"
+                SubjectsToolUtils.TOOL_GGB -> zipFileName = "ggbDecode.zip"
+                SubjectsToolUtils.TOOL_HANZI -> zipFileName = "cardtoolDecode.zip"
+                SubjectsToolUtils.TOOL_VOICE_EVA -> zipFileName = "voiceEvaDecode.zip"
                 else -> {
                 }
             }
