@@ -150,16 +150,16 @@ object DataStatisticsUtils {
         val end = System.currentTimeMillis()
         // Milliseconds since loginStartTime, which is the login start or the previous report.
         val time = end - WisdomApp.loginStartTime
-        val second1 = time / 1000
+        val sessionSeconds = time / 1000
         // end is shifted into local time, truncated to a whole day, then shifted back by the
         // zone's offset. With offset 8h and end at 02:00 UTC, zeroTime is 16:00 UTC the day
-        // before, so second2 = 36000.
+        // before, so todaySeconds = 36000.
         val offset = TimeZone.getDefault().getOffset(end)
         val zeroTime = (end + offset) / (24 * 3600 * 1000) * (24 * 3600 * 1000) - offset
-        val second2 = (end - zeroTime) / 1000
+        val todaySeconds = (end - zeroTime) / 1000
         // Takes the smaller of the session length and the seconds since zeroTime. In the example
         // above, a 12h session (43200 s) reports 36000.
-        val second = if (second1 > second2) second2 else second1
+        val second = if (sessionSeconds > todaySeconds) todaySeconds else sessionSeconds
         val map = HashMap<String, Any>()
         map.put("time", second)
         map.put("userId", WisdomApp.get().loginModel!!.user_id)
