@@ -73,8 +73,8 @@ class PrivacyDialog private constructor() {
                 ds.isUnderlineText = false
             }
         }, 0, ss1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        var str = "《${activity.getString(R.string.app_name)}用户隐私政策》"
-        var ss2 = SpannableString(str)
+        var policyTitle = "《${activity.getString(R.string.app_name)}用户隐私政策》"
+        var ss2 = SpannableString(policyTitle)
         ss2.setSpan(object : ClickableSpan(){
             override fun onClick(widget: View) {
                     // Rapid repeat taps on the policy link are dropped by Utils.isFastClick(). The
@@ -90,7 +90,7 @@ class PrivacyDialog private constructor() {
                 ds.setColor(Color.argb(255, 38, 157, 241))
                 ds.isUnderlineText = false
             }
-        }, 0, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, policyTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.tvContent.append(ss1)
         binding.tvContent.append("和")
         binding.tvContent.append(ss2)
