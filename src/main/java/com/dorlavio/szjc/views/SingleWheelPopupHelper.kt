@@ -31,10 +31,10 @@ object SingleWheelPopupHelper {
     private var chosedWheelIndex = -1
 
     /**
-     * The i argument picks the metadata entry. A cascadeId of "1007-1009" reads cascade_metadata;
+     * constId picks the metadata entry. A cascadeId of "1007-1009" reads cascade_metadata;
      * anything else reads static_metadata.
      */
-    fun tryShow(activity: Context?, anchor: View?, i: Int, cascadeId: String?, callback: PepCallback3<String, String, String>) {
+    fun tryShow(activity: Context?, anchor: View?, constId: Int, cascadeId: String?, callback: PepCallback3<String, String, String>) {
         mCallback = callback
 
         if (popup != null && popup!!.isShowing) {
@@ -45,12 +45,12 @@ object SingleWheelPopupHelper {
         //获取元数据后显示选择器
         CascadeManager.getStaticMetadata(object : CascadeManager.OnCascadaDataListener {
             override fun onData(model: StaticCascadeWisModel) {
-                // Only the lookup key is remapped. For example, i=3 reads static_metadata["1009"],
+                // Only the lookup key is remapped. For example, constId=3 reads static_metadata["1009"],
                 // but the saved choice is read from "const_key_3" and "3" is reported back.
-                var key = i.toString()
+                var key = constId.toString()
 
-                //i 为 1~4 时取 1009 的数据
-                if (i == 1 || i == 2 || i == 3 || i == 4) {
+                //constId 为 1~4 时取 1009 的数据
+                if (constId == 1 || constId == 2 || constId == 3 || constId == 4) {
                     key = "1009"
                 }
 
@@ -61,15 +61,15 @@ object SingleWheelPopupHelper {
                     val itemsMap = LinkedTreeMap<String, String>()
 
                     val cascadeMetadata = model.data.cascade_metadata
-                    // This branch uses i itself, not the remapped key, to pick the child. Each
+                    // This branch uses constId itself, not the remapped key, to pick the child. Each
                     // cascadeContent entry maps an id to an object whose "name" becomes the label.
                     // Any missing level or failed cast leaves itemsMap empty, and no popup is
                     // shown.
                     val json = cascadeMetadata[cascadeId!!] as? LinkedTreeMap<String, Any>
 
-                    if (json != null && json[i.toString()] != null) {
+                    if (json != null && json[constId.toString()] != null) {
                         //获取cascadeContent
-                        val last = json[i.toString()] as? LinkedTreeMap<String, Any>
+                        val last = json[constId.toString()] as? LinkedTreeMap<String, Any>
 
                         if (last != null && last["cascadeContent"] != null) {
                             val cascadeContent = last["cascadeContent"] as? LinkedTreeMap<String, Any>
@@ -90,7 +90,7 @@ object SingleWheelPopupHelper {
                     if (itemsMap.isEmpty()) {
                         flag = false
                     } else {
-                        showSingleChoice(activity, anchor, i.toString(), cascadeId, itemsMap)
+                        showSingleChoice(activity, anchor, constId.toString(), cascadeId, itemsMap)
                         flag = true
                     }
                 } else {
@@ -114,19 +114,19 @@ object SingleWheelPopupHelper {
                             flag = false
                         } else {
                             val itemsMapReal = LinkedTreeMap<String, String>()
-                            if (i.toString() == "1012"
-                                || i.toString() == "1009"
-                                || i.toString() == "1"
-                                || i.toString() == "2"
-                                || i.toString() == "3"
-                                || i.toString() == "4"
-                                || i.toString() == "1007"
-                                || i.toString() == "1021") {
+                            if (constId.toString() == "1012"
+                                || constId.toString() == "1009"
+                                || constId.toString() == "1"
+                                || constId.toString() == "2"
+                                || constId.toString() == "3"
+                                || constId.toString() == "4"
+                                || constId.toString() == "1007"
+                                || constId.toString() == "1021") {
                             }
                             // LinkedTreeMap keeps insertion order. showSingleChoice relies on that
                             // order to map wheel positions back to keys.
                             itemsMapReal.putAll(itemsMap)
-                            showSingleChoice(activity, anchor, i.toString(), cascadeId, itemsMapReal)
+                            showSingleChoice(activity, anchor, constId.toString(), cascadeId, itemsMapReal)
                             flag = true
                         }
                     }
