@@ -57,9 +57,9 @@ open class JsPromptAdapter(private val softActivity: SoftReference<Activity>) : 
                     "Constant" ->
                     {
                         cmd.jsonObject?.apply {
-                            val attendId = optInt("id")//常量Id
+                            val constId = optInt("id")//常量Id
                             val cascadeId = optString("cascadeId")
-                            EventBus.getDefault().post(ConstantAction(attendId, cascadeId, mActionId))
+                            EventBus.getDefault().post(ConstantAction(constId, cascadeId, mActionId))
                         }
                     }
                     "ManageButton" ->
