@@ -97,12 +97,12 @@ public class STWebGGBActivity extends Activity {
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int ww = dm.densityDpi;
-        if (ww == 120) {
+        int densityDpi = dm.densityDpi;
+        if (densityDpi == 120) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (ww == 160) {
+        } else if (densityDpi == 160) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (ww == 240) {
+        } else if (densityDpi == 240) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
         webSettings.setTextZoom(100);
