@@ -29,7 +29,7 @@ public class STWebGGBActivity extends Activity {
     WebView activityHtmlPlayerWebview;
 
     ImageView back_iv;
-    RelativeLayout layout_2;
+    RelativeLayout rootContainer;
     String url;
     private long startPageTime;
 
@@ -41,7 +41,7 @@ public class STWebGGBActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_ggb_activity);
         back_iv = findViewById(R.id.back_iv);
-        layout_2 =  findViewById(R.id.ggb_root_container);
+        rootContainer =  findViewById(R.id.ggb_root_container);
         activityHtmlPlayerWebview =  findViewById(R.id.ggb_web);
         url = getIntent().getStringExtra("url");
         initWebView();
@@ -148,7 +148,7 @@ public class STWebGGBActivity extends Activity {
             indexFile.delete();
         }
         if (activityHtmlPlayerWebview != null) {
-            layout_2.removeView(activityHtmlPlayerWebview);
+            rootContainer.removeView(activityHtmlPlayerWebview);
             activityHtmlPlayerWebview.removeAllViews();
             activityHtmlPlayerWebview.destroy();
             activityHtmlPlayerWebview = null;
