@@ -375,7 +375,7 @@ public class PEPBookActivity extends PEPBaseActivity {
                         //初始化弹窗
                         readPdfMoreMenuPopup = ReadPdfMoreMenuPopup.create(getApplicationContext(), menuItems, new ItemClickAdapter() {
                             @Override
-                            public void onClick(View var, int postion) {
+                            public void onClick(View itemView, int postion) {
                                 if (postion == 0) {
                                     openBookSectionsDownloadStatusFragment();
                                 } else if (postion == 1) {
