@@ -1137,7 +1137,7 @@ public class PEPBookActivity extends PEPBaseActivity {
      * and unregistered in onDestroy.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void logEvent(ResDeleteEvent event) {
+    public void onResDeleteEvent(ResDeleteEvent event) {
         try {
             // A resId of "-1" marks an image clear, and those annotations are removed by file
             // path. Any other id is removed by resId. The page is redrawn afterwards either way.
