@@ -173,11 +173,11 @@ public class BookCenterAdapter extends RecyclerView.Adapter<BookCenterAdapter.Bo
 
     //更多选择目录
     public void startMoreChapter(String id) {
-        SectionListDialogFragment selectDownloadDialogFragment = new SectionListDialogFragment();
+        SectionListDialogFragment sectionListDialogFragment = new SectionListDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("bookId", id);
-        selectDownloadDialogFragment.setArguments(bundle);
-        selectDownloadDialogFragment.show(activity.getSupportFragmentManager(), "SectionListDialogFragment");
+        sectionListDialogFragment.setArguments(bundle);
+        sectionListDialogFragment.show(activity.getSupportFragmentManager(), "SectionListDialogFragment");
         UmsAgent.onEvent("jx200180", id);
     }
 
