@@ -152,17 +152,17 @@ public class MyResourceAdapter extends RecyclerView.Adapter<MyResourceAdapter.My
      * Exact string match only; a null or empty list never contains the name.
      */
     private boolean contains(int i, String resourceName, List<Resource> list) {
-        String str = resourceName + "(" + i + ")";
-        boolean b = false;
+        String numberedName = resourceName + "(" + i + ")";
+        boolean found = false;
         if (list != null && list.size() > 0) {
             for (int j = 0; j < list.size(); j++) {
-                if (str.equals(list.get(j).resourceName)) {
-                    b = true;
+                if (numberedName.equals(list.get(j).resourceName)) {
+                    found = true;
                     break;
                 }
             }
         }
-        return b;
+        return found;
     }
 
     public boolean isDelete() {
