@@ -1,5 +1,6 @@
 package com.dorlavio.core.foxitpep.fragment;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -51,7 +52,7 @@ public class SelectDownloadDialogFragment extends PEPBaseDialogFragment {
                 // delay matches getAnimateStart.
                 if (onSelectListener != null) {
                     onSelectListener.onLeftSelected();
-                    close(80);
+                    close(Gravity.BOTTOM);
                 }
             }
         });
@@ -63,7 +64,7 @@ public class SelectDownloadDialogFragment extends PEPBaseDialogFragment {
                 }
                 if (onSelectListener != null) {
                     onSelectListener.onRightSelected();
-                    close(80);
+                    close(Gravity.BOTTOM);
                 }
             }
         });
@@ -78,7 +79,7 @@ public class SelectDownloadDialogFragment extends PEPBaseDialogFragment {
 
     @Override
     protected int getAnimateStart() {
-        return 80;
+        return Gravity.BOTTOM;
     }
 
     private OnSelectListener onSelectListener;
