@@ -1,6 +1,7 @@
 package com.dorlavio.core.foxitpep.fragment;
 
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -232,7 +233,7 @@ public class SectionListDialogFragment extends PEPBaseDialogFragment {
 
     @Override
     protected int getAnimateStart() {
-        return 3;
+        return Gravity.LEFT;
     }
 
     public interface OnSectionListDownClick{
