@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
 import android.os.Parcelable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -136,7 +137,7 @@ public class MyResourceAndSubscribeDialogFragment extends PEPBaseDialogFragment 
         rlBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                close(3);
+                close(Gravity.LEFT);
             }
         });
         tvBack.setOnClickListener(new View.OnClickListener() {
@@ -238,7 +239,7 @@ public class MyResourceAndSubscribeDialogFragment extends PEPBaseDialogFragment 
 
     @Override
     protected int getAnimateStart() {
-        return 3;
+        return Gravity.LEFT;
     }
 
     @Override
