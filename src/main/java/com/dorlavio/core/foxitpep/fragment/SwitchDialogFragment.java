@@ -1,5 +1,6 @@
 package com.dorlavio.core.foxitpep.fragment;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -149,7 +150,7 @@ public class SwitchDialogFragment extends PEPBaseDialogFragment {
 
     @Override
     protected int getAnimateStart() {
-        return 3;
+        return Gravity.LEFT;
     }
 
 
