@@ -3,6 +3,7 @@ package com.dorlavio.core.foxitpep.fragment;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,7 @@ public class BookSectionsDownloadStatusFragment extends PEPBaseDialogFragment {
         Helper.$(contentView, R.id.rl_dismiss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                close(5);
+                close(Gravity.RIGHT);
             }
         });
         Helper.$(contentView, R.id.tv_back).setOnClickListener(new View.OnClickListener() {
@@ -120,10 +121,10 @@ public class BookSectionsDownloadStatusFragment extends PEPBaseDialogFragment {
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
-                    // Back is consumed and routed to close(5) instead of the default dismiss.
+                    // Back is consumed and routed to close(Gravity.RIGHT) instead of the default dismiss.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {// 这里是监听Fragment中的返回事件
                         PEPLog.d(BookSectionsDownloadStatusFragment.class, "OnKeyListener() BACK..");
-                        close(5);
+                        close(Gravity.RIGHT);
                         return true;
                     }
                     return false;
@@ -141,7 +142,7 @@ public class BookSectionsDownloadStatusFragment extends PEPBaseDialogFragment {
 
     @Override
     protected int getAnimateStart() {
-        return 5;
+        return Gravity.RIGHT;
     }
 
     @Override
