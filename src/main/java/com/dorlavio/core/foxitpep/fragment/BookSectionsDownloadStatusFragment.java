@@ -120,7 +120,7 @@ public class BookSectionsDownloadStatusFragment extends PEPBaseDialogFragment {
             PEPLog.d(BookSectionsDownloadStatusFragment.class, "dialog is not null.");
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                     // Back is consumed and routed to close(Gravity.RIGHT) instead of the default dismiss.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {// 这里是监听Fragment中的返回事件
                         PEPLog.d(BookSectionsDownloadStatusFragment.class, "OnKeyListener() BACK..");
