@@ -49,7 +49,7 @@ public class SelectDownloadDialogFragment extends PEPBaseDialogFragment {
                     return;
                 }
                 // Without a listener, a tap does nothing and the dialog stays open. The close
-                // delay matches getAnimateStart.
+                // side matches getAnimateStart.
                 if (onSelectListener != null) {
                     onSelectListener.onLeftSelected();
                     close(Gravity.BOTTOM);
