@@ -157,12 +157,12 @@ public class PeriodicalCenterFragment extends PEPBaseFragment {
             set.add(copyNum[i]);
         }
         // TreeSet drops duplicate years and orders them ascending.
-        Integer[] s1 = new TreeSet<Integer>(set).toArray(new Integer[0]);
-        int[] copyNum1 = new int[s1.length];
-        for (int i = 0; i < s1.length; i++) {
-            copyNum1[i] = s1[i];
+        Integer[] sortedYears = new TreeSet<Integer>(set).toArray(new Integer[0]);
+        int[] uniqueYears = new int[sortedYears.length];
+        for (int i = 0; i < sortedYears.length; i++) {
+            uniqueYears[i] = sortedYears[i];
         }
-        for (int year : copyNum1) {
+        for (int year : uniqueYears) {
             yearList.add(String.valueOf(year));
         }
         yearList.add("全部");
