@@ -93,7 +93,7 @@ public class PeriodicalCenterFragment extends PEPBaseFragment {
     }
 
     private void requestDate() {
-        HostsConfig.getHost("10000", "/pub_cloud/100/periodical_list.json", new HostsConfig.OnHostUrlListener() {
+        HostsConfig.getHost(HostsConfig.HOST_BOOK, "/pub_cloud/100/periodical_list.json", new HostsConfig.OnHostUrlListener() {
             @Override
             public void onUrl(String url) {
                 PEPHttpManager.getInstance().getService(ApiService.class).getPereriodicalList(url).enqueue(new Callback<List<CenterPeriodicalModel>>() {
