@@ -117,7 +117,7 @@ public class MyPeriodicalFragment extends PEPBaseFragment {
      * it was.
      */
     private void checkPeriodicalUpdate() {
-        HostsConfig.getHost("10000", "/pub_cloud/100/periodical_list.json", new HostsConfig.OnHostUrlListener() {
+        HostsConfig.getHost(HostsConfig.HOST_BOOK, "/pub_cloud/100/periodical_list.json", new HostsConfig.OnHostUrlListener() {
             @Override
             public void onUrl(String host) {
                 PEPHttpManager.getInstance().getService(ApiService.class).getPereriodicalList(host).enqueue(new Callback<List<CenterPeriodicalModel>>() {
