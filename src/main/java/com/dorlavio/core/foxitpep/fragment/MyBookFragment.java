@@ -98,12 +98,12 @@ public class MyBookFragment extends PEPBaseFragment {
                 // In delete mode a tap does not open the book.
                 if (isDelete()) {return;}
                 Book book = bookList.get(position);
-                int i = BookDownLoadManager.getInstance().getBookStatus(getActivity(), book.bookId);
+                int bookStatus = BookDownLoadManager.getInstance().getBookStatus(getActivity(), book.bookId);
                 // Only statuses 2, 3 or 4 open the reader. Any other status shows a toast asking
                 // to download first.
-                if (i == 2
-                        || i == 3
-                        || i == 4) {
+                if (bookStatus == 2
+                        || bookStatus == 3
+                        || bookStatus == 4) {
                     // lastReadTime is stored in the database before the reader opens.
                     book.lastReadTime = System.currentTimeMillis();
                     PepApp.getBookDataBase().getBookDao().updateBook(book);
