@@ -181,29 +181,29 @@ public class MyBookFragment extends PEPBaseFragment {
             for (int i = 0; i < beanList.size(); i++) {
                 PepApp.getBookDataBase().getBookDao().insertBook(beanList.get(i));
                 String bookId = beanList.get(i).bookId;
-                List<OldBookUtil.ChapterBean> chapterBean = OldBookUtil.getInstance().findChapterList(bookId);
-                if(chapterBean != null && chapterBean.size() > 0) {
-                    for (int j = 0; j < chapterBean.size(); j++) {
-                        OldBookUtil.ChapterBean bookBean = chapterBean.get(j);
+                List<OldBookUtil.ChapterBean> chapterList = OldBookUtil.getInstance().findChapterList(bookId);
+                if(chapterList != null && chapterList.size() > 0) {
+                    for (int j = 0; j < chapterList.size(); j++) {
+                        OldBookUtil.ChapterBean chapterBean = chapterList.get(j);
                         Section section = new Section();
-                        section.id = bookBean.getId();
-                        section.name = bookBean.getName();
-                        section.indexEnd = Integer.parseInt(bookBean.getIndex_e());
-                        section.indexStart = Integer.parseInt(bookBean.getIndex_s());
-                        section.level = bookBean.getLevel();
-                        section.tbId = bookBean.getTb_id();
-                        section.isSelect = (bookBean.is_choose);
-                        section.sortNum = bookBean.getSort_num();
-                        section.pid = bookBean.getPid();
-                        section.cascadeIds = bookBean.getCascade_ids();
-                        section.cascadeNames = bookBean.getCascade_names();
-                        section.isChapter = Integer.parseInt(bookBean.getIs_chapter());
-                        section.content = bookBean.getContent();
-                        section.exAnchor = (bookBean.getEx_anchor());
+                        section.id = chapterBean.getId();
+                        section.name = chapterBean.getName();
+                        section.indexEnd = Integer.parseInt(chapterBean.getIndex_e());
+                        section.indexStart = Integer.parseInt(chapterBean.getIndex_s());
+                        section.level = chapterBean.getLevel();
+                        section.tbId = chapterBean.getTb_id();
+                        section.isSelect = (chapterBean.is_choose);
+                        section.sortNum = chapterBean.getSort_num();
+                        section.pid = chapterBean.getPid();
+                        section.cascadeIds = chapterBean.getCascade_ids();
+                        section.cascadeNames = chapterBean.getCascade_names();
+                        section.isChapter = Integer.parseInt(chapterBean.getIs_chapter());
+                        section.content = chapterBean.getContent();
+                        section.exAnchor = (chapterBean.getEx_anchor());
                         // Imported sections start at status 0 and not downloaded.
                         section.status = (0);
                         section.statusDownload = (false);
-                        section.isSelect = (bookBean.is_choose);
+                        section.isSelect = (chapterBean.is_choose);
                         PepApp.getBookDataBase().getSectionDao().insertSection(section);
                     }
                 }
