@@ -210,9 +210,9 @@ public class MyBookFragment extends PEPBaseFragment {
             }
         }
         // Re-queried so that the just-imported books are included.
-        List<Book> books1 = PepApp.getBookDataBase().getBookDao().getBooks(userId,false);
+        List<Book> reloadedBooks = PepApp.getBookDataBase().getBookDao().getBooks(userId,false);
         bookList.clear();
-        bookList.addAll(books1);
+        bookList.addAll(reloadedBooks);
     }
 
     public void setAdapterState(boolean open) {
