@@ -198,8 +198,8 @@ public class MyResourceFragment extends PEPBaseFragment {
     }
 
     /**
-     * onActivityResult matches gallery results against this value, and showSwitchDialog passes the
-     * literal 1 to CaptureUtil.openPic, so the two must stay equal.
+     * onActivityResult matches gallery results against this value, and showSwitchDialog passes it
+     * to CaptureUtil.openPic.
      */
     public static final int REQUESTCODE_PICK = 1;         // 相册选图标记
     public static final int REQUESTCODE_CUTTING = 2;
@@ -217,7 +217,7 @@ public class MyResourceFragment extends PEPBaseFragment {
                 if ("select_first".equals(string)) {
                     takePhoto();
                 } else if ("select_second".equals(string)) {
-                    CaptureUtil.openPic(getActivity(), 1);
+                    CaptureUtil.openPic(getActivity(), REQUESTCODE_PICK);
                 }
             }
         });
