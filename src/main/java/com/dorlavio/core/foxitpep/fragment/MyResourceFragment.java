@@ -213,10 +213,10 @@ public class MyResourceFragment extends PEPBaseFragment {
         switchDialogFragment.show(getActivity().getSupportFragmentManager(), "SwitchDialogFragment");
         switchDialogFragment.setOnSwitchPicSourceClickListener(new SwitchDialogFragment.OnSwitchPicSourceClickListener() {
             @Override
-            public void onSwitch(String string) {
-                if ("select_first".equals(string)) {
+            public void onSwitch(String result) {
+                if ("select_first".equals(result)) {
                     takePhoto();
-                } else if ("select_second".equals(string)) {
+                } else if ("select_second".equals(result)) {
                     CaptureUtil.openPic(getActivity(), REQUESTCODE_PICK);
                 }
             }
