@@ -139,9 +139,9 @@ public class NoteModule implements Module, PropertyBar.PropertyChangeListener {
             }
 
             @Override
-            public void onModify(Annot annot, int type) {
+            public void onModify(Annot annot, int pageIndex) {
                 if (onAnnotClickListener != null) {
-                    onAnnotClickListener.onModifyAnnot(annot, type);
+                    onAnnotClickListener.onModifyAnnot(annot, pageIndex);
                 }
             }
         });
@@ -162,7 +162,7 @@ public class NoteModule implements Module, PropertyBar.PropertyChangeListener {
             }
 
             @Override
-            public void onModifyAnnot(Annot annot, int type) {
+            public void onModifyAnnot(Annot annot, int pageIndex) {
             }
         });
 

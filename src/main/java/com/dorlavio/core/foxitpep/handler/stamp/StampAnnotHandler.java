@@ -34,7 +34,7 @@ public class StampAnnotHandler implements AnnotHandler {
         /**
          * The stamp was moved; the second argument is its page index.
          */
-        void onModify(Annot annot, int type);
+        void onModify(Annot annot, int pageIndex);
     }
 
     private final PDFViewCtrl pdfViewCtrl;
