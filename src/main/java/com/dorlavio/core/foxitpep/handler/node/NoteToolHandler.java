@@ -80,23 +80,23 @@ public class NoteToolHandler implements ToolHandler {
 
 
     @Override
-    public boolean onLongPress(int i, MotionEvent motionEvent) {
+    public boolean onLongPress(int pageIndex, MotionEvent motionEvent) {
         return false;
     }
 
     @Override
-    public boolean onSingleTapConfirmed(int i, MotionEvent motionEvent) {
+    public boolean onSingleTapConfirmed(int pageIndex, MotionEvent motionEvent) {
         return false;
     }
 
     @Override
-    public void onDraw(int i, Canvas canvas) {
+    public void onDraw(int pageIndex, Canvas canvas) {
 
     }
 
 
     @Override
-    public void setContinueAddAnnot(boolean b) {
+    public void setContinueAddAnnot(boolean continueAddAnnot) {
     }
 
 
