@@ -148,7 +148,7 @@ public class NoteToolHandler implements ToolHandler {
             annotBbox.inset(-10, -10);
             pdfViewCtrl.refresh(pageIndex, annotBbox);
 
-            return new PepAnnotModel(stamp.getRect(), pageIndex, albumId, (Bitmap) null, currentType);
+            return new PepAnnotModel(stamp.getRect(), pageIndex, albumId, null, currentType);
         } catch (PDFException e) {
             e.printStackTrace();
         }
