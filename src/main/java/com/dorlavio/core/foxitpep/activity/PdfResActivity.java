@@ -158,12 +158,12 @@ public class PdfResActivity extends PEPBaseActivity {
 
     PDFViewCtrl.IPageEventListener iPageEventListener =  new PDFViewCtrl.IPageEventListener() {
         @Override
-        public void onPageVisible(int i) {
+        public void onPageVisible(int index) {
 
         }
 
         @Override
-        public void onPageInvisible(int i) {
+        public void onPageInvisible(int index) {
 
         }
 
