@@ -99,12 +99,12 @@ public class PEPPDFImageAnnotHandler extends PDFImageAnnotHandler {
             for (int i = 0; i < count; i++) {
                 Annot annot = pdfPage.getAnnot(i);
                 // Annotations of type 9 are skipped without reading their content.
-                if(9 == annot.getType()){
+                if(Annot.e_Highlight == annot.getType()){
                     continue;
                 }
                 // This compares the whole flag value, not one bit, and skips only this
                 // annotation.
-                if(0x00000020 == annot.getFlags()){
+                if(Annot.e_FlagNoView == annot.getFlags()){
                     continue;
                 }
                 //处理资源时做的结构
