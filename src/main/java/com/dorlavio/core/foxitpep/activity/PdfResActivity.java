@@ -78,11 +78,11 @@ public class PdfResActivity extends PEPBaseActivity {
     private void initOrientation() {
         int orientation = getResources().getConfiguration().orientation;
         if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
-            pdfViewCtrl.setPageLayoutMode(3);
-            pdfViewCtrl.setZoomMode(2);
+            pdfViewCtrl.setPageLayoutMode(PDFViewCtrl.PAGELAYOUTMODE_FACING);
+            pdfViewCtrl.setZoomMode(PDFViewCtrl.ZOOMMODE_FITWIDTH);
         }else if (Configuration.ORIENTATION_PORTRAIT == orientation){
-            pdfViewCtrl.setPageLayoutMode(1);
-            pdfViewCtrl.setZoomMode(1);
+            pdfViewCtrl.setPageLayoutMode(PDFViewCtrl.PAGELAYOUTMODE_SINGLE);
+            pdfViewCtrl.setZoomMode(PDFViewCtrl.ZOOMMODE_FITPAGE);
         }
     }
 
@@ -90,11 +90,11 @@ public class PdfResActivity extends PEPBaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            pdfViewCtrl.setPageLayoutMode(3);
-            pdfViewCtrl.setZoomMode(2);
+            pdfViewCtrl.setPageLayoutMode(PDFViewCtrl.PAGELAYOUTMODE_FACING);
+            pdfViewCtrl.setZoomMode(PDFViewCtrl.ZOOMMODE_FITWIDTH);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            pdfViewCtrl.setPageLayoutMode(1);
-            pdfViewCtrl.setZoomMode(1);
+            pdfViewCtrl.setPageLayoutMode(PDFViewCtrl.PAGELAYOUTMODE_SINGLE);
+            pdfViewCtrl.setZoomMode(PDFViewCtrl.ZOOMMODE_FITPAGE);
         }
 
     }
