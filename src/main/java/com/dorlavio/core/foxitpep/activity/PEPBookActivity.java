@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import com.foxit.sdk.PDFException;
+import com.foxit.sdk.PDFViewCtrl;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.dorlavio.core.foxitpep.PepApp;
 import com.dorlavio.core.foxitpep.R;
@@ -831,7 +832,7 @@ public class PEPBookActivity extends PEPBaseActivity {
                 }
                 // In layout mode 1 a chapter allows realIndex to realIndex+PageLimit-1. For
                 // example, realIndex 10 with PageLimit 6 allows pages 10 to 15.
-                if (viewPepFoxit.getPageLayoutMode() == 1) {
+                if (viewPepFoxit.getPageLayoutMode() == PDFViewCtrl.PAGELAYOUTMODE_SINGLE) {
                     if (toIndex > realIndex + PageLimit - 1) {
                         viewPepFoxit.gotoBookPage(realIndex+ PageLimit - 1);
                     }
@@ -856,7 +857,7 @@ public class PEPBookActivity extends PEPBaseActivity {
                     }
                 }
             }else if (openIndex!=-1){
-                if (viewPepFoxit.getPageLayoutMode() == 1) {
+                if (viewPepFoxit.getPageLayoutMode() == PDFViewCtrl.PAGELAYOUTMODE_SINGLE) {
                     if (toIndex > realIndex + PageLimit - 1) {
                         viewPepFoxit.gotoBookPage(realIndex+ PageLimit - 1);
                     }
