@@ -108,7 +108,7 @@ public class BookDownLoadManager {
     public Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            int sumsize = msg.what;
+            int status = msg.what;
             MessageData messageData = (MessageData) msg.obj;
             HashMap<String, OnDownloadListener> dateHashMap = onDownloadListenerHashMap.get(messageData.bookId);
 
@@ -118,7 +118,7 @@ public class BookDownLoadManager {
                 while (entryIterator.hasNext()) {
                     Map.Entry<String, OnDownloadListener> eq = entryIterator.next();
                     OnDownloadListener entry = eq.getValue();
-                    entry.onProgressStatus(messageData.bookId, messageData.progress, messageData.speedStr, sumsize, messageData.throwable);
+                    entry.onProgressStatus(messageData.bookId, messageData.progress, messageData.speedStr, status, messageData.throwable);
                 }
             }
 
@@ -126,7 +126,7 @@ public class BookDownLoadManager {
                 Iterator<OnDownloadListener> listIterator = onDownloadListeners.iterator();
                 while (listIterator.hasNext()) {
                     OnDownloadListener eq = listIterator.next();
-                    eq.onProgressStatus(messageData.bookId, messageData.progress, messageData.speedStr, sumsize, messageData.throwable);
+                    eq.onProgressStatus(messageData.bookId, messageData.progress, messageData.speedStr, status, messageData.throwable);
                 }
             }
 
@@ -159,8 +159,8 @@ public class BookDownLoadManager {
         this.onStartListener = onStartListener;
     }
 
-    public synchronized BookProgress getBookProgress(String bookec) {
-        return bookDownloadProgress.get(bookec);
+    public synchronized BookProgress getBookProgress(String bookId) {
+        return bookDownloadProgress.get(bookId);
     }
 
 
@@ -341,26 +341,26 @@ public class BookDownLoadManager {
 
 
 
-    public void addOnDownloadListener(String bookId, OnDownloadListener onDownloadListener1, String tag) {
+    public void addOnDownloadListener(String bookId, OnDownloadListener onDownloadListener, String tag) {
         if (TextUtils.isEmpty(bookId)) {
             return;
         }
-        if (onDownloadListener1 == null) {
+        if (onDownloadListener == null) {
             return;
         }
-        HashMap<String, OnDownloadListener> arrayList = onDownloadListenerHashMap.get(bookId);
-        if (arrayList == null) {
-            arrayList = new HashMap<String, OnDownloadListener>();
+        HashMap<String, OnDownloadListener> downloadListeners = onDownloadListenerHashMap.get(bookId);
+        if (downloadListeners == null) {
+            downloadListeners = new HashMap<String, OnDownloadListener>();
         }
-        arrayList.put(tag, onDownloadListener1);
-        onDownloadListenerHashMap.put(bookId, arrayList);
+        downloadListeners.put(tag, onDownloadListener);
+        onDownloadListenerHashMap.put(bookId, downloadListeners);
     }
 
-    public void setOnDownloadListener(OnDownloadListener onDownloadListener1) {
+    public void setOnDownloadListener(OnDownloadListener onDownloadListener) {
         if (onDownloadListeners == null) {
             onDownloadListeners = new ArrayList<>();
         }
-        onDownloadListeners.add(onDownloadListener1);
+        onDownloadListeners.add(onDownloadListener);
     }
 
     public interface OnBookStausListener {
