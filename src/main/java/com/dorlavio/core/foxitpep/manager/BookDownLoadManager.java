@@ -138,7 +138,7 @@ public class BookDownLoadManager {
                     bookProgress.status = msg.what;
                 }
             }
-            if (msg.what == 302) {
+            if (msg.what == BookDownloadCallable.BOOK_DOWN_ERROR) {
                 removeBookDownload(messageData.bookId);
             }
             return false;
@@ -244,7 +244,7 @@ public class BookDownLoadManager {
         bookProgress.fileDownloadListener = fileDownloadListener;
         bookProgress.progress = 0;
         bookProgress.speed = "";
-        bookProgress.status = 300;
+        bookProgress.status = BookDownloadCallable.BOOK_DOWN_LOAD;
         bookDownloadProgress.put(bookId, bookProgress);
     }
 
