@@ -110,7 +110,7 @@ public class PeriodicalDownLoadManager {
         progress.speed = "";
         // The listener is null when called from downLoadPeriodical. Progress starts at 0, with
         // status 300.
-        progress.status = 300;
+        progress.status = PeriodicalDownloadCallable.BOOK_DOWN_LOAD;
         periodicalDownloadProgress.put(periodicalId, progress);
     }
 
