@@ -233,9 +233,9 @@ public class PeriodicalDownloadCallable implements Callable<Integer> {
         return speed;
     }
 
-    private void sendMessage(int progress, String speed, int booK_down) {
+    private void sendMessage(int progress, String speed, int status) {
         Message message = Message.obtain();
-        message.what = booK_down;
+        message.what = status;
         message.obj = new MessageData(periodicalModelId, progress, speed);
         PeriodicalDownLoadManager.getInstance().handler.sendMessage(message);
     }
