@@ -56,8 +56,7 @@ public class PeriodicalDetailCallable implements Callable<Integer> {
         try {
             Call<List<PeriodicalSectionModel>> pereriodicalSection = PEPHttpManager.getInstance().getService(ApiService.class).getPereriodicalSection(url);
             Response<List<PeriodicalSectionModel>> response = pereriodicalSection.execute();
-            List<PeriodicalSectionModel> body = response.body();
-            periodicalSection = body;
+            periodicalSection = response.body();
         } catch (IOException e) {
             e.printStackTrace();
             return -1;
