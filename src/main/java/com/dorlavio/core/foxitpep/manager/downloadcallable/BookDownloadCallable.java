@@ -275,14 +275,14 @@ public class BookDownloadCallable implements Callable<Integer> {
             // file over a 200-byte total give 50%. Messages go out at most once per sleepTime ms,
             // and the value is capped at 100 only after logging.
             long total = temporaryBookSectionSize + bookSectionSizeSucess + soFarBytes;
-            int i = (int) ((total / (double) bookSectionSize) * 100);
+            int progress = (int) ((total / (double) bookSectionSize) * 100);
             long nowTime = System.currentTimeMillis();
             if (nowTime - lastTime > sleepTime) {
                 lastTime = nowTime;
-                final String s = getSpeed(total);
-                PEPLog.d("PEPDownload", "progress->" + i + " speedStr->" + s);
-                i = i > 100 ? 100 : i;
-                sendMessage(i, s, BOOK_DOWN_LOAD, null);
+                final String speed = getSpeed(total);
+                PEPLog.d("PEPDownload", "progress->" + progress + " speedStr->" + speed);
+                progress = progress > 100 ? 100 : progress;
+                sendMessage(progress, speed, BOOK_DOWN_LOAD, null);
             }
         }
 
