@@ -91,7 +91,7 @@ public class BookMarkCallable implements Callable<Integer> {
     public void sendSucessHandler() {
         UmsAgent.onEvent("jx200038", "点击[教材同步]下载书签信息结束");
         Message msg = Message.obtain();
-        msg.what = 100;
+        msg.what = BookSynManager.MARK_SUCESS;
         msg.obj = bookId;
         BookSynManager.getInstance().handler.sendMessage(msg);
     }
@@ -101,7 +101,7 @@ public class BookMarkCallable implements Callable<Integer> {
      */
     public void sendSucessHandlerFailed() {
         Message msg = Message.obtain();
-        msg.what = 300;
+        msg.what = BookSynManager.SYNC_MARK_ERROR;
         msg.obj = bookId;
         BookSynManager.getInstance().handler.sendMessage(msg);
     }
