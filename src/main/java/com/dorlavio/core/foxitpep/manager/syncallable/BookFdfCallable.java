@@ -254,14 +254,14 @@ public class BookFdfCallable implements Callable<Integer> {
 
     public void sendSucessHandler() {
         Message message = Message.obtain();
-        message.what = 101; // fdf同步完成
+        message.what = BookSynManager.FDF_SUCESS; // fdf同步完成
         message.obj = bookId;
         BookSynManager.getInstance().handler.sendMessage(message);
     }
 
     public void sendSucessHandlerFailed() {
         Message message = Message.obtain();
-        message.what = 301; // fdf同步失败
+        message.what = BookSynManager.SYNC_FDF_ERROR; // fdf同步失败
         message.obj = bookId;
         BookSynManager.getInstance().handler.sendMessage(message);
     }
