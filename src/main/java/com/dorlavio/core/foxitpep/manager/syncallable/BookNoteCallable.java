@@ -314,7 +314,7 @@ public class BookNoteCallable implements Callable<Integer> {
      */
     public void sendSucessHandler() {
         Message msg = Message.obtain();
-        msg.what = 102;
+        msg.what = BookSynManager.NOTE_SUCESS;
         msg.obj = bookId;
         BookSynManager.getInstance().handler.sendMessage(msg);
     }
@@ -324,7 +324,7 @@ public class BookNoteCallable implements Callable<Integer> {
      */
     public void sendSucessHandlerFailed() {
         Message msg = Message.obtain();
-        msg.what = 302;
+        msg.what = BookSynManager.SYNC_NOTE_ERROR;
         msg.obj = bookId;
         BookSynManager.getInstance().handler.sendMessage(msg);
     }
