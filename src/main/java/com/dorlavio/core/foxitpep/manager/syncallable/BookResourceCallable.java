@@ -280,7 +280,7 @@ public class BookResourceCallable implements Callable<Integer> {
     public void sendSucessHandler() {
         // 103 with the book id marks this book's sync as finished.
         Message msgp = Message.obtain();
-        msgp.what = 103;
+        msgp.what = BookSynManager.RESOURCE_SUCESS;
         msgp.obj = bookId;
         BookSynManager.getInstance().handler.sendMessage(msgp);
     }
@@ -288,7 +288,7 @@ public class BookResourceCallable implements Callable<Integer> {
     public void sendSucessHandlerFailed() {
         Message msgp = Message.obtain();
         // 303 with the book id reports a failure for this book.
-        msgp.what = 303;
+        msgp.what = BookSynManager.SYNC_RESOURCE_ERROR;
         msgp.obj = bookId;
         BookSynManager.getInstance().handler.sendMessage(msgp);
     }
