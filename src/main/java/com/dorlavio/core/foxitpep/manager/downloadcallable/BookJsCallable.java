@@ -154,8 +154,7 @@ public class BookJsCallable implements Callable<Integer> {
             /**
              * 判断有更新时才下载
              */
-            String downloadUrl = url;
-            DownloadRequest request = PEPDownloadManager.downLoad(downloadUrl, path, downloadFileName);
+            DownloadRequest request = PEPDownloadManager.downLoad(url, path, downloadFileName);
             request.setOnProgressListener(new OnProgressListener() {
                 @Override
                 public void onProgress(Progress progress) {
