@@ -119,10 +119,10 @@ public class DataCacheManager {
      * The object passed in is the cascade metadata. All errors are caught inside, so the declared
      * JSONException never leaves this method.
      */
-    private static StaticCascadeModel.CascadeMetadada.CascadeBean cascadeBeanData(JSONObject jsonObjectStaticMetadata, String type) throws JSONException {
+    private static StaticCascadeModel.CascadeMetadada.CascadeBean cascadeBeanData(JSONObject jsonObjectCascadeMetadata, String type) throws JSONException {
         StaticCascadeModel.CascadeMetadada.CascadeBean cascadeBean = new StaticCascadeModel.CascadeMetadada.CascadeBean();
         try {
-            String type_1007_and_1009 = jsonObjectStaticMetadata.getString("1007-1009");
+            String type_1007_and_1009 = jsonObjectCascadeMetadata.getString("1007-1009");
             JSONObject jsonObject_type_1007_and_1009 = new JSONObject(type_1007_and_1009);
             String typeStr = jsonObject_type_1007_and_1009.getString(type);
 
@@ -184,8 +184,8 @@ public class DataCacheManager {
      */
     public static void getDevice(OnDeviceCallBackListener onDeviceCallBackListener) {
         ApiService apiService = PEPHttpManager.getInstance().getService(ApiService.class);
-        Call<DefDeviceModel> jsonObjectCall = apiService.getDevice();
-        jsonObjectCall.enqueue(new Callback<DefDeviceModel>() {
+        Call<DefDeviceModel> defDeviceModelCall = apiService.getDevice();
+        defDeviceModelCall.enqueue(new Callback<DefDeviceModel>() {
             @Override
             public void onResponse(Call<DefDeviceModel> call, Response<DefDeviceModel> response) {
                 DefDeviceModel defDeviceModel = response.body();
@@ -215,17 +215,17 @@ public class DataCacheManager {
      * execute() does network I/O. Returns null on an IOException or a null body.
      */
     public static DeviceDataMapModel getDeviceThread() {
-        Response<DefDeviceModel> defDeviceModelCall = null;
+        Response<DefDeviceModel> defDeviceModelResponse = null;
         try {
             ApiService apiService = PEPHttpManager.getInstance().getService(ApiService.class);
-            defDeviceModelCall = apiService.getDevice().execute();
+            defDeviceModelResponse = apiService.getDevice().execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (defDeviceModelCall == null) {
+        if (defDeviceModelResponse == null) {
             return null;
         }
-        DefDeviceModel defDeviceModel = defDeviceModelCall.body();
+        DefDeviceModel defDeviceModel = defDeviceModelResponse.body();
         if (defDeviceModel != null) {
             Gson gson = new Gson();
             DeviceDataMapModel deviceDataMapModel = defDeviceModel.dataMap;
