@@ -9,15 +9,15 @@ public class NoDoubleClickUtils {
 
     public static boolean isDoubleClick() {
         long currentTime = System.currentTimeMillis();
-        boolean isClick2;
+        boolean isDoubleClick;
         if (currentTime - lastClickTime <= SPACE_TIME) {
-            isClick2 = true;
+            isDoubleClick = true;
         } else {
-            isClick2 = false;
+            isDoubleClick = false;
         }
         // Updated even on rejected clicks, so taps every 400 ms all count as doubles. The state is
         // static and shared by all callers.
         lastClickTime = currentTime;
-        return isClick2;
+        return isDoubleClick;
     }
 }
