@@ -130,7 +130,7 @@ public class OldBookUtil {
 	 * @param colName
 	 * @return
 	 */
-	public static boolean checkColumnExist1(SQLiteDatabase db, String tableName, String colName)
+	public static boolean checkColumnExist(SQLiteDatabase db, String tableName, String colName)
 	{
 		boolean ret = false;
 		Cursor cursor = null;
@@ -1260,10 +1260,10 @@ public class OldBookUtil {
 			if(oldVersion < 4){
 				// ALTER TABLE ADD fails if the column already exists, so each column is checked
 				// first. This lets the upgrade run on a database that already has it.
-				if (!checkColumnExist1(db, TABLE_BOOK, "res_version")) {
+				if (!checkColumnExist(db, TABLE_BOOK, "res_version")) {
 					db.execSQL("ALTER TABLE textbook ADD  res_version integer(10);");
 				}
-				if (!checkColumnExist1(db, TABLE_BOOK, "tb_version")) {
+				if (!checkColumnExist(db, TABLE_BOOK, "tb_version")) {
 					db.execSQL("ALTER TABLE textbook ADD  tb_version integer(10);");
 				}
 				db.execSQL("ALTER TABLE textbook ADD  book_type integer(0);");
