@@ -566,9 +566,9 @@ public class PEPPdfUtils {
     public String getJavaEncode(String fileName) {
         // Gives "" when detection throws a RuntimeException.
         File file = new File(fileName);
-        BytesEncodingDetect s = new BytesEncodingDetect();
+        BytesEncodingDetect detector = new BytesEncodingDetect();
         try {
-            int code = s.detectEncoding(file);
+            int code = detector.detectEncoding(file);
             return BytesEncodingDetect.javaname[code];
         } catch (RuntimeException e) {
             return "";
