@@ -5,13 +5,13 @@ import com.dorlavio.core.foxitpep.db.model.Book;
 import java.util.List;
 
 /**
- * Book access keyed by user id and book id, with an isDelete filter on the list queries.
+ * Book access keyed by user id and book id, with an isPeriodical filter on the list queries.
  */
 public interface BookDao {
 
-    List<Book> getBooks(String userid,boolean isDelete);
+    List<Book> getBooks(String userid,boolean isPeriodical);
 
-    List<Book> getAllBook(boolean isDelete);
+    List<Book> getAllBook(boolean isPeriodical);
 
     /**
      * One overload looks a book up by user and book id, the other by book id alone.
@@ -22,7 +22,7 @@ public interface BookDao {
 
     void deleteBook(String userid, String bookid);
 
-    String getBooksReplyJs(String userid);
+    String getBooksReplyJs(String bookid);
 
     long insertBook(Book book);
 
