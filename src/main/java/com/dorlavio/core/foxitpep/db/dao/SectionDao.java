@@ -14,23 +14,23 @@ public interface SectionDao {
 
     void updateSection(Section... section);
 
-    List<Section> getSection(String user_id,String book_id);
+    List<Section> getSection(String book_id,String section_id);
 
     /**
      * The page number is passed as a String here, although Mark stores page numbers as ints.
      */
-    Section getSectionByPagenum(String user_id, String pagenum);
+    Section getSectionByPagenum(String book_id, String pagenum);
 
-    List<Section> getSectionsStatusSucess(String user_id);
+    List<Section> getSectionsStatusSucess(String book_id);
 
-    List<Section> getSectionsStatusPause(String user_id);
+    List<Section> getSectionsStatusPause(String book_id);
 
-    List<Section> getSectionsStatusStart(String user_id);
+    List<Section> getSectionsStatusStart(String book_id);
 
     /**
-     * Filters by book id only, with no user argument, unlike getSection.
+     * Filters by book id only, with no section argument, unlike getSection.
      */
     List<Section> getSections(String book_id);
 
-    void deleteSection(String section_id);
+    void deleteSection(String book_id);
 }
