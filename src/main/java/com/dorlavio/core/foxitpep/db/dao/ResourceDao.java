@@ -29,9 +29,9 @@ public interface ResourceDao {
 
     Resource getResource(String resourceId);
 
-    List<Resource> getMyResourceList(String userId, String bookId, String logo, String spell);
+    List<Resource> getMyResourceList(String userId, String bookId, String type, String sectionId);
 
-    List<Resource> getMyResourceListOfStatus(String userId, String logo);
+    List<Resource> getMyResourceListOfStatus(String userId, String status);
 
     List<Resource> getMyResourceListBySuccess(String userId);
 
