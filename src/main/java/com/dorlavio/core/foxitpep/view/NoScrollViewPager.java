@@ -20,20 +20,20 @@ public class NoScrollViewPager extends ViewPager {
   /* 重写touch事件为不可滑动 */
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
+    public boolean onTouchEvent(MotionEvent ev) {
         if (noScroll)
             return false;
         else
-            return super.onTouchEvent(arg0);
+            return super.onTouchEvent(ev);
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Not intercepting lets child views still receive their touches.
         if (noScroll)
             return false;
         else
-            return super.onInterceptTouchEvent(arg0);
+            return super.onInterceptTouchEvent(ev);
     }
 
 
