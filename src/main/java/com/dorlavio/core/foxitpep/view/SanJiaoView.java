@@ -26,10 +26,10 @@ public class SanJiaoView extends View {
     }
 
     private Paint mPaint = new Paint();
-    private Paint mPaint1 = new Paint();
+    private Paint mOutlinePaint = new Paint();
 
     private int color = Color.WHITE;
-    private int color1 = 0xffa6a6a6;
+    private int outlineColor = 0xffa6a6a6;
 
     /**
      * Default size in pixels. XML values are also pixels, since getDimension converts them.
@@ -59,15 +59,15 @@ public class SanJiaoView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         mPaint.setColor(color);
-        mPaint1.setColor(color1);
+        mOutlinePaint.setColor(outlineColor);
         mPaint.setAntiAlias(true);
-        mPaint1.setAntiAlias(true);
+        mOutlinePaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        mPaint1.setStyle(Paint.Style.STROKE);
-        mPaint1.setStrokeWidth(dp2px(1));
+        mOutlinePaint.setStyle(Paint.Style.STROKE);
+        mOutlinePaint.setStrokeWidth(dp2px(1));
 
         Path path = new Path();
-        Path path1 = new Path();
+        Path outlinePath = new Path();
         // Any other direction value draws nothing.
         switch (direction) {
             case TOP:
@@ -80,22 +80,22 @@ public class SanJiaoView extends View {
 
                 // The outline is left open so no line is drawn along the base, and its ends sit
                 // 1dp inside the base edge.
-                path1.moveTo(0, height - dp2px(1));
-                path1.quadTo(width / 2, height, width / 2, 0);
-                path1.quadTo(width / 2, height, width, height - dp2px(1));
+                outlinePath.moveTo(0, height - dp2px(1));
+                outlinePath.quadTo(width / 2, height, width / 2, 0);
+                outlinePath.quadTo(width / 2, height, width, height - dp2px(1));
                 break;
             case BOTTOM:
                 path.moveTo(0, 0);
                 path.quadTo(width / 2, 0, width / 2, height);
                 path.quadTo(width / 2, 0, width, 0);
 
-                path1.moveTo(0, dp2px(1));
-                path1.quadTo(width / 2, 0, width / 2, height);
-                path1.quadTo(width / 2, 0, width, dp2px(1));
+                outlinePath.moveTo(0, dp2px(1));
+                outlinePath.quadTo(width / 2, 0, width / 2, height);
+                outlinePath.quadTo(width / 2, 0, width, dp2px(1));
                 break;
         }
         canvas.drawPath(path, mPaint);
-        canvas.drawPath(path1, mPaint1);
+        canvas.drawPath(outlinePath, mOutlinePaint);
 
     }
 
