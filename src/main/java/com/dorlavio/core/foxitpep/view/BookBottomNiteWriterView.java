@@ -37,8 +37,8 @@ public class BookBottomNiteWriterView extends LinearLayout implements View.OnCli
      */
     public int currentColor = -1;
     public OnBookBottomNiteWriterViewListener onBookBottomNiteWriterViewListener;
-    public void setOnBookBottomNiteWriterViewListener(OnBookBottomNiteWriterViewListener onBookBottomNiteWriterViewListener1){
-        onBookBottomNiteWriterViewListener=onBookBottomNiteWriterViewListener1;
+    public void setOnBookBottomNiteWriterViewListener(OnBookBottomNiteWriterViewListener listener){
+        onBookBottomNiteWriterViewListener=listener;
     }
     public BookBottomNiteWriterView(Context context) {
         super(context);
