@@ -65,7 +65,7 @@ public class BookTitlePhoneView extends RelativeLayout implements View.OnClickLi
     public void init(Context context, AttributeSet attrs) {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.booktitle);
-        String mode = typedArray.getString(R.styleable.booktitle_bt_title);
+        String title = typedArray.getString(R.styleable.booktitle_bt_title);
         boolean showback = typedArray.getBoolean(R.styleable.booktitle_bt_showback, true);
         boolean isShowRefresh = typedArray.getBoolean(R.styleable.booktitle_bt_showrefresh, true);
         boolean isShowMore = typedArray.getBoolean(R.styleable.booktitle_bt_showmore, true);
@@ -91,11 +91,11 @@ public class BookTitlePhoneView extends RelativeLayout implements View.OnClickLi
         titleMore.setVisibility(isShowMore ? VISIBLE : GONE);               // title more 显示
 
         // A null title leaves the layout's own text as it is.
-        if (mode != null) {
+        if (title != null) {
             if (PepApp.isPrimaryStudent() && toggleOfPrimaryTheme) {
                 PepApp.setPupilThemeText(context, titleContent);
             }
-            titleContent.setText(mode);
+            titleContent.setText(title);
         }
 
         titleBack.setOnClickListener(this);
