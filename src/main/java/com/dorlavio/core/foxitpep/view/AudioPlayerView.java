@@ -85,10 +85,10 @@ public class AudioPlayerView extends LinearLayout implements View.OnClickListene
 
     public class MySeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-            PEPLog.d(AudioPlayerView.class, "onProgressChanged() progress : " + progress + ", fromUser : " + b);
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            PEPLog.d(AudioPlayerView.class, "onProgressChanged() progress : " + progress + ", fromUser : " + fromUser);
             //注意只有用户进行拖动操作才进行快进快退操作
-            if (b) {
+            if (fromUser) {
                 if (pepAudioManagerSoftReference == null || pepAudioManagerSoftReference.get() == null) {
                     return;
                 }
@@ -120,18 +120,18 @@ public class AudioPlayerView extends LinearLayout implements View.OnClickListene
             PEPLog.d(AudioPlayerView.class, "onStopTrackingTouch() isSeekBarChanging : " + isSeekBarChanging);
             if (changedProgress >= 0 && pepAudioManagerSoftReference != null && pepAudioManagerSoftReference.get() != null) {
                 long duration = pepAudioManagerSoftReference.get().getDuration();
-                double v = (duration * (changedProgress * 1.0 / maxProgress));
-                PEPLog.d(AudioPlayerView.class, "duration : " + duration + ", seekTo position : " + v);
+                double seekPosition = (duration * (changedProgress * 1.0 / maxProgress));
+                PEPLog.d(AudioPlayerView.class, "duration : " + duration + ", seekTo position : " + seekPosition);
                 progressChangedByUser = false;
                 // Reset before play so setProgress accepts player updates again.
                 changedProgress = -1;
-                pepAudioManagerSoftReference.get().seekTo((int) v);
+                pepAudioManagerSoftReference.get().seekTo((int) seekPosition);
                 //拖拽结束，开始播放音乐
                 pepAudioManagerSoftReference.get().play();
                 if(mSeekToListener != null){
                     // The cast binds before the division, so listeners get whole seconds: 60500.0
                     // becomes 60.
-                    mSeekToListener.seekTo((int) v/1000);
+                    mSeekToListener.seekTo((int) seekPosition/1000);
                 }
             }
         }
