@@ -179,10 +179,8 @@ public class PopupManager {
                 final int viewWidth = contentView.getMeasuredWidth();
                 // The popup is not focusable at construction. showPop turns focus on before
                 // showing it.
-                boolean b = false;
-
                 currentPopup = new PopupWindow(contentView, viewWidth,
-                        viewHeight, b);
+                        viewHeight, false);
                 currentPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
