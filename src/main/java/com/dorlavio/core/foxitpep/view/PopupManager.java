@@ -252,10 +252,10 @@ public class PopupManager {
             int left = 0;
             //弹窗超出屏幕右边，箭头向右偏移
             if (xOfScreen + viewWidth > scrernWidth) {
-                left = (int) (xOfScreen + viewWidth - scrernWidth);
+                left = xOfScreen + viewWidth - scrernWidth;
                 //箭头不能超出弹窗右边
                 if (left + marginScreen + sjWidth > (viewWidth - marginScreen)) {
-                    left = (int) (viewWidth - marginScreen * 2 - sjWidth);
+                    left = viewWidth - marginScreen * 2 - sjWidth;
                 }
             }
             ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(sanjiaoViewTop.getLayoutParams());
