@@ -168,31 +168,31 @@ public class PopBookFilter extends PopupWindow implements BookFilterAdapter.OnBo
     }
 
     @Override
-    public void onItemClick(int typeid, String bookId, boolean isSelect) {
-        PEPLog.d(PopBookFilter.class,"typeid = "+typeid+"###### bookId = "+bookId);
+    public void onItemClick(int typeid, String id, boolean isSelect) {
+        PEPLog.d(PopBookFilter.class,"typeid = "+typeid+"###### bookId = "+id);
         if (onBookFilterItemClickListener != null) {
             // 1007: phase row, 1009: subject row
             if(typeid == 1007){
                  // The listener receives whether the subject is kept, not the tapped item's state.
                  // A subject missing from the new phase is cleared, so the subject row falls back
                  // to "全部".
-                 isSelect =  ifNextXdContains(bookId);
+                 isSelect =  ifNextXdContains(id);
                  if(!isSelect){
                      subjectId = "";
                  }
-                onBookFilterItemClickListener.onItemClick(typeid, bookId, isSelect);
+                onBookFilterItemClickListener.onItemClick(typeid, id, isSelect);
                 // Rebuilds the same list object the subject adapter holds, so notifying that
                 // adapter is enough to redraw it.
-                getSubjectLlist(bookId);
+                getSubjectLlist(id);
                 itemAdapterSubject.notifyDataSetChanged();
             }else if(typeid == 1009 ){
                 // Remembered so that a later phase change can test whether this subject is still
                 // offered.
-                subjectId = bookId;
-                onBookFilterItemClickListener.onItemClick(typeid, bookId, true);
+                subjectId = id;
+                onBookFilterItemClickListener.onItemClick(typeid, id, true);
             }else {
                 // Publisher taps are always reported as selected.
-                onBookFilterItemClickListener.onItemClick(typeid, bookId, true);
+                onBookFilterItemClickListener.onItemClick(typeid, id, true);
             }
         }
     }
@@ -202,11 +202,11 @@ public class PopBookFilter extends PopupWindow implements BookFilterAdapter.OnBo
      * Any other id keeps it. Example: a subject found only in the junior list returns false for
      * phase "2".
      */
-    private boolean ifNextXdContains(String bookId){
-        if(TextUtils.isEmpty(bookId)){
+    private boolean ifNextXdContains(String phaseId){
+        if(TextUtils.isEmpty(phaseId)){
             return true;
         }else{
-           if("2".equals(bookId)){
+           if("2".equals(phaseId)){
                boolean ifContains = false;
                List<StaticCascadeModel.CascadeMetadada.CascadeBean.ContentBean>contentBeans = staticCascadeModelData.cascade_metadata.primary.content;
                 for (int i = 0; i < contentBeans.size(); i++) {
@@ -217,7 +217,7 @@ public class PopBookFilter extends PopupWindow implements BookFilterAdapter.OnBo
                 }
                 return ifContains;
            }
-           if("3".equals(bookId)){
+           if("3".equals(phaseId)){
                 boolean ifContains = false;
                List<StaticCascadeModel.CascadeMetadada.CascadeBean.ContentBean>contentBeans = staticCascadeModelData.cascade_metadata.junior.content;
                 for (int i = 0; i < contentBeans.size(); i++) {
@@ -228,7 +228,7 @@ public class PopBookFilter extends PopupWindow implements BookFilterAdapter.OnBo
                 }
                 return ifContains;
            }
-           if("4".equals(bookId)){
+           if("4".equals(phaseId)){
                 boolean ifContains = false;
                List<StaticCascadeModel.CascadeMetadada.CascadeBean.ContentBean>contentBeans = staticCascadeModelData.cascade_metadata.senior.content;
                 for (int i = 0; i < contentBeans.size(); i++) {
