@@ -103,11 +103,11 @@ public class CustomDragView extends RelativeLayout implements View.OnTouchListen
     }
 
     private void resetLocation(Context context) {
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(audioView.getWidth(), audioView.getHeight());
-        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layoutParams1.bottomMargin = ScreenUtils.dip2px(context, 80);
-        audioView.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(audioView.getWidth(), audioView.getHeight());
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams.bottomMargin = ScreenUtils.dip2px(context, 80);
+        audioView.setLayoutParams(layoutParams);
         requestLayout();
     }
 
