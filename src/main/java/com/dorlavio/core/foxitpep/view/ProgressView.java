@@ -101,9 +101,9 @@ public class ProgressView extends View {
     /**
      * 设置0到mMax范围内的进度及中间显示的文字，超出范围则忽略
      */
-    public void setPbSpeed(int progress, String s) {
+    public void setPbSpeed(int progress, String text) {
         if (progress <= mMax && progress >= 0) {
-            mText = s;
+            mText = text;
             mProgress = progress;
             invalidate();
         }
