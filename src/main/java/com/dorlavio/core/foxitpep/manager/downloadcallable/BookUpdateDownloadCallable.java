@@ -182,8 +182,8 @@ public class BookUpdateDownloadCallable implements Callable<Integer> {
                 // The number after '#' is the resource's position in res_list. Reaching the last
                 // queued position means every queued resource has finished, since the queue
                 // runs in order.
-                int currentReslen = Integer.parseInt(resources[1]);
-                if (currentReslen >= lastResIndex) {
+                int currentResIndex = Integer.parseInt(resources[1]);
+                if (currentResIndex >= lastResIndex) {
                     //最后一个资源引索 下载完成解压
                     book.status = 2;
                     book.tbVersion = bookUpdateModel.tb_map.tb_version;
