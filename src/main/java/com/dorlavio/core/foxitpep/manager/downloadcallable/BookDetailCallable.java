@@ -137,12 +137,12 @@ public class BookDetailCallable implements Callable<Integer> {
                     if (arr != null && arr.length() > 0) {
                         JSONObject c;
                         for (int i = 0; i < arr.length(); i++) {
-                            String value;
+                            String chapterId;
                             c = arr.optJSONObject(i);
                             Iterator<String> iterator = c.keys();
                             if (iterator.hasNext()) {
-                                value = iterator.next();
-                                chaptMaps.put(value, c.getLong(value));
+                                chapterId = iterator.next();
+                                chaptMaps.put(chapterId, c.getLong(chapterId));
                             }
                         }
                     }
