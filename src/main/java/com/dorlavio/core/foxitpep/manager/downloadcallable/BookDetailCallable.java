@@ -221,8 +221,8 @@ public class BookDetailCallable implements Callable<Integer> {
     public boolean insertBook(BookDetailModel bean) throws ParseException {
         // A book already stored for the current user is left as is and counts as success; the new
         // detail data is not written over it.
-        BookDao bookWeb = getBookDao();
-        Book book = bookWeb.getBook(getCurrentUserId(), bookId);
+        BookDao bookDao = getBookDao();
+        Book book = bookDao.getBook(getCurrentUserId(), bookId);
         if (book != null) {
             return true;
         }
@@ -258,7 +258,7 @@ public class BookDetailCallable implements Callable<Integer> {
         book.isPeriodical = false;
         book.statusDownload = true;
         book.lastReadTime = System.currentTimeMillis();
-        if (bookWeb.insertBook(book) > 0L) {
+        if (bookDao.insertBook(book) > 0L) {
             PEPLog.d(BookDetailCallable.class, "BookDetailCallable --->>> Book db sucess!");
             return true;
         } else {
