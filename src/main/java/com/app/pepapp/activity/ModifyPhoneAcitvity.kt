@@ -136,7 +136,7 @@ class ModifyPhoneAcitvity : PEPBaseActivity() {
         // button comes back either way.
         timer?.cancel()
         timer = object : CountDownTimer(60 * 1000 + 1000, 1000) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 if (num == 0) {
                     num = 60
                     findViewById<Button>(R.id.btn_code).text = "获取验证码"
