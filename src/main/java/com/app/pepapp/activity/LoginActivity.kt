@@ -289,8 +289,7 @@ class LoginActivity : PEPBaseActivity() {
                     if (response.code() == 200) {
                         val bodyString = response.body()?.string()
                         if (!TextUtils.isEmpty(bodyString)) {
-                            val jsonArray = try { JSONArray(bodyString).toString() } catch (e: JSONException) { "" }
-                            val loginString = jsonArray
+                            val loginString = try { JSONArray(bodyString).toString() } catch (e: JSONException) { "" }
                             val gson = Gson()
                             if (!TextUtils.isEmpty(loginString)) {
                                 val bean = gson.fromJson(loginString, LoginModel::class.java)
