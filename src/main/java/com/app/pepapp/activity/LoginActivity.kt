@@ -307,9 +307,8 @@ class LoginActivity : PEPBaseActivity() {
                                         //已保存账号列表中把当前账号放到最前面
                                         val saved = "_" + MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME, "")!!
                                         if (saved.contains("_${account}_")) {
-                                            var str: String
-                                            saved.replace("_${account}_", "_").substring(1).also { str = it }
-                                            MMKV.defaultMMKV().putString(UsernameUtils.SAVEUSERNAME, account + "_" + str)
+                                            val otherNames = saved.replace("_${account}_", "_").substring(1)
+                                            MMKV.defaultMMKV().putString(UsernameUtils.SAVEUSERNAME, account + "_" + otherNames)
                                         } else {
                                             MMKV.defaultMMKV().putString(UsernameUtils.SAVEUSERNAME, account + "_" + MMKV.defaultMMKV().getString(UsernameUtils.SAVEUSERNAME, ""))
                                         }
