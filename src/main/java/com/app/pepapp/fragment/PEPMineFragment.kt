@@ -107,9 +107,9 @@ class PEPMineFragment: PEPBaseFragment(){
     override fun onResume() {
         super.onResume()
         //加载头像
-        val userInfo: String? = UserDevManager.getUserDev1002()
-        if(!TextUtils.isEmpty(userInfo)){
-            PEPImageManager.getInstance().loadCircleCrop(this,requireView().findViewById<CircleImageView>(R.id.civ_photo),userInfo)
+        val avatarUrl: String? = UserDevManager.getUserDev1002()
+        if(!TextUtils.isEmpty(avatarUrl)){
+            PEPImageManager.getInstance().loadCircleCrop(this,requireView().findViewById<CircleImageView>(R.id.civ_photo),avatarUrl)
         }
     }
 
