@@ -92,8 +92,8 @@ class PEPMineFragment: PEPBaseFragment(){
         if(loginInfoStr!=null){
             // The avatar here comes from the cached login_info JSON, not from the user info
             // response.
-            val loginV2Model = Gson().fromJson(loginInfoStr, ZLLoginModel::class.java)!!
-            var image = loginV2Model.avatar
+            val zlLoginModel = Gson().fromJson(loginInfoStr, ZLLoginModel::class.java)!!
+            var image = zlLoginModel.avatar
             if(!TextUtils.isEmpty(image)){
                 PEPImageManager.getInstance().loadCircleCrop(this,requireView().findViewById<CircleImageView>(R.id.civ_photo),image)
             }
