@@ -82,9 +82,9 @@ class ModifyPasswordActivity : PEPBaseActivity() {
                         if (body?.code == "0") {
                             ToastPEP.show("操作成功")
                             // keep the stored account info in sync with the new password
-                            var sp = SharedData.getInstance().getString("account_info", null)
-                            if (sp != null){
-                                var account = Gson().fromJson(sp, AccountModel::class.java)
+                            var accountInfo = SharedData.getInstance().getString("account_info", null)
+                            if (accountInfo != null){
+                                var account = Gson().fromJson(accountInfo, AccountModel::class.java)
                                 account.password = pwd
                                 val toJson = Gson().toJson(account)
                                 SharedData.getInstance().put("account_info",toJson).commit()
