@@ -99,12 +99,12 @@ public class AuthHttpManager {
         setInterceptors(okhttpBuilder);
         okhttpBuilder.addInterceptor(logging);
         okhttpBuilder.addInterceptor(new TokenHeaderInterceptor());
-        OkHttpClient client2 = okhttpBuilder.build();
+        OkHttpClient builtClient = okhttpBuilder.build();
 
         //设置基本参数
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(client2);
+                .client(builtClient);
 
         setConverterFactorys(retrofitBuilder);
 
