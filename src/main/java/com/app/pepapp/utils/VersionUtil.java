@@ -50,9 +50,9 @@ public class VersionUtil {
     }
 
     /**
-     * When flag is true, the user is also told when the app is already current.
+     * When notifyIfLatest is true, the user is also told when the app is already current.
      */
-    public static void checkVersion(Context context, boolean flag){
+    public static void checkVersion(Context context, boolean notifyIfLatest){
         AuthHttpManager.getInstance().getService(ZLService.class)
                 .updateVersion("YOUR_APP_ID")
                 .enqueue(new Callback<BaseResponse<UpdateVersionModel>>() {
@@ -72,7 +72,7 @@ public class VersionUtil {
                                     UpdateVersion updateVersion = new UpdateVersion(context,VersionUtil.getVersionCode(), result.getVersion(),  result.getVersionRemark(), result.getDownloadUrl(), status, true);
                                     updateVersion.showUpdateDialog();
                                 } else {
-                                    if (flag) {
+                                    if (notifyIfLatest) {
                                         ToastPEP.show("当前已是最新版本");
                                     }
                                 }
@@ -80,7 +80,7 @@ public class VersionUtil {
                         }
                     }
 
-                    // Network failures are dropped, so even a check with flag true shows nothing.
+                    // Network failures are dropped, so even a check with notifyIfLatest true shows nothing.
                     @Override
                     public void onFailure(Call<BaseResponse<UpdateVersionModel>> call, Throwable t) {
                     }
