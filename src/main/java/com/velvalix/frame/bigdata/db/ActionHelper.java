@@ -62,8 +62,8 @@ public class ActionHelper {
             if (maps != null) {
 
                 selectSize = maps.size();
-                for (Map obj : maps) {
-                    sb.append(obj.get("message").toString());
+                for (Map row : maps) {
+                    sb.append(row.get("message").toString());
                     sb.append(UmsAgent.SPLIT);
                 }
             }
