@@ -54,7 +54,7 @@ public class UmsAgent {
         };
     }
 
-    private static void update(boolean p) {
+    private static void update(boolean postNow) {
         try {
             // This replaces any value set by setPostIntervalMillis with the one read from PreInfo.
             interval = PreInfo.getInstance(mContext).getUploadInterval();
@@ -65,9 +65,9 @@ public class UmsAgent {
             if (uploader == null) {
                 uploader = new Uploader(mContext, handler);
             }
-            uploader.setPostNow(p);
+            uploader.setPostNow(postNow);
             // The timer thread only posts the uploader, so uploads run on the UmsAgent handler
-            // thread in order with queued actions. With p the first run is immediate; otherwise it
+            // thread in order with queued actions. With postNow the first run is immediate; otherwise it
             // waits one interval. An interval of zero or less makes schedule throw, the catch
             // swallows it, and no periodic upload remains because the old timer is already
             // cancelled.
@@ -76,7 +76,7 @@ public class UmsAgent {
                 public void run() {
                     if (uploader != null) handler.post(uploader);
                 }
-            }, p ? 0 : interval, interval);
+            }, postNow ? 0 : interval, interval);
         }catch (Exception e){
             e.printStackTrace();
         }
