@@ -424,11 +424,11 @@ public class UmsAgent {
         }
     }
 
-    public static void addActionDelay(ActionTask actionTask, long l) {
+    public static void addActionDelay(ActionTask actionTask, long delayMillis) {
         try {
             checkThread();
             // The delay is in milliseconds, and Android treats a negative delay as zero.
-            handler.postDelayed(actionTask, l);
+            handler.postDelayed(actionTask, delayMillis);
         }catch (Exception e){
             e.printStackTrace();
         }
