@@ -232,8 +232,7 @@ public class UmsAgent {
             return;
         }
         UmsConstants.mProvideGPSData = provideGPSData;
-        String paramse = provideGPSData + "";
-        CobubLog.i("UMSAgent", UmsAgent.class, "setAutoLocation = " + paramse);
+        CobubLog.i("UMSAgent", UmsAgent.class, "setAutoLocation = " + provideGPSData);
     }
 
 
@@ -279,8 +278,7 @@ public class UmsAgent {
         }
         SharedPrefUtil s = new SharedPrefUtil(mContext);
         s.setValue("interval_time", interval);
-        String para = interval + "";
-        CobubLog.i("UMSAgent", UmsAgent.class, "interval_time = " + para);
+        CobubLog.i("UMSAgent", UmsAgent.class, "interval_time = " + interval);
     }
 
     public static void onEvent(String action_id, String param) {
