@@ -242,7 +242,7 @@ public class UmsAgent {
             return;
         }
         try {
-            addAction(new ActionTask("sys_100002"));
+            addAction(new ActionTask(ActionType.RESUME));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -254,7 +254,7 @@ public class UmsAgent {
             return;
         }
         try {
-            addAction(new ActionTask("sys_100003"));
+            addAction(new ActionTask(ActionType.PAUSE));
         }catch (Exception e){
             e.printStackTrace();
         }
