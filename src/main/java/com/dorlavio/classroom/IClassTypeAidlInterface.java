@@ -20,7 +20,7 @@ public interface IClassTypeAidlInterface extends IInterface {
     public abstract static class Stub extends Binder implements IClassTypeAidlInterface {
         private static final String DESCRIPTOR = "com.dorlavio.classroom.IClassTypeAidlInterface";
         /**
-         * These codes must match the literal cases in onTransact and the values Proxy passes to
+         * These codes must match the cases in onTransact and the values Proxy passes to
          * transact. Renumbering only one side sends calls to the wrong method.
          */
         static final int TRANSACTION_getClassType = 1;
@@ -66,7 +66,7 @@ public interface IClassTypeAidlInterface extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1:
+                case TRANSACTION_getClassType:
                     // Throws SecurityException when the caller's token does not match this
                     // descriptor, so a parcel meant for another interface is never read.
                     data.enforceInterface("com.dorlavio.classroom.IClassTypeAidlInterface");
@@ -75,18 +75,18 @@ public interface IClassTypeAidlInterface extends IInterface {
                     // The boolean travels as an int: true is 1, false is 0.
                     reply.writeInt(classType ? 1 : 0);
                     return true;
-                case 2:
+                case TRANSACTION_registerCallBack:
                     data.enforceInterface("com.dorlavio.classroom.IClassTypeAidlInterface");
                     // A null binder from the caller arrives here as a null callback.
                     this.registerCallBack(IClassTypeChangeCallBack.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 3:
+                case TRANSACTION_unregisterCallBack:
                     data.enforceInterface("com.dorlavio.classroom.IClassTypeAidlInterface");
                     this.unregisterCallBack(IClassTypeChangeCallBack.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     // Interface descriptor query
                     reply.writeString("com.dorlavio.classroom.IClassTypeAidlInterface");
                     return true;
@@ -122,7 +122,7 @@ public interface IClassTypeAidlInterface extends IInterface {
                     // transaction was not handled and a default implementation is set, the call
                     // goes to it instead. The finally block still recycles both parcels on that
                     // early return.
-                    boolean handled = this.mRemote.transact(1, data, reply, 0);
+                    boolean handled = this.mRemote.transact(TRANSACTION_getClassType, data, reply, 0);
                     if (!handled && IClassTypeAidlInterface.Stub.getDefaultImpl() != null) {
                         return IClassTypeAidlInterface.Stub.getDefaultImpl().getClassType();
                     }
@@ -155,7 +155,7 @@ public interface IClassTypeAidlInterface extends IInterface {
                     }
 
                     data.writeStrongBinder(callBackBinder);
-                    boolean handled = this.mRemote.transact(2, data, reply, 0);
+                    boolean handled = this.mRemote.transact(TRANSACTION_registerCallBack, data, reply, 0);
                     if (!handled && IClassTypeAidlInterface.Stub.getDefaultImpl() != null) {
                         IClassTypeAidlInterface.Stub.getDefaultImpl().registerCallBack(callBack);
                         return;
@@ -183,7 +183,7 @@ public interface IClassTypeAidlInterface extends IInterface {
                     }
 
                     data.writeStrongBinder(callBackBinder);
-                    boolean handled = this.mRemote.transact(3, data, reply, 0);
+                    boolean handled = this.mRemote.transact(TRANSACTION_unregisterCallBack, data, reply, 0);
                     if (!handled && IClassTypeAidlInterface.Stub.getDefaultImpl() != null) {
                         IClassTypeAidlInterface.Stub.getDefaultImpl().unregisterCallBack(callBack);
                         return;
