@@ -54,7 +54,7 @@ public interface IClassTypeChangeCallBack extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1:
+                case TRANSACTION_classTypeChange:
                     // Rejects parcels whose interface token is not this descriptor.
                     data.enforceInterface("com.dorlavio.classroom.IClassTypeChangeCallBack");
                     boolean classType;
@@ -68,7 +68,7 @@ public interface IClassTypeChangeCallBack extends IInterface {
                     this.classTypeChange(classType);
                     reply.writeNoException();
                     return true;
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     // Interface descriptor query
                     reply.writeString("com.dorlavio.classroom.IClassTypeChangeCallBack");
                     return true;
@@ -103,7 +103,7 @@ public interface IClassTypeChangeCallBack extends IInterface {
                     // Flags 0 block the caller until classTypeChange returns on the other side. An
                     // unhandled transaction falls back to the default implementation when one is
                     // set.
-                    boolean handled = this.mRemote.transact(1, data, reply, 0);
+                    boolean handled = this.mRemote.transact(TRANSACTION_classTypeChange, data, reply, 0);
                     if (!handled && IClassTypeChangeCallBack.Stub.getDefaultImpl() != null) {
                         IClassTypeChangeCallBack.Stub.getDefaultImpl().classTypeChange(classType);
                         return;
