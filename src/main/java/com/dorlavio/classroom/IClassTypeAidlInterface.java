@@ -41,7 +41,7 @@ public interface IClassTypeAidlInterface extends IInterface {
                 // In the same process the local object is returned and calls skip parceling.
                 // Otherwise every call goes through a Proxy over the binder. A null binder yields
                 // null.
-                return (IClassTypeAidlInterface) (localInterface != null && localInterface instanceof IClassTypeAidlInterface ? (IClassTypeAidlInterface) localInterface : new Proxy(binder));
+                return localInterface != null && localInterface instanceof IClassTypeAidlInterface ? (IClassTypeAidlInterface) localInterface : new Proxy(binder);
             }
         }
 
