@@ -29,7 +29,7 @@ public interface IClassTypeChangeCallBack extends IInterface {
                 return null;
             } else {
                 IInterface localInterface = binder.queryLocalInterface("com.dorlavio.classroom.IClassTypeChangeCallBack");
-                return (IClassTypeChangeCallBack) (localInterface != null && localInterface instanceof IClassTypeChangeCallBack ? (IClassTypeChangeCallBack) localInterface : new Proxy(binder));
+                return localInterface != null && localInterface instanceof IClassTypeChangeCallBack ? (IClassTypeChangeCallBack) localInterface : new Proxy(binder);
             }
         }
 
