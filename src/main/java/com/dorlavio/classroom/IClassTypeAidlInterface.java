@@ -30,14 +30,14 @@ public interface IClassTypeAidlInterface extends IInterface {
         public Stub() {
             // Attaching the descriptor lets queryLocalInterface find this object, so callers in
             // the same process get it directly.
-            this.attachInterface(this, "com.dorlavio.classroom.IClassTypeAidlInterface");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         public static IClassTypeAidlInterface asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             } else {
-                IInterface localInterface = binder.queryLocalInterface("com.dorlavio.classroom.IClassTypeAidlInterface");
+                IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
                 // In the same process the local object is returned and calls skip parceling.
                 // Otherwise every call goes through a Proxy over the binder. A null binder yields
                 // null.
@@ -69,26 +69,26 @@ public interface IClassTypeAidlInterface extends IInterface {
                 case TRANSACTION_getClassType:
                     // Throws SecurityException when the caller's token does not match this
                     // descriptor, so a parcel meant for another interface is never read.
-                    data.enforceInterface("com.dorlavio.classroom.IClassTypeAidlInterface");
+                    data.enforceInterface(DESCRIPTOR);
                     boolean classType = this.getClassType();
                     reply.writeNoException();
                     // The boolean travels as an int: true is 1, false is 0.
                     reply.writeInt(classType ? 1 : 0);
                     return true;
                 case TRANSACTION_registerCallBack:
-                    data.enforceInterface("com.dorlavio.classroom.IClassTypeAidlInterface");
+                    data.enforceInterface(DESCRIPTOR);
                     // A null binder from the caller arrives here as a null callback.
                     this.registerCallBack(IClassTypeChangeCallBack.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case TRANSACTION_unregisterCallBack:
-                    data.enforceInterface("com.dorlavio.classroom.IClassTypeAidlInterface");
+                    data.enforceInterface(DESCRIPTOR);
                     this.unregisterCallBack(IClassTypeChangeCallBack.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case INTERFACE_TRANSACTION:
                     // Interface descriptor query
-                    reply.writeString("com.dorlavio.classroom.IClassTypeAidlInterface");
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
                     return super.onTransact(code, data, reply, flags);
@@ -108,7 +108,7 @@ public interface IClassTypeAidlInterface extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "com.dorlavio.classroom.IClassTypeAidlInterface";
+                return DESCRIPTOR;
             }
 
             public boolean getClassType() throws RemoteException {
@@ -117,7 +117,7 @@ public interface IClassTypeAidlInterface extends IInterface {
 
                 boolean result;
                 try {
-                    data.writeInterfaceToken("com.dorlavio.classroom.IClassTypeAidlInterface");
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // Flags 0 make this a blocking call that waits for the reply. If the
                     // transaction was not handled and a default implementation is set, the call
                     // goes to it instead. The finally block still recycles both parcels on that
@@ -145,7 +145,7 @@ public interface IClassTypeAidlInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
 
                 try {
-                    data.writeInterfaceToken("com.dorlavio.classroom.IClassTypeAidlInterface");
+                    data.writeInterfaceToken(DESCRIPTOR);
                     IBinder callBackBinder;
                     // A null callback is sent as a null binder rather than failing here.
                     if (callBack != null) {
@@ -174,7 +174,7 @@ public interface IClassTypeAidlInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
 
                 try {
-                    data.writeInterfaceToken("com.dorlavio.classroom.IClassTypeAidlInterface");
+                    data.writeInterfaceToken(DESCRIPTOR);
                     IBinder callBackBinder;
                     if (callBack != null) {
                         callBackBinder = callBack.asBinder();
