@@ -17,7 +17,7 @@ public interface IClassTypeChangeCallBack extends IInterface {
         static final int TRANSACTION_classTypeChange = 1;
 
         public Stub() {
-            this.attachInterface(this, "com.dorlavio.classroom.IClassTypeChangeCallBack");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -28,7 +28,7 @@ public interface IClassTypeChangeCallBack extends IInterface {
             if (binder == null) {
                 return null;
             } else {
-                IInterface localInterface = binder.queryLocalInterface("com.dorlavio.classroom.IClassTypeChangeCallBack");
+                IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
                 return localInterface != null && localInterface instanceof IClassTypeChangeCallBack ? (IClassTypeChangeCallBack) localInterface : new Proxy(binder);
             }
         }
@@ -56,7 +56,7 @@ public interface IClassTypeChangeCallBack extends IInterface {
             switch (code) {
                 case TRANSACTION_classTypeChange:
                     // Rejects parcels whose interface token is not this descriptor.
-                    data.enforceInterface("com.dorlavio.classroom.IClassTypeChangeCallBack");
+                    data.enforceInterface(DESCRIPTOR);
                     boolean classType;
                     // Any non-zero int means true.
                     if (data.readInt() != 0) {
@@ -70,7 +70,7 @@ public interface IClassTypeChangeCallBack extends IInterface {
                     return true;
                 case INTERFACE_TRANSACTION:
                     // Interface descriptor query
-                    reply.writeString("com.dorlavio.classroom.IClassTypeChangeCallBack");
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
                     return super.onTransact(code, data, reply, flags);
@@ -90,7 +90,7 @@ public interface IClassTypeChangeCallBack extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "com.dorlavio.classroom.IClassTypeChangeCallBack";
+                return DESCRIPTOR;
             }
 
             public void classTypeChange(boolean classType) throws RemoteException {
@@ -98,7 +98,7 @@ public interface IClassTypeChangeCallBack extends IInterface {
                 Parcel reply = Parcel.obtain();
 
                 try {
-                    data.writeInterfaceToken("com.dorlavio.classroom.IClassTypeChangeCallBack");
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(classType ? 1 : 0);
                     // Flags 0 block the caller until classTypeChange returns on the other side. An
                     // unhandled transaction falls back to the default implementation when one is
