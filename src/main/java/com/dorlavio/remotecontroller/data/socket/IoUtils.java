@@ -155,21 +155,21 @@ public class IoUtils {
           InetAddress localInetAddress =
               (InetAddress) localEnumeration2.nextElement();
           if (!localInetAddress.isLoopbackAddress()) {
-            String str2 = localInetAddress.getHostAddress();
+            String hostAddress = localInetAddress.getHostAddress();
             // Textual IPv6 addresses always contain ':' and IPv4 addresses never do.
-            boolean ipv4 = str2.indexOf(':') < 0;
+            boolean ipv4 = hostAddress.indexOf(':') < 0;
 
             if (useIPv4) {
               if (ipv4) {
-                return str2;
+                return hostAddress;
               }
             } else if (!ipv4) {
               // Strips the zone suffix, e.g. fe80::1%wlan0 becomes FE80::1.
-              int i = str2.indexOf('%');
+              int i = hostAddress.indexOf('%');
               if (i < 0) {
-                return str2.toUpperCase();
+                return hostAddress.toUpperCase();
               }
-              return str2.substring(0, i).toUpperCase();
+              return hostAddress.substring(0, i).toUpperCase();
             }
           }
         }
