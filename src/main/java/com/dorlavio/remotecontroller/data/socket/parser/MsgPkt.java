@@ -140,7 +140,7 @@ public class MsgPkt implements Serializable {
         index += bytes.length;
 
         //cmd
-        bytes = BitConvert.shortToBytes((short) cmd);
+        bytes = BitConvert.shortToBytes(cmd);
         System.arraycopy(bytes, 0, fullData, index, bytes.length);
         index += bytes.length;
 
@@ -155,7 +155,7 @@ public class MsgPkt implements Serializable {
         index += bytes.length;
 
         //raw_data_type
-        bytes = BitConvert.shortToBytes((short) rawType);
+        bytes = BitConvert.shortToBytes(rawType);
         System.arraycopy(bytes, 0, fullData, index, bytes.length);
         index += bytes.length;
 
