@@ -146,7 +146,7 @@ public class FilePkt implements Serializable {
     index += bytes.length;
 
     //cmd
-    bytes = BitConvert.shortToBytes((short) cmd);
+    bytes = BitConvert.shortToBytes(cmd);
     System.arraycopy(bytes, 0, fullData, index, bytes.length);
     index += bytes.length;
 
@@ -161,7 +161,7 @@ public class FilePkt implements Serializable {
     index += bytes.length;
 
     //raw_data_type
-    bytes = BitConvert.shortToBytes((short) rawType);
+    bytes = BitConvert.shortToBytes(rawType);
     System.arraycopy(bytes, 0, fullData, index, bytes.length);
     index += bytes.length;
 
