@@ -8,10 +8,10 @@ import org.apache.mina.filter.codec.ProtocolEncoderOutput;
 public class DataEncoder extends ProtocolEncoderAdapter {
 
   @Override
-  public void encode(IoSession session, Object obj, ProtocolEncoderOutput out) throws Exception {
+  public void encode(IoSession session, Object message, ProtocolEncoderOutput out) throws Exception {
     // Only IoBuffer messages are accepted; any other object throws ClassCastException. Each write
     // is flushed at once.
-    IoBuffer buffer = (IoBuffer) obj;
+    IoBuffer buffer = (IoBuffer) message;
     out.write(buffer);
     out.flush();
   }
