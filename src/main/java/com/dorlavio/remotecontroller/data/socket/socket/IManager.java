@@ -10,7 +10,7 @@ public interface IManager {
 
     public String getIp();
 
-    public void setIp(String value, int port);
+    public void setIp(String ip, int port);
 
     public void setCallBack(IManager.CallBack callBack);
 
