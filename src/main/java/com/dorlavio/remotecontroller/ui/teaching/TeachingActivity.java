@@ -2190,15 +2190,15 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
      * Reports the opened courseware to the server.
      */
     public static void sendActionCourseData(
-            String courseName) {
+            String courseId) {
 
-        if (StrUtil.isEmpty(courseName)) {
+        if (StrUtil.isEmpty(courseId)) {
             Logger.d("sendActionCourseData() failure because courseId is null.");
             return;
         }
 
         Map<String, String> map = new HashMap<>();
-        map.put("courseware_id", courseName);
+        map.put("courseware_id", courseId);
         map.put("org_id", RCAppPref.getInstance().getLoginInfo().getOrg_id());
         map.put("s_creator", RCAppPref.getInstance().getUserWisdomId());
         map.put("client", "1");
