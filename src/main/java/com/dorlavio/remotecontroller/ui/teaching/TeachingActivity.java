@@ -1057,8 +1057,8 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                     .create();
         }
         closeClassDialog.show();
-        closeClassDialog.getButton(-2).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.rc_text_green));
-        closeClassDialog.getButton(-1).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.rc_text_black));
+        closeClassDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.rc_text_green));
+        closeClassDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.rc_text_black));
     }
 
     private void findView() {
@@ -2141,8 +2141,8 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                     .create();
         }
         disconnectDialog.show();
-        disconnectDialog.getButton(-2).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.rc_text_green));
-        disconnectDialog.getButton(-1).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.rc_text_black));
+        disconnectDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.rc_text_green));
+        disconnectDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.rc_text_black));
 
     }
 
