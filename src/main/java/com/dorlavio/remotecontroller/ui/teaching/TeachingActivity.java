@@ -349,11 +349,11 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
         touchPadView.setVisibility(View.GONE);
         touchPadView.setOnHandlrPointsListener(new TouchPadView.OnHandlePointsListener() {
             @Override
-            public void handle(List<TouchPadView.TouchPoint> tp, boolean timeExsit, int width, int height, int action) {
+            public void handle(List<TouchPadView.TouchPoint> tp, boolean isFinal, int width, int height, int interval) {
                 RayPenUploadData rayPenUploadData = new RayPenUploadData();
 
                 rayPenUploadData.getPoints().addAll(tp);
-                if (timeExsit) {
+                if (isFinal) {
                     rayPenUploadData.setEndPoint(tp.get(tp.size() - 1));
                 } else {
                     rayPenUploadData.setEndPoint(null);
@@ -362,7 +362,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                 rayPenUploadData.setWidth(width);
                 rayPenUploadData.setHeight(height);
 
-                rayPenUploadData.setInterval(action);
+                rayPenUploadData.setInterval(interval);
 
                 String jsonTpInfors = GsonUtil.getInstance().toJson(rayPenUploadData);
                 ClassRoomService.startNewService(getApplicationContext(), 31, false, jsonTpInfors);
