@@ -204,7 +204,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
     public static final String IP2 = "192.168.186.60";
     public static final String URL1 = "service1.example";
     public static final String URL2 = "service2.example";
-    private static final String[] THEMES = {"http://", "https://"};
+    private static final String[] SCHEMES = {"http://", "https://"};
     private static final String FAQ_INFO = "1.直播工具\n" +
             "“直播”是将课堂活动以视频直播的形式投影到大屏幕上。\n" +
             "2. 图片工具\n" +
@@ -1575,12 +1575,12 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
         String httpPrefix = null;
         String url = playerUrl;
 
-        if (url.contains(THEMES[0])) {
+        if (url.contains(SCHEMES[0])) {
             domainPlayUrl = url.substring(7, url.length());
-            httpPrefix = THEMES[0];
-        } else if (url.contains(THEMES[1])) {
+            httpPrefix = SCHEMES[0];
+        } else if (url.contains(SCHEMES[1])) {
             domainPlayUrl = url.substring(8, url.length());
-            httpPrefix = THEMES[1];
+            httpPrefix = SCHEMES[1];
         } else {
             domainPlayUrl = url;
         }
