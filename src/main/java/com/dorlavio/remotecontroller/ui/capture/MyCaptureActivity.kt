@@ -151,12 +151,12 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresent>() {
         super.onActivityResult(requestCode, resultCode, data)
         // For request 63, result 62 restores the capture state and moves to the next index, and
         // result 61 closes this screen. Any other result for 63 is ignored.
-        if (requestCode == 63 && resultCode == 62) {
+        if (requestCode == REQ_CODE_MULTI_COMPARE && resultCode == RESULT_CODE_MULTI_COMPARE) {
             reset()
             currentIndex++
-        } else if (requestCode == 63 && resultCode == 61) {
+        } else if (requestCode == REQ_CODE_MULTI_COMPARE && resultCode == RESULT_CODE_CLOSE) {
             finish()
-        } else if (requestCode == 65) {
+        } else if (requestCode == REQ_CODE_TO_ALBUM) {
             // The picker returns no data when the user backs out without choosing.
             data ?: return
             val galaxy = AppUtils.getImgPathFromGallery(this, data)
@@ -194,7 +194,7 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresent>() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 99) {
+        if (requestCode == REQ_PERMISSION_CAMERA) {
             var hasPermissionDismiss = false
             // A single denied entry is enough to show the settings dialog instead of starting the
             // camera.
@@ -209,9 +209,9 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresent>() {
             if (hasPermissionDismiss) {
                 showPermissionDialog("请允许使用运行需要的拍照权限")
             } else {
-                onGrantPermission(99)
+                onGrantPermission(REQ_PERMISSION_CAMERA)
             }
-        } else if (requestCode == 97) {
+        } else if (requestCode == REQ_PERMISSION_WRITE_DATA) {
             var hasPermissionDismiss = false
             for (value in grantResults) {
                 if (value != PackageManager.PERMISSION_GRANTED) {
@@ -224,14 +224,14 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresent>() {
             if (hasPermissionDismiss) {
                 showPermissionDialog("请允许使用运行需要的写数据到存储空间的权限")
             } else {
-                onGrantPermission(97)
+                onGrantPermission(REQ_PERMISSION_WRITE_DATA)
             }
         }
     }
 
     private fun initCamera() {
         Logger.d("init()")
-        if (authorization(99)) {
+        if (authorization(REQ_PERMISSION_CAMERA)) {
             // The view is built only once. When onGrantPermission calls initCamera again, the
             // existing view and orientation are kept.
             if (cameraSurfaceView == null) {
@@ -271,7 +271,7 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresent>() {
 
         findViewById<Button>(R.id.btn_right).setOnClickListener {
             var intent: Intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            startActivityForResult(intent, 65)
+            startActivityForResult(intent, REQ_CODE_TO_ALBUM)
         }
         present.torchFlashlight.observe(this, object : Observer<Boolean> {
             override fun onChanged(b: Boolean?) {
@@ -386,7 +386,7 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresent>() {
                 val data = Intent()
                 data.putExtra("picPath", cacheDirPath)
                 data.putExtra("index", currentIndex)
-                setResult(60, data)
+                setResult(RESULT_CODE_BACK_MULTI_PICS, data)
                 finish()
             }
             else -> {
@@ -412,9 +412,9 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresent>() {
             mPermissionList.clear()
             permissions.clear()
 
-            if (reqCode == 99) {
+            if (reqCode == REQ_PERMISSION_CAMERA) {
                 permissions.add(Manifest.permission.CAMERA)
-            } else if (reqCode == 97) {
+            } else if (reqCode == REQ_PERMISSION_WRITE_DATA) {
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
 
@@ -429,10 +429,10 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresent>() {
                 return true
             } else {
                 //请求权限方法
-                if (reqCode == 99 && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                if (reqCode == REQ_PERMISSION_CAMERA && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     PEPToast.atCenter(applicationContext, "您已经拒绝过一次")
                 }
-                if (reqCode == 97 && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (reqCode == REQ_PERMISSION_WRITE_DATA && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     PEPToast.atCenter(applicationContext, "您已经拒绝过一次")
                 }
                 val permissions =
