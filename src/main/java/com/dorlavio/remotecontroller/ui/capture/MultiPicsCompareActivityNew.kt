@@ -253,7 +253,7 @@ class MultiPicsCompareActivityNew : BaseModelLandscapeActivity<MultiPicsCompareP
                     }
                     closeCompareCmdWithService()
                     // 61 is the result code this screen finishes with.
-                    setResult(61)
+                    setResult(RESULT_CODE_CLOSE)
                     finish()
                 }
 
