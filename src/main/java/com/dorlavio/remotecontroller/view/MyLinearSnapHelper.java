@@ -35,7 +35,7 @@ public class MyLinearSnapHelper extends LinearSnapHelper {
         }
         Logger.d("findCenterView()  childCount = " + childCount);
         View closestView = null;
-        int endEdge = Integer.MAX_VALUE;
+        int closestDistance = Integer.MAX_VALUE;
         int center;
         // Without clipToPadding, the centre is taken over the full width, including padding.
         if (layoutManager.getClipToPadding()) {
@@ -50,8 +50,8 @@ public class MyLinearSnapHelper extends LinearSnapHelper {
                     + (helper.getDecoratedMeasurement(child) / 2);
             int absClosest = Math.abs(childCenter - center);
             // Strict comparison keeps the earlier child when two are equally close.
-            if (absClosest < endEdge) {
-                endEdge = absClosest;
+            if (absClosest < closestDistance) {
+                closestDistance = absClosest;
                 closestView = child;
                 Logger.d("i = " + i + ", absClosest = " + absClosest);
 
