@@ -69,8 +69,8 @@ public class HighlightView extends View {
         init(context, attrs);
     }
 
-    public HighlightView(Context context, AttributeSet attrs, int def) {
-        super(context, attrs, def);
+    public HighlightView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 
