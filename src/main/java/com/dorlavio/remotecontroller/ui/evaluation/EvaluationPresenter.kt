@@ -36,13 +36,13 @@ class EvaluationPresenter (lifecycle: Lifecycle, applicationContext: Context , a
             PEPToast.atCenter(applicationContext , "没有获取到正确的参数")
             return
         }
-        val DataString = HashMap<String , String>()
-        DataString.put("groupId" , g_id!!)
+        val params = HashMap<String , String>()
+        params.put("groupId" , g_id!!)
 
         // If no Call is returned, nothing is enqueued and no event is posted.
         val call: Call<GroupUsersBean>? = PEPHttpManager.getInstance().getService(RCServiceApi::class.java).getGroupUsers(
             RCAppPref.getInstance().mBaseUrl + RCAppPref.getInstance().getUrlSubProject() + "/group/getGroupUsers.json",
-            DataString
+            params
         )
         if (call != null) {
             call.enqueue(object : Callback<GroupUsersBean> {
