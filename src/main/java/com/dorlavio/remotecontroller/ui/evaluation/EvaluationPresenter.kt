@@ -71,14 +71,14 @@ class EvaluationPresenter (lifecycle: Lifecycle, applicationContext: Context , a
         }
     }
 
-    private fun handleHttpData(s: GroupUsersBean) {
+    private fun handleHttpData(data: GroupUsersBean) {
         try {
             // Only result code "110" is read as data. Any other code falls through to the failure
             // event.
-            if("110" == s._APP_RESULT_OPT_CODE){
+            if("110" == data._APP_RESULT_OPT_CODE){
                 val list = ArrayList<EvaluationStudentInfo>()
-                if(s.list != null && !s.list!!.isEmpty()){
-                    for(bean in s.list!!){
+                if(data.list != null && !data.list!!.isEmpty()){
+                    for(bean in data.list!!){
                         // The destructuring follows the component order of UsersBean: id, name,
                         // icon, userType.
                         var (id , name, icon , userType) = bean
@@ -99,7 +99,7 @@ class EvaluationPresenter (lifecycle: Lifecycle, applicationContext: Context , a
                         }
                     }
                     // return skips the failure post below.
-                    EventBus.getDefault().post(GetStudentsEvent(true , list , s.list))
+                    EventBus.getDefault().post(GetStudentsEvent(true , list , data.list))
                     return
                 }else{
                     PEPToast.atCenter(applicationContext , "无数据")
