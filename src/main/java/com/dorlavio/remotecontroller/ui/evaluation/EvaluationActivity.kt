@@ -121,13 +121,13 @@ class EvaluationActivity : BaseModelActivity<EvaluationPresenter>() {
      * The adapter appends while myEvaluationList is replaced, so the two line up only if the
      * adapter starts empty.
      */
-    fun updateData(studentNames: ArrayList<EvaluationStudentInfo>){
-        Logger.d("updateData() "+studentNames.size)
+    fun updateData(students: ArrayList<EvaluationStudentInfo>){
+        Logger.d("updateData() "+students.size)
         if(studentAdapter != null) {
-            studentAdapter!!.noditfyData(studentNames)
+            studentAdapter!!.noditfyData(students)
         }
         myEvaluationList.clear()
-        myEvaluationList.addAll(studentNames)
+        myEvaluationList.addAll(students)
     }
 
     override fun useEventBus(): Boolean {
