@@ -71,7 +71,7 @@ class PicShowActivity : BaseModelActivity<BaseRcPresent<PicShowActivity>>() {
         // picItems is handed over by reference, so writes to it are visible to the adapter without
         // copying.
         picAdapter = PicAdapter(applicationContext, picItems!!, object : MyItemClickListener {
-            override fun onItemClick(view: View?, postion: Int, obj: Int) {
+            override fun onItemClick(view: View?, postion: Int, tag: Int) {
                 // The tapped position is forwarded as reEditIndex, and the image is opened at
                 // index 0.
                 if (picItems!!.size > 0 && postion >= 0 && postion < picItems!!.size) {
