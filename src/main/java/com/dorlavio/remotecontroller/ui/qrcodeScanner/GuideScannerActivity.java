@@ -265,7 +265,7 @@ public class GuideScannerActivity extends BaseModelActivity<GuideScannerPresente
         // sets result to 0. requestCode is not checked.
         int result = grantResults.length > 0 ? 1 : 0;
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] == 0) ;
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) ;
             else result = 0;
         }
         if (result == 1) {
