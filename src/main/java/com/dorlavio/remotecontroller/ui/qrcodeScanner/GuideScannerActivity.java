@@ -183,8 +183,7 @@ public class GuideScannerActivity extends BaseModelActivity<GuideScannerPresente
             }
             permissionCheck += check;
         }
-        boolean flag = (permissionCheck == PackageManager.PERMISSION_GRANTED) ;
-        return flag;
+        return (permissionCheck == PackageManager.PERMISSION_GRANTED) ;
 
     }
 
