@@ -158,10 +158,10 @@ public class AppPreference {
      * Parses the JSON stored under LOGIN_MODEL on every call; returns null when nothing is stored.
      */
     public LoginInfo getLoginInfo() {
-        String token = MMKV.defaultMMKV().getString("LOGIN_MODEL", "");
-        if (!StrUtil.isEmpty(token)) {
+        String loginJson = MMKV.defaultMMKV().getString("LOGIN_MODEL", "");
+        if (!StrUtil.isEmpty(loginJson)) {
             Gson gson = new Gson();
-            LoginInfo loginInfo = gson.fromJson(token, LoginInfo.class);
+            LoginInfo loginInfo = gson.fromJson(loginJson, LoginInfo.class);
             return loginInfo;
         } else {
             return null;
