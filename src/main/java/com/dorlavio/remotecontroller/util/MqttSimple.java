@@ -34,7 +34,7 @@ public class MqttSimple {
     /**
      * Connects to the broker and subscribes to OnlineConfig.topic.
      */
-    public void test() {
+    public void connectAndSubscribe() {
         client.setCallback(new MqttCallbackExtended() {
             @Override
             public void connectComplete(boolean reconnect, String serverURI) {

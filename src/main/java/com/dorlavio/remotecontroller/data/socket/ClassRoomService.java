@@ -297,7 +297,7 @@ public class ClassRoomService extends Service {
                     OnlineConfig.clientId);
 
             mqttSimple = new MqttSimple(mqttAndroidClient);
-            mqttSimple.test();
+            mqttSimple.connectAndSubscribe();
 
     }
 
