@@ -59,7 +59,7 @@ public class WebviewManager {
 
 
     public static boolean syncPlayerCookie(Context context, WebView webView, String url, String domain,
-                                           String token, String nbSession, String userInfo, String editCourse) {
+                                           String uid, String nbSession, String userInfo, String editCourse) {
         try {
             CookieSyncManager.createInstance(context);
             CookieManager cookieManager = CookieManager.getInstance();
