@@ -76,7 +76,7 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback {
 
     override fun surfaceCreated(holder: SurfaceHolder) {
         try {
-            CameraUtils.openBackCalera(getContext(), 30, cameraWidth, cameraHeight)
+            CameraUtils.openBackCalera(getContext(), CameraUtils.DESIRED_PREVIEW_FPS, cameraWidth, cameraHeight)
 
         } catch (e: NoCameraException) {
             PEPToast.atCenter(getContext(), e.message ?: "")
