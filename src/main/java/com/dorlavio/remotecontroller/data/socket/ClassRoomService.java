@@ -40,6 +40,7 @@ import com.dorlavio.remotecontroller.data.bean.event.QrClassResult;
 import com.dorlavio.remotecontroller.data.bean.event.SendNbPageEvent;
 import com.dorlavio.remotecontroller.data.socket.mina.ConnectionConfig;
 import com.dorlavio.remotecontroller.data.socket.parser.MsgPkt;
+import com.dorlavio.remotecontroller.data.socket.socket.ActionConfig;
 import com.dorlavio.remotecontroller.data.socket.socket.IManager;
 import com.dorlavio.remotecontroller.data.socket.socket.SessionManager;
 import com.dorlavio.remotecontroller.data.socket.socket.TcpConnManager;
@@ -151,13 +152,13 @@ public class ClassRoomService extends Service {
         // Stops through action 258 rather than Context.stopService, so the session is closed
         // before stopSelf runs.
         Intent intent = new Intent(context, ClassRoomService.class);
-        intent.putExtra("action", 258);
+        intent.putExtra("action", ActionConfig.DISCONNECT);
         context.startService(intent);
     }
 
     private static void stopMqttService(Context context) {
         Intent intent = new Intent(context, MqttService.class);
-        intent.putExtra("action", 258);
+        intent.putExtra("action", ActionConfig.DISCONNECT);
         context.startService(intent);
     }
 
@@ -311,7 +312,7 @@ public class ClassRoomService extends Service {
                 int action = intent.getIntExtra("action", 0);
                 switch (action) {
 
-                    case 257:
+                    case ActionConfig.CONNECT:
                         Logger.d("ActionConfig.CONNECT");
                         String data = intent.getStringExtra("data");
 
@@ -321,7 +322,7 @@ public class ClassRoomService extends Service {
                             connectToPc(data);
                         }
                         break;
-                    case 258:
+                    case ActionConfig.DISCONNECT:
                         Logger.d("ActionConfig.DISCONNECT");
                         if (mTcpManager != null) {
                             // The session is removed and closed before the manager disconnects.
@@ -336,17 +337,17 @@ public class ClassRoomService extends Service {
                         }
                         stopSelf();
                         break;
-                    case 12:
+                    case ActionConfig.ACTION_UPLOAD_PIC:
                         Logger.d("ActionConfig.ACTION_UPLOAD_PIC");
                         // Reads the "pic" and "index" extras, not "data". Use the key/value
                         // overload of startNewService for this action.
                         sendBitmapToPc(intent.getStringExtra("pic"), intent.getIntExtra("index", 0));
                         break;
-                    case 14:
+                    case ActionConfig.ACTION_CLOSE_PICS:
                         Logger.d("ActionConfig.ACTION_UPLOAD_PIC");
-                        sendMsg(new MsgPkt((short) 3003));
+                        sendMsg(new MsgPkt(ActionConfig.CMD_CLOSE_PICS));
                         break;
-                    case 51:
+                    case ActionConfig.Action_Pen_Locas:
                         String cmd3 = intent.getStringExtra("data");
                         // A missing "data" extra gives null. JSONObject.put with a null value
                         // leaves the key out, so "{}" is sent.
@@ -359,11 +360,11 @@ public class ClassRoomService extends Service {
                         }
                         String result3 = json3.toString();
                         // getBytes uses the platform default charset, which is UTF-8 on Android.
-                        MsgPkt msgPkt3 = new MsgPkt((short) 3064, result3.getBytes());
+                        MsgPkt msgPkt3 = new MsgPkt(ActionConfig.CMD_Pen_Locas, result3.getBytes());
                         Logger.d("Action_Pen_Locas=" + result3);
                         sendMsg(msgPkt3);
                         break;
-                    case 50:
+                    case ActionConfig.Action_Pen_State:
                         String cmd = intent.getStringExtra("data");
                         JSONObject json = new JSONObject();
                         try {
@@ -373,23 +374,23 @@ public class ClassRoomService extends Service {
                             Logger.e(Objects.requireNonNull(e.getMessage()));
                         }
                         String result = json.toString();
-                        MsgPkt msgPkt = new MsgPkt((short) 3063, result.getBytes());
+                        MsgPkt msgPkt = new MsgPkt(ActionConfig.CMD_Pen_State, result.getBytes());
                         Logger.d("Action_Pen_State=" + result);
                         sendMsg(msgPkt);
                         break;
-                    case 15:
+                    case ActionConfig.ACTION_CLOSE_LIVE:
                         Logger.d("ACTION_CLOSE_LIVE");
-                        sendMsg(new MsgPkt((short) 3021));
+                        sendMsg(new MsgPkt(ActionConfig.CMD_CLOSE_LIVE));
                         break;
-                    case 16:
+                    case ActionConfig.ACTION_OPEN_LIVE:
                         Logger.d("ACTION_OPEN_LIVE");
-                        sendMsg(new MsgPkt((short) 3020));
+                        sendMsg(new MsgPkt(ActionConfig.CMD_OPEN_LIVE));
                         break;
-                    case 17:
+                    case ActionConfig.ACTION_PAUSE_LIVE:
                         Logger.d("ACTION_PAUSE_LIVE");
-                        sendMsg(new MsgPkt((short) 3022));
+                        sendMsg(new MsgPkt(ActionConfig.CMD_PAUSE_LIVE));
                         break;
-                    case 19:
+                    case ActionConfig.ACTION_ROTATION_LIVE:
                         // Expects an int under "data". A value of any other type, or no value,
                         // gives 0.
                         int ori = intent.getIntExtra("data", 0);
@@ -401,66 +402,66 @@ public class ClassRoomService extends Service {
                             Logger.e(e.getMessage());
                         }
                         String result4 = json4.toString();
-                        MsgPkt msgPkt4 = new MsgPkt((short) 3023, result4.getBytes());
+                        MsgPkt msgPkt4 = new MsgPkt(ActionConfig.CMD_ROTATION_LIVE, result4.getBytes());
                         Logger.d("ACTION_ROTATION_LIVE=" + ori, ori);
                         sendMsg(msgPkt4);
                         break;
-                    case 20:
-                        sendMsg(new MsgPkt((short) 3030));
+                    case ActionConfig.ACTION_SHOW_TIMER:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_SHOW_TIMER));
                         Logger.d("send CMD_SHOW_TIMER");
                         break;
-                    case 21:
-                        sendMsg(new MsgPkt((short) 3031));
+                    case ActionConfig.ACTION_START_TIMER:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_START_TIMER));
                         Logger.d("send CMD_START_TIMER");
                         break;
-                    case 22:
-                        sendMsg(new MsgPkt((short) 3033));
+                    case ActionConfig.ACTION_RESET_TIMER:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_RESET_TIMER));
                         Logger.d("send CMD_START_RESET_TIMER");
                         break;
-                    case 23:
-                        sendMsg(new MsgPkt((short) 3032));
+                    case ActionConfig.ACTION_PAUSE_TIMER:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_PAUSE_TIMER));
                         Logger.d("send CMD_PAUSE_TIMER");
                         break;
-                    case 24:
-                        sendMsg(new MsgPkt((short) 3034));
+                    case ActionConfig.ACTION_DISMISS_TIMER:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_DISMISS_TIMER));
                         Logger.d("send CMD_DISMISS_TIMER");
                         break;
-                    case 25:
-                        sendMsg(new MsgPkt((short) 3041));
+                    case ActionConfig.ACTION_OPEN_NOTEBOOK:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_TO_NOTEBOOK));
                         Logger.d("send CMD_START_RESET_TIMER");
                         break;
-                    case 26:
-                        sendMsg(new MsgPkt((short) 3040));
+                    case ActionConfig.ACTION_CLOSE_NOTEBOOK:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_TO_COURSE));
                         Logger.d("send CMD_START_RESET_TIMER");
                         break;
-                    case 27:
-                        sendMsg(new MsgPkt((short) 3050));
+                    case ActionConfig.ACTION_SHOW_HIGHLIGHT:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_Spotlight_Open));
                         Logger.d("send CMD_Spotlight_Open");
                         break;
-                    case 28:
-                        sendMsg(new MsgPkt((short) 3052));
+                    case ActionConfig.ACTION_DISMISS_HIGHLIGHT:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_Spotlight_Close));
                         Logger.d("send CMD_Spotlight_Close");
                         break;
-                    case 29:
+                    case ActionConfig.ACTION_HIGHLIGHT_DATA:
                         String param = intent.getStringExtra("data");
-                        sendMsg(new MsgPkt((short) 3051, param));
+                        sendMsg(new MsgPkt(ActionConfig.CMD_Spotlight_Edit, param));
                         Logger.d("send CMD_Spotlight_Edit");
                         break;
-                    case 30:
-                        sendMsg(new MsgPkt((short) 3060));
+                    case ActionConfig.ACTION_SHOW_RAY_PEN:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_Ray_Pen_Open));
                         Logger.d("send ACTION_SHOW_RAY_PEN");
                         break;
-                    case 31:
+                    case ActionConfig.ACTION_EDIT_RAY_PEN:
                         String p = intent.getStringExtra("data");
                         Logger.d("DATA  : \n" + p);
-                        sendMsg(new MsgPkt((short) 3061, p));
+                        sendMsg(new MsgPkt(ActionConfig.CMD_Ray_Pen_Edit, p));
                         Logger.d("send ACTION_EDIT_RAY_PEN");
                         break;
-                    case 32:
-                        sendMsg(new MsgPkt((short) 3062));
+                    case ActionConfig.ACTION_CLOSE_RAY_PEN:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_Ray_Pen_Close));
                         Logger.d("send ACTION_CLOSE_RAY_PEN");
                         break;
-                    case 33:
+                    case ActionConfig.ACTION_MOUSE_COMMAND:
                         // Needs the byte[] overload. A null array throws on new String(x), and the
                         // array needs at least two bytes because x[1] is read.
                         byte[] x = intent.getByteArrayExtra("data");
@@ -468,18 +469,18 @@ public class ClassRoomService extends Service {
                         String w = Integer.toBinaryString(x[0]);
                         String h = Integer.toBinaryString(x[1]&0x000000ff);
                         String r= Base64.encodeToString(x, Base64.DEFAULT);
-                        sendMsg(new MsgPkt((short) 3070, (short)26,x,x));
+                        sendMsg(new MsgPkt(ActionConfig.RomoteControl_Mouse_Event, (short)26,x,x));
                         Logger.d("send ACTION_EDIT_RAY_PEN");
                         break;
-                    case 34:
+                    case ActionConfig.ACTION_Image_Scale:
                         String msg2 = intent.getStringExtra("data");
                         // A null "data" extra throws NullPointerException here. Unlike the JSON
                         // cases, the string is sent as the body without wrapping.
-                        MsgPkt msgPkt2 = new MsgPkt((short) 3080, msg2.getBytes());
+                        MsgPkt msgPkt2 = new MsgPkt(ActionConfig.CMD_Image_Scale, msg2.getBytes());
                         Logger.d("ClassRoomService=CMD_Image_Scale=" + msg2, msg2);
                         sendMsg(msgPkt2);
                         break;
-                    case 37:
+                    case ActionConfig.ACTION_Image_Rotate:
                         String msg1 = intent.getStringExtra("data");
                         JSONObject jsonR = new JSONObject();
                         try {
@@ -489,15 +490,15 @@ public class ClassRoomService extends Service {
                             Logger.e(e.getMessage());
                         }
                         String r1 = jsonR.toString();
-                        MsgPkt msgPkt1 = new MsgPkt((short) 3083, r1.getBytes());
+                        MsgPkt msgPkt1 = new MsgPkt(ActionConfig.CMD_Image_Rotate, r1.getBytes());
                         Logger.d("ClassRoomService=CMD_Image_Rotate=" + msg1, r1);
                         sendMsg(msgPkt1);
                         break;
-                    case 38:
+                    case ActionConfig.ACTION_UPLOAD_IMAGE_BACK:
                         Logger.d("ActionConfig.ACTION_UPLOAD_IMAGE_BACK");
-                        sendMsg(new MsgPkt((short) 3084));
+                        sendMsg(new MsgPkt(ActionConfig.CMD_Update_Bitmap_Back));
                         break;
-                    case 39:
+                    case ActionConfig.Action_Image_Modify_Type:
                         String msg3 = intent.getStringExtra("data");
                         JSONObject json5 = new JSONObject();
                         try {
@@ -507,11 +508,11 @@ public class ClassRoomService extends Service {
                             Logger.e(e.getMessage());
                         }
                         String result5 = json5.toString();
-                        MsgPkt msgPkt5 = new MsgPkt((short) 3085, result5.getBytes());
+                        MsgPkt msgPkt5 = new MsgPkt(ActionConfig.CMD_Image_Modify_Type, result5.getBytes());
                         Logger.d("ClassRoomService=Action_Image_Modify_Type=" + msg3, result5);
                         sendMsg(msgPkt5);
                         break;
-                    case 41:
+                    case ActionConfig.Action_Doodle_Path:
                         String path = intent.getStringExtra("data");
                         JSONObject json6 = new JSONObject();
                         try {
@@ -521,31 +522,31 @@ public class ClassRoomService extends Service {
                             Logger.e(e.getMessage());
                         }
                         String result6 = json6.toString();
-                        MsgPkt msgPkt6 = new MsgPkt((short) 3086, result6.getBytes());
+                        MsgPkt msgPkt6 = new MsgPkt(ActionConfig.CMD_Doodle_Path, result6.getBytes());
                         Logger.d("Action_Doodle_Path=" + result6);
                         sendMsg(msgPkt6);
                         break;
-                    case 36:
-                        sendMsg(new MsgPkt((short) 3082));
+                    case ActionConfig.ACTION_Image_Clean:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_Image_Clean));
                         Logger.d("send ACTION_Image_Clean");
                         break;
-                    case 42:
-                        sendMsg(new MsgPkt((short) 3087));
+                    case ActionConfig.Action_PPT_Previous:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_PPT_Previous));
                         Logger.d("send ACTION_Image_Clean");
                         break;
-                    case 43:
-                        sendMsg(new MsgPkt((short) 3088));
+                    case ActionConfig.Action_PPT_Next:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_PPT_Next));
                         Logger.d("send ACTION_Image_Clean");
                         break;
-                    case 44:
-                        sendMsg(new MsgPkt((short) 3089));
+                    case ActionConfig.Action_Courseware_Previous:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_Courseware_Previous));
                         Logger.d("send Action_Courseware_Previous");
                         break;
-                    case 45:
-                        sendMsg(new MsgPkt((short) 3090));
+                    case ActionConfig.Action_Courseware_Next:
+                        sendMsg(new MsgPkt(ActionConfig.CMD_Courseware_Next));
                         Logger.d("send Action_Courseware_Next");
                         break;
-                    case 46:
+                    case ActionConfig.Action_Courseware_Slide:
                         String num = intent.getStringExtra("data");
                         JSONObject json7 = new JSONObject();
                         try {
@@ -555,7 +556,7 @@ public class ClassRoomService extends Service {
                             Logger.e(e.getMessage());
                         }
                         String result7 = json7.toString();
-                        MsgPkt msgPkt7 = new MsgPkt((short) 3091, result7.getBytes());
+                        MsgPkt msgPkt7 = new MsgPkt(ActionConfig.CMD_Courseware_Slide, result7.getBytes());
                         Logger.d("Action_Courseware_Slide=" + msgPkt7);
                         sendMsg(msgPkt7);
                         break;
@@ -649,7 +650,7 @@ public class ClassRoomService extends Service {
                                   e.printStackTrace();
                               }
                               String result = json.toString();
-                              MsgPkt msgPkt = new MsgPkt((short) 3002, result.getBytes());
+                              MsgPkt msgPkt = new MsgPkt(ActionConfig.CMD_ONLINE_UPLOAD_PIC, result.getBytes());
                               // The flag is read after the upload and the one-second pause.
                               // Clearing OnlineConfig.isSendPic in that time drops the 3002
                               // message, but the uploaded file stays where it is.
@@ -667,7 +668,7 @@ public class ClassRoomService extends Service {
             // In offline mode the JSON header {"index":n} and the JPEG bytes travel together in
             // one 3001 packet.
             String result = json.toString();
-            MsgPkt msgPkt = new MsgPkt((short) 3001, (short) 26, result.getBytes(), picData);
+            MsgPkt msgPkt = new MsgPkt(ActionConfig.CMD_UPLOAD_PIC, ActionConfig.RAW_IMG, result.getBytes(), picData);
             sendMsg(msgPkt);
         }
     }
@@ -754,14 +755,14 @@ public class ClassRoomService extends Service {
             // throws ClassCastException, which the catch below swallows, so the message is
             // dropped. A null bean is passed on inside the event.
             switch (msg.cmd) {
-                case 3600: {
+                case ActionConfig.RomoteOnlineControl_AgreeConnect: {
                     if(msg.bean!=null && msg.bean instanceof QrClassResult) {
                         AgreeConEvent event1 = new AgreeConEvent((QrClassResult) msg.bean);
                         EventBus.getDefault().post(event1);
                     }
                     break;
                 }
-                case 3500: {
+                case ActionConfig.RomoteControl_AgreeConnect: {
                     // Like 3600, this produces an AgreeConEvent. A bean of any other type is
                     // ignored.
                     if(msg.bean instanceof QrClassResult) {
@@ -770,38 +771,38 @@ public class ClassRoomService extends Service {
                     }
                     break;
                 }
-                case 3502: {
+                case ActionConfig.RomoteControl_Leave: {
                     EventBus.getDefault().post(new CloseTeachingEvent());
                     break;
                 }
-                case 4010: {
+                case ActionConfig.Get_RomoteControl_NoBook_Previous: {
 
-                    SendNbPageEvent event1 = new SendNbPageEvent((NbPageResult) msg.bean, (short) 4010);
+                    SendNbPageEvent event1 = new SendNbPageEvent((NbPageResult) msg.bean, ActionConfig.Get_RomoteControl_NoBook_Previous);
                     EventBus.getDefault().post(event1);
                     break;
                 }
-                case 4011: {
-                    SendNbPageEvent event1 = new SendNbPageEvent((NbPageResult) msg.bean, (short) 4011);
+                case ActionConfig.Get_RomoteControl_NoBook_Next: {
+                    SendNbPageEvent event1 = new SendNbPageEvent((NbPageResult) msg.bean, ActionConfig.Get_RomoteControl_NoBook_Next);
                     EventBus.getDefault().post(event1);
                     break;
                 }
-                case 4012: {
-                    SendNbPageEvent event1 = new SendNbPageEvent((NbPageResult) msg.bean, (short) 4012);
+                case ActionConfig.Get_RomoteControl_NoBook_Silde: {
+                    SendNbPageEvent event1 = new SendNbPageEvent((NbPageResult) msg.bean, ActionConfig.Get_RomoteControl_NoBook_Silde);
                     EventBus.getDefault().post(event1);
                     break;
                 }
-                case 4015: {
-                    SendNbPageEvent event1 = new SendNbPageEvent((NbPageResult) msg.bean, (short) 4015);
+                case ActionConfig.RomoteControl_PPT_PAGE_TURN: {
+                    SendNbPageEvent event1 = new SendNbPageEvent((NbPageResult) msg.bean, ActionConfig.RomoteControl_PPT_PAGE_TURN);
                     EventBus.getDefault().post(event1);
                     break;
                 }
-                case 4020: {
-                    PenStateEvent event1 = new PenStateEvent((PenStateResult) msg.bean, (short) 4020);
+                case ActionConfig.RomoteControl_Pen_State: {
+                    PenStateEvent event1 = new PenStateEvent((PenStateResult) msg.bean, ActionConfig.RomoteControl_Pen_State);
                     EventBus.getDefault().post(event1);
                     break;
                 }
-                case 4021: {
-                    PenStateEvent event1 = new PenStateEvent((PenStateResult) msg.bean, (short) 4021);
+                case ActionConfig.RomoteControl_Pen_Locas: {
+                    PenStateEvent event1 = new PenStateEvent((PenStateResult) msg.bean, ActionConfig.RomoteControl_Pen_Locas);
                     EventBus.getDefault().post(event1);
                     break;
                 }
@@ -869,7 +870,7 @@ public class ClassRoomService extends Service {
                 new Runnable() {
                     @Override
                     public void run() {
-                        SessionManager.getInstance().writeToServer(new MsgPkt((short) 3030));
+                        SessionManager.getInstance().writeToServer(new MsgPkt(ActionConfig.CMD_HEART_BEAT));
                         ClassRoomService.this.isRunningHeartBeat = true;
                     }
                 },
@@ -912,7 +913,7 @@ public class ClassRoomService extends Service {
      */
     private void beginRetreyConnect() {
         Log.i(TAG, "begin Retry");
-        EventBus.getDefault().post(new ConnectEvent(258));
+        EventBus.getDefault().post(new ConnectEvent(ActionConfig.DISCONNECT));
         isConnection = false;
         if (mTcpManager != null) {
             mTcpManager.disConnect();
