@@ -7,6 +7,7 @@ import com.dorlavio.remotecontroller.data.bean.Msg;
 import com.dorlavio.remotecontroller.data.bean.event.NbPageResult;
 import com.dorlavio.remotecontroller.data.bean.event.PenStateResult;
 import com.dorlavio.remotecontroller.data.bean.event.QrClassResult;
+import com.dorlavio.remotecontroller.data.socket.socket.ActionConfig;
 import com.dorlavio.remotecontroller.util.GsonUtil;
 
 public class MsgParse {
@@ -31,16 +32,16 @@ public class MsgParse {
     public static Class<? extends Model> getClass(int cmd) {
         // Several commands share one result class.
         switch (cmd) {
-            case 3500:
-            case 3600:
+            case ActionConfig.RomoteControl_AgreeConnect:
+            case ActionConfig.RomoteOnlineControl_AgreeConnect:
                 return QrClassResult.class;
-            case 4010:
-            case 4011:
-            case 4012:
-            case 4015:
+            case ActionConfig.Get_RomoteControl_NoBook_Previous:
+            case ActionConfig.Get_RomoteControl_NoBook_Next:
+            case ActionConfig.Get_RomoteControl_NoBook_Silde:
+            case ActionConfig.RomoteControl_PPT_PAGE_TURN:
                 return NbPageResult.class;
-            case 4020:
-            case 4021:
+            case ActionConfig.RomoteControl_Pen_State:
+            case ActionConfig.RomoteControl_Pen_Locas:
                 return PenStateResult.class;
         }
         return null;
