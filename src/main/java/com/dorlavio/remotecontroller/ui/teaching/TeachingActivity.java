@@ -72,6 +72,7 @@ import com.dorlavio.remotecontroller.data.bean.event.SendPenPathBean;
 import com.dorlavio.remotecontroller.data.bean.event.SuccessCommitEvaEvent;
 import com.dorlavio.remotecontroller.data.bean.event.WebPageLoadEvent;
 import com.dorlavio.remotecontroller.data.socket.ClassRoomService;
+import com.dorlavio.remotecontroller.data.socket.socket.ActionConfig;
 import com.dorlavio.remotecontroller.mouse.MouseAction;
 import com.dorlavio.remotecontroller.mouse.MouseActionListener;
 import com.dorlavio.remotecontroller.mouse.SendMouseActionUtils;
@@ -319,7 +320,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
             public void onStatusChanged(boolean show) {
                 Logger.d("onStatusChanged(" + show + ").");
                 showHighlight = show;
-                sendAction2Service(show ? 27 : 28);
+                sendAction2Service(show ? ActionConfig.ACTION_SHOW_HIGHLIGHT : ActionConfig.ACTION_DISMISS_HIGHLIGHT);
             }
 
             @Override
@@ -335,7 +336,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                         (int) (proRectangleEndPoint[0] - proRectangleStartPoint[0]));
                 String json = GsonUtil.getInstance().toJson(highlightRectangleBean);
                 Logger.d("onRectangleChanged()  json : " + json);
-                sendAction2Service(29, json);
+                sendAction2Service(ActionConfig.ACTION_HIGHLIGHT_DATA, json);
             }
 
             @Override
@@ -365,7 +366,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                 rayPenUploadData.setInterval(interval);
 
                 String jsonTpInfors = GsonUtil.getInstance().toJson(rayPenUploadData);
-                ClassRoomService.startNewService(getApplicationContext(), 31, false, jsonTpInfors);
+                ClassRoomService.startNewService(getApplicationContext(), ActionConfig.ACTION_EDIT_RAY_PEN, false, jsonTpInfors);
             }
 
             @Override
@@ -400,14 +401,14 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                 @Override
                 public void onClick(View v) {
                     if (AppUtils.RemoteFrom.equals("2")) {
-                        sendAction2Service(42);
+                        sendAction2Service(ActionConfig.Action_PPT_Previous);
                     } else {
                         if (OnlineConfig.isOnline) {
                             if (isFastClick()) {
                                 if (null != webView) {
                                     webView.loadUrl("javascript:Reveal.prev()");
                                 }
-                                sendAction2Service(44);
+                                sendAction2Service(ActionConfig.Action_Courseware_Previous);
                             }
                         } else {
                             if (showNotebook) {
@@ -415,7 +416,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                             }
                             if (webView != null) {
                                 if (isFastClick()) {
-                                    sendAction2Service(44);
+                                    sendAction2Service(ActionConfig.Action_Courseware_Previous);
                                 }
                             }
                         }
@@ -427,14 +428,14 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                 @Override
                 public void onClick(View v) {
                     if (AppUtils.RemoteFrom.equals("2")) {
-                        sendAction2Service(43);
+                        sendAction2Service(ActionConfig.Action_PPT_Next);
                     } else {
                         if (OnlineConfig.isOnline) {
                             if (isFastClick()) {
                                 if (null != webView) {
                                     webView.loadUrl("javascript:Reveal.next()");
                                 }
-                                sendAction2Service(45);
+                                sendAction2Service(ActionConfig.Action_Courseware_Next);
                             }
                         } else {
                             if (showNotebook) {
@@ -442,7 +443,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                             }
                             if (webView != null) {
                                 if (isFastClick()) {
-                                    sendAction2Service(45);
+                                    sendAction2Service(ActionConfig.Action_Courseware_Next);
                                 }
                             }
                         }
@@ -513,7 +514,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                                 return;
                             }
                             showTimerPopup();
-                            sendAction2Service(20);
+                            sendAction2Service(ActionConfig.ACTION_SHOW_TIMER);
                         } else if (what == R.drawable.rc_selector_app_icon_to_highlight) {
                             if (showNotebook) {
                                 return;
@@ -538,13 +539,13 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                                 if (AppUtils.RemoteFrom.equals("1")) {
                                     enablePptBtns(false);
                                 }
-                                sendAction2Service(25);
+                                sendAction2Service(ActionConfig.ACTION_OPEN_NOTEBOOK);
                             } else {
                                 showNotebook = false;
                                 tvSubtitle.setClickable(true);
                                 linearLayoutManager.setCanScrollHorizontally(true);
                                 enablePptBtns(true);
-                                sendAction2Service(26);
+                                sendAction2Service(ActionConfig.ACTION_CLOSE_NOTEBOOK);
                             }
 
                         } else if (what == R.drawable.rc_selector_app_icon_to_pingjia) {
@@ -648,8 +649,8 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                 animToggleToolsMenus();
             }
         } else if (v.getId() == R.id.ibn_close) {
-            sendAction2Service(28);
-            sendAction2Service(32);
+            sendAction2Service(ActionConfig.ACTION_DISMISS_HIGHLIGHT);
+            sendAction2Service(ActionConfig.ACTION_CLOSE_RAY_PEN);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             showLaserPen(false);
         } else if (v.getId() == R.id.btn_toggle) {
@@ -669,7 +670,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
         } else if (v.getId() == R.id.ll_menu_evaluation) {
             navigateToEvaluation();
         } else if (v.getId() == R.id.ll_menu_timer) {
-            sendAction2Service(20);
+            sendAction2Service(ActionConfig.ACTION_SHOW_TIMER);
             showTimerPopup();
         } else if (v.getId() == R.id.ll_menu_highlight) {
             showShowHighLightTipDialog(true);
@@ -683,10 +684,10 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
             enablePadBtns(showNotebook);
             if (!showNotebook) {
                 showNotebook = true;
-                sendAction2Service(25);
+                sendAction2Service(ActionConfig.ACTION_OPEN_NOTEBOOK);
             } else {
                 showNotebook = false;
-                sendAction2Service(26);
+                sendAction2Service(ActionConfig.ACTION_CLOSE_NOTEBOOK);
             }
 
         } else if (v.getId() == R.id.ll_menu_mouse) {
@@ -727,7 +728,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
             if (isLandscape) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                sendAction2Service(28);
+                sendAction2Service(ActionConfig.ACTION_DISMISS_HIGHLIGHT);
                 showCloseClassDialog();
             }
         }
@@ -1018,7 +1019,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
     public void realHandleDestroy(boolean needNoticePC) {
         Logger.d("realHandleDestroy() called at : " + System.currentTimeMillis());
         if (needNoticePC) {
-            sendAction2Service(258);
+            sendAction2Service(ActionConfig.DISCONNECT);
         }
         finish();
     }
@@ -1092,7 +1093,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                 @Override
                 public void onClick(View v) {
                     if (AppUtils.RemoteFrom.equals("2")) {
-                        sendAction2Service(42);
+                        sendAction2Service(ActionConfig.Action_PPT_Previous);
                     } else {
                         if (showNotebook) {
                             return;
@@ -1101,9 +1102,9 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                             if (isFastClick()) {
                                 if (OnlineConfig.isOnline) {
                                     webView.loadUrl("javascript:Reveal.prev()");
-                                    sendAction2Service(44);
+                                    sendAction2Service(ActionConfig.Action_Courseware_Previous);
                                 } else {
-                                    sendAction2Service(44);
+                                    sendAction2Service(ActionConfig.Action_Courseware_Previous);
                                 }
                             }
                         }
@@ -1116,7 +1117,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                 @Override
                 public void onClick(View v) {
                     if (AppUtils.RemoteFrom.equals("2")) {
-                        sendAction2Service(43);
+                        sendAction2Service(ActionConfig.Action_PPT_Next);
                     } else {
                         if (showNotebook) {
                             return;
@@ -1125,9 +1126,9 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                             if (isFastClick()) {
                                 if (OnlineConfig.isOnline) {
                                     webView.loadUrl("javascript:Reveal.next()");
-                                    sendAction2Service(45);
+                                    sendAction2Service(ActionConfig.Action_Courseware_Next);
                                 } else {
-                                    sendAction2Service(45);
+                                    sendAction2Service(ActionConfig.Action_Courseware_Next);
                                 }
                             }
                         }
@@ -1247,7 +1248,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                             pptPagesPopup.dismiss();
                         }
                         webView.loadUrl("javascript:Reveal.slide(" + position + ")");
-                        sendAction2Service(46, Integer.toString(position));
+                        sendAction2Service(ActionConfig.Action_Courseware_Slide, Integer.toString(position));
                     }
                 });
                 rvPptPages.setAdapter(indexOfPPTAdatper);
@@ -1323,7 +1324,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                         timerPopup.dismiss();
                         timerMode = false;
                         toggleBtnStartTimerStatus(false);
-                        sendAction2Service(24);
+                        sendAction2Service(ActionConfig.ACTION_DISMISS_TIMER);
                         if (null != timer) {
                             timer.cancel();
                         }
@@ -1339,9 +1340,9 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                 public void onClick(View v) {
                     Logger.d("btn_start_timer onClick() startTimeMode = " + startTimeMode);
                     if (!startTimeMode) {
-                        sendAction2Service(21);
+                        sendAction2Service(ActionConfig.ACTION_START_TIMER);
                     } else {
-                        sendAction2Service(23);
+                        sendAction2Service(ActionConfig.ACTION_PAUSE_TIMER);
                     }
                     toggleBtnStartTimerStatus(!startTimeMode);
                 }
@@ -1351,7 +1352,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
             btnReset.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sendAction2Service(22);
+                    sendAction2Service(ActionConfig.ACTION_RESET_TIMER);
                     toggleBtnStartTimerStatus(false);
                     seconds.postValue(0L);
 
@@ -1415,7 +1416,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                         timerPopup.dismiss();
                         timerMode = false;
                         toggleBtnStartTimerStatus(false);
-                        sendAction2Service(24);
+                        sendAction2Service(ActionConfig.ACTION_DISMISS_TIMER);
                         if (null != timer) {
                             timer.cancel();
                         }
@@ -1431,9 +1432,9 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                 public void onClick(View v) {
                     Logger.d("btn_start_timer onClick() startTimeMode = " + startTimeMode);
                     if (!startTimeMode) {
-                        sendAction2Service(21);
+                        sendAction2Service(ActionConfig.ACTION_START_TIMER);
                     } else {
-                        sendAction2Service(23);
+                        sendAction2Service(ActionConfig.ACTION_PAUSE_TIMER);
                     }
                     toggleBtnStartTimerStatus(!startTimeMode);
                 }
@@ -1443,7 +1444,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
             btnReset.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sendAction2Service(22);
+                    sendAction2Service(ActionConfig.ACTION_RESET_TIMER);
                     toggleBtnStartTimerStatus(false);
                     seconds.postValue(0L);
 
@@ -1555,7 +1556,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
 
 
     private void startServiceAndConnectPC() {
-        ClassRoomService.startNewService(getApplicationContext(), 257, true, qrIpPortBean.getIP() + ":" + qrIpPortBean.getPort());
+        ClassRoomService.startNewService(getApplicationContext(), ActionConfig.CONNECT, true, qrIpPortBean.getIP() + ":" + qrIpPortBean.getPort());
     }
 
     private void loadWebView() {
@@ -1652,7 +1653,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                     public void run() {
                         timerMode = true;
                         showTimerPopup();
-                        sendAction2Service(20);
+                        sendAction2Service(ActionConfig.ACTION_SHOW_TIMER);
                     }
                 });
                 break;
@@ -1675,7 +1676,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
         Logger.d("openBrush() : " + data);
         landscapeEditMode = LANDSCAPE_PEN_ERASER_MODE;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        ClassRoomService.startNewService(this, 50, false, data);
+        ClassRoomService.startNewService(this, ActionConfig.Action_Pen_State, false, data);
     }
 
     @JavascriptInterface
@@ -1688,7 +1689,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
 
             dragString = dragString + "window.winSetPenData('" + sendData.toString() + "');";
 
-            ClassRoomService.startNewService(this, 51, false, dragString);
+            ClassRoomService.startNewService(this, ActionConfig.Action_Pen_Locas, false, dragString);
 
             //重置
             dragString = "";
@@ -1818,7 +1819,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
 
 
             //exit mask draw layer, and ready to change to ray pen
-            ClassRoomService.startNewService(getApplicationContext(), 30, false);
+            ClassRoomService.startNewService(getApplicationContext(), ActionConfig.ACTION_SHOW_RAY_PEN, false);
 
             if (AppUtils.RemoteFrom.equals("3")) {
                 if (null != webView) {
@@ -1849,7 +1850,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
             flHighLight.setVisibility(View.GONE);
             highlightView.setVisibility(View.GONE);
             touchPadView.setVisibility(View.GONE);
-            ClassRoomService.startNewService(getApplicationContext(), 32, false);
+            ClassRoomService.startNewService(getApplicationContext(), ActionConfig.ACTION_CLOSE_RAY_PEN, false);
             isShowLaserPen = false;
         }
     }
@@ -1897,7 +1898,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
             flHighLight.setVisibility(View.GONE);
             highlightView.setVisibility(View.GONE);
             controlView.setVisibility(View.GONE);
-            ClassRoomService.startNewService(getApplicationContext(), 32, false);
+            ClassRoomService.startNewService(getApplicationContext(), ActionConfig.ACTION_CLOSE_RAY_PEN, false);
             isShowMouse = false;
         }
     }
@@ -2036,7 +2037,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
                     tvTitle.setText("连接没有成功");
                 }
             }
-        } else if (event.tag == 258) {
+        } else if (event.tag == ActionConfig.DISCONNECT) {
             /**
              * disconnect
              */
@@ -2064,7 +2065,7 @@ public class TeachingActivity extends BaseModelActivity<TeachingPresenter> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPenEvent(PenStateEvent event) {
         RCAppPref.getInstance().isPadMode();
-        if (event.type == 4020) {
+        if (event.type == ActionConfig.RomoteControl_Pen_State) {
             webView.loadUrl("javascript:window.setAttrSyn('" + event.getResult().getType().toString() + "')");
         } else {
             webView.loadUrl(event.getResult().getCmd());
