@@ -3,6 +3,7 @@ package com.dorlavio.remotecontroller.mouse;
 import android.content.Context;
 
 import com.dorlavio.remotecontroller.data.socket.ClassRoomService;
+import com.dorlavio.remotecontroller.data.socket.socket.ActionConfig;
 
 public class SendMouseActionUtils {
     /**
@@ -50,7 +51,7 @@ public class SendMouseActionUtils {
         }
         // Failures are only printed, so callers get no signal.
         try {
-            ClassRoomService.startNewService(context, 33, false, bs);
+            ClassRoomService.startNewService(context, ActionConfig.ACTION_MOUSE_COMMAND, false, bs);
         } catch (Exception e) {
             e.printStackTrace();
         }
