@@ -37,6 +37,7 @@ import com.dorlavio.remotecontroller.data.bean.event.RemovePenModelEvent
 import com.dorlavio.remotecontroller.data.bean.event.ScrollableViewPagerEvent
 import com.dorlavio.remotecontroller.data.bean.event.SendImageOnlineStateEvent
 import com.dorlavio.remotecontroller.data.socket.ClassRoomService
+import com.dorlavio.remotecontroller.data.socket.socket.ActionConfig
 import com.dorlavio.remotecontroller.util.OnlineConfig
 import com.dorlavio.remotecontroller.util.PEPToast
 import com.dorlavio.remotecontroller.view.ScrollableViewPager
@@ -139,7 +140,7 @@ class MultiPicsCompareActivityNew : BaseModelLandscapeActivity<MultiPicsCompareP
             override fun onPageSelected(position: Int) {
                 ClassRoomService.startNewService(
                         this@MultiPicsCompareActivityNew,
-                        39, false, (position + 1).toString())
+                        ActionConfig.Action_Image_Modify_Type, false, (position + 1).toString())
             }
 
         })
@@ -178,7 +179,7 @@ class MultiPicsCompareActivityNew : BaseModelLandscapeActivity<MultiPicsCompareP
     private fun modifyViewPager(currentIndex: Int) {
         if (tabFragments.size > currentIndex) {
             // The page number is sent as 1-based, as in onPageSelected.
-            ClassRoomService.startNewService(this, 39, false, (currentIndex + 1).toString())
+            ClassRoomService.startNewService(this, ActionConfig.Action_Image_Modify_Type, false, (currentIndex + 1).toString())
             contentPagerAdapter?.notifyDataSetChanged()
             findViewById<ScrollableViewPager>(R.id.viewpager_new).visibility = View.VISIBLE
             findViewById<ScrollableViewPager>(R.id.viewpager_new).setCurrentItem(currentIndex, true)
@@ -289,7 +290,7 @@ class MultiPicsCompareActivityNew : BaseModelLandscapeActivity<MultiPicsCompareP
         Logger.d("closeCompareCmdWithService()")
         ClassRoomService.startNewService(
             applicationContext,
-            14, false
+            ActionConfig.ACTION_CLOSE_PICS, false
         )
     }
 
@@ -305,7 +306,7 @@ class MultiPicsCompareActivityNew : BaseModelLandscapeActivity<MultiPicsCompareP
 
         ClassRoomService.startNewService(
             applicationContext,
-            12, false,
+            ActionConfig.ACTION_UPLOAD_PIC, false,
             "index",
             index,
             "pic",
@@ -515,7 +516,7 @@ class MultiPicsCompareActivityNew : BaseModelLandscapeActivity<MultiPicsCompareP
         // With two images, the grid is shown and the rc_line_two and rc_ll_two views stay hidden.
         // From three images on, they are shown.
         if (currentIndex == 0 && present.imgPaths.size == 1) {
-            ClassRoomService.startNewService(this, 39, false, 1.toString())
+            ClassRoomService.startNewService(this, ActionConfig.Action_Image_Modify_Type, false, 1.toString())
             findViewById<ScrollableViewPager>(R.id.viewpager_new).setCurrentItem(currentIndex, true)
             findViewById<ScrollableViewPager>(R.id.viewpager_new).visibility = View.VISIBLE
         } else if (currentIndex == 1 && present.imgPaths.size == 2) {
@@ -534,7 +535,7 @@ class MultiPicsCompareActivityNew : BaseModelLandscapeActivity<MultiPicsCompareP
         findViewById<ScrollableViewPager>(R.id.viewpager_new).visibility = View.GONE
         ClassRoomService.startNewService(
                 applicationContext,
-                38, false)
+                ActionConfig.ACTION_UPLOAD_IMAGE_BACK, false)
     }
 
     //每张图片对应的fragment
