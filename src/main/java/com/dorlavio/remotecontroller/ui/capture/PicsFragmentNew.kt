@@ -19,6 +19,7 @@ import com.dorlavio.remotecontroller.base.IPresent
 import com.dorlavio.remotecontroller.data.bean.event.RemovePenModelEvent
 import com.dorlavio.remotecontroller.data.bean.event.ScrollableViewPagerEvent
 import com.dorlavio.remotecontroller.data.socket.ClassRoomService
+import com.dorlavio.remotecontroller.data.socket.socket.ActionConfig
 import com.dorlavio.remotecontroller.util.PEPToast
 import com.dorlavio.remotecontroller.util.StrUtil
 import com.dorlavio.remotecontroller.view.doodle.DoodleColor
@@ -199,7 +200,7 @@ class PicsFragmentNew : BaseModelFragment<IPresent<Unit>>(), View.OnClickListene
                 println("$name$point")
                 // The point list is sent in its toString form, e.g. "[a, b]", or "null" when point
                 // is null.
-                ClassRoomService.startNewService(context, 41, false, point.toString())
+                ClassRoomService.startNewService(context, ActionConfig.Action_Doodle_Path, false, point.toString())
             }
 
         }) {
@@ -314,14 +315,14 @@ class PicsFragmentNew : BaseModelFragment<IPresent<Unit>>(), View.OnClickListene
             requireView().findViewById<ImageButton>(R.id.ibn_pen).isSelected = false
 
             EventBus.getDefault().post(ScrollableViewPagerEvent(!doodleModel))
-            ClassRoomService.startNewService(context, 36, false)
+            ClassRoomService.startNewService(context, ActionConfig.ACTION_Image_Clean, false)
         } else if (v != null && v.id == R.id.pics_fragment_rotation_ib) {
             if (mDoodle != null) {
                 // Each press adds 90 degrees to the current rotation, and the new value is sent as
                 // a string.
                 mDoodle!!.doodleRotation = mDoodle!!.doodleRotation?.plus(90)!!
             }
-            ClassRoomService.startNewService(context, 37, false, mDoodle!!.doodleRotation.toString())
+            ClassRoomService.startNewService(context, ActionConfig.ACTION_Image_Rotate, false, mDoodle!!.doodleRotation.toString())
         } else if (v != null && v.id == R.id.pics_fragment_zoom_in) {
             if (null != mDetector && doodleView != null) {
                 // This toggles view mode. Leaving it removes the detector and lets the pager
