@@ -20,6 +20,7 @@ import com.dorlavio.remotecontroller.base.IPresent
 import com.dorlavio.remotecontroller.data.bean.event.RemovePenModelEvent
 import com.dorlavio.remotecontroller.data.bean.event.ScrollableViewPagerEvent
 import com.dorlavio.remotecontroller.data.socket.ClassRoomService
+import com.dorlavio.remotecontroller.data.socket.socket.ActionConfig
 import com.dorlavio.remotecontroller.util.BitmapUtils
 import com.dorlavio.remotecontroller.util.PEPToast
 import com.dorlavio.remotecontroller.util.StrUtil
@@ -534,7 +535,7 @@ class PicsFragment : BaseModelFragment<IPresent<Unit>>(), View.OnClickListener {
         Logger.d("uploadImgWithService($cacheDirPath) called..")
         // The page index goes with the path so the receiving side can tell which picture the file
         // replaces.
-        ClassRoomService.startNewService(context!!.applicationContext, 12, false,
+        ClassRoomService.startNewService(context!!.applicationContext, ActionConfig.ACTION_UPLOAD_PIC, false,
                 "index", index, "pic", cacheDirPath)
     }
 
