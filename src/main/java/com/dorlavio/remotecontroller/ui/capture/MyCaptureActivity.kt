@@ -32,6 +32,7 @@ import com.example.remotecontroller.R
 import com.orhanobut.logger.Logger
 import com.dorlavio.remotecontroller.base.BaseModelActivity
 import com.dorlavio.remotecontroller.data.socket.ClassRoomService
+import com.dorlavio.remotecontroller.data.socket.socket.ActionConfig
 import com.dorlavio.remotecontroller.util.AppUtils
 import com.dorlavio.remotecontroller.util.BitmapUtils
 import com.dorlavio.remotecontroller.util.PEPToast
@@ -396,7 +397,7 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresent>() {
     }
 
     private fun uploadImgWithService(cacheDirPath: String) {
-        val reqCode = 12
+        val reqCode = ActionConfig.ACTION_UPLOAD_PIC
         Logger.d("uploadImgWithService($cacheDirPath) called..")
         ClassRoomService.startNewService(applicationContext, reqCode, false, "index", currentIndex, "pic", cacheDirPath)
     }
