@@ -518,21 +518,21 @@ class ModifyUserInfoActivity : PEPBaseActivity() {
     private fun showWheel(
         thisView: View, type: String
     ) {
-        var off: Int
+        var constId: Int
         var area = ""
         if (type == "grade") {
-            off = 1007
+            constId = 1007
         } else {
             // The subject wheel is keyed by the grade key chosen earlier, so userGrade must
             // already hold a numeric key. An empty value would make parseInt throw, which the
             // grade check on tvSubject prevents.
-            off = Integer.parseInt(userGrade)
+            constId = Integer.parseInt(userGrade)
             area = "1007-1009"
         }
         SingleWheelPopupHelper.tryShow(
             this@ModifyUserInfoActivity,
             thisView,
-            off,
+            constId,
             area,
             object : PepCallback3<String, String, String> {
                 // key is what goes into the request as select_xd or select_xk, and value is only

@@ -127,9 +127,9 @@ class ModifyUserInfoFragment : PEPBaseFragment() {
 
     private fun showWheel(anchor: View, type: String) {
         // Grades: static table 1007; subjects: the 1007-1009 cascade under the chosen grade.
-        val off = if (type == "grade") 1007 else Integer.parseInt(userGrade)
+        val constId = if (type == "grade") 1007 else Integer.parseInt(userGrade)
         val area = if (type == "grade") "" else "1007-1009"
-        SingleWheelPopupHelper.tryShow(activity, anchor, off, area,
+        SingleWheelPopupHelper.tryShow(activity, anchor, constId, area,
             object : PepCallback3<String, String, String> {
                 override fun call(id: String, key: String, value: String) {
                     if (view == null) return
