@@ -1,6 +1,7 @@
 package com.dorlavio.szjc.fragment
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -129,12 +130,12 @@ class MyAccountFragment : PEPBaseFragment() {
                 }) // 在按钮区添加一个确定按钮, 并注册其回调监听
                 .create()
         }
-        // Buttons are looked up after show(); -2 is the negative "取消" button and -1 the positive
-        // "绑定手机" button.
+        // Buttons are looked up after show(); the negative one is "取消" and the positive one
+        // "绑定手机".
         alertDialog?.show()
-        alertDialog?.getButton(-2)
+        alertDialog?.getButton(DialogInterface.BUTTON_NEGATIVE)
             ?.setTextColor(ContextCompat.getColor(WisdomApp.wisdomApplication, R.color.pep_txt_gray_color))
-        alertDialog?.getButton(-1)
+        alertDialog?.getButton(DialogInterface.BUTTON_POSITIVE)
             ?.setTextColor(ContextCompat.getColor(WisdomApp.wisdomApplication, R.color.pep_main))
     }
 
