@@ -1,6 +1,7 @@
 package com.dorlavio.szjc.fragment
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -90,7 +91,7 @@ class SubPageDialogFragment : PEPBaseDialogFragment() {
     }
 
     override fun getAnimateStart(): Int {
-       return 3
+       return Gravity.LEFT
     }
     inner class SubPageDialogFragmentAdapter(fm: FragmentManager, behavior: Int) :
         FragmentPagerAdapter(fm, behavior) {
@@ -264,7 +265,7 @@ class SubPageDialogFragment : PEPBaseDialogFragment() {
 
     override fun initView() {
         contentView.findViewById<RelativeLayout>(R.id.rl_back).setOnClickListener {
-            close(3)
+            close(Gravity.LEFT)
         }
         contentView.findViewById<LinearLayout>(R.id.ll_school).setOnClickListener {
             // Setting currentItem fires onPageSelected only when the page actually changes, so the
