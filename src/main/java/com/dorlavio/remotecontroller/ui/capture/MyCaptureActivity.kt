@@ -397,9 +397,8 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresent>() {
     }
 
     private fun uploadImgWithService(cacheDirPath: String) {
-        val reqCode = ActionConfig.ACTION_UPLOAD_PIC
         Logger.d("uploadImgWithService($cacheDirPath) called..")
-        ClassRoomService.startNewService(applicationContext, reqCode, false, "index", currentIndex, "pic", cacheDirPath)
+        ClassRoomService.startNewService(applicationContext, ActionConfig.ACTION_UPLOAD_PIC, false, "index", currentIndex, "pic", cacheDirPath)
     }
 
     /**
