@@ -97,6 +97,9 @@ public class ClassroomServiceTest {
         assertEquals(CLASSROOM, start.getComponent().getPackageName());
         assertEquals(MMKV.defaultMMKV().getString("LOGIN_MODEL", ""), start.getStringExtra("loginInfo"));
         assertTrue(start.getStringExtra("loginInfo").contains("teacher01"));
+        // and the user's avatar
+        assertEquals(com.dorlavio.szjc.mamager.UserDevManager.getUserDev1002(), start.getStringExtra("headImg"));
+        assertFalse(start.getStringExtra("headImg").isEmpty());
     }
 
     /** When the classroom app goes away the home drops its callback; a tap on the icon binds again. */

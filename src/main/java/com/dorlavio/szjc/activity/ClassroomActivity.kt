@@ -7,6 +7,7 @@ import com.dorlavio.core.foxitpep.util.ToastPEP
 import com.dorlavio.core.libbase.PEPBaseActivity
 import com.dorlavio.szjc.R
 import com.dorlavio.szjc.fragment.PEPWebBaseFragment
+import com.dorlavio.szjc.mamager.UserDevManager
 import com.tencent.mmkv.MMKV
 
 class ClassroomActivity : PEPBaseActivity() {
@@ -66,7 +67,7 @@ class ClassroomActivity : PEPBaseActivity() {
             if (pos == 1) {
                 // Empty string when nothing is stored under LOGIN_MODEL.
                 mIntent.putExtra("loginInfo", MMKV.defaultMMKV().getString("LOGIN_MODEL",""))
-                mIntent.putExtra("headImg", "AppPreference.getInstance().getHeadImgPath()")
+                mIntent.putExtra("headImg", UserDevManager.getUserDev1002())
             }
             startActivity(mIntent)
         }
