@@ -25,6 +25,7 @@ import com.dorlavio.szjc.activity.BooksActivity;
 import com.dorlavio.szjc.activity.HomeActivity;
 import com.dorlavio.szjc.activity.LoginActivity;
 import com.dorlavio.szjc.activity.ShareBookActivity;
+import com.dorlavio.szjc.fragment.BooksFragment;
 import com.dorlavio.szjc.fragment.WisdomBookCenterFragment;
 import com.dorlavio.szjc.fragment.WisdomMyBookFragment;
 import com.dorlavio.szjc.model.HomeIconBean;
@@ -124,6 +125,26 @@ public class TextbooksTest {
         for (TextBookModel.DataBean.ListBean b : centre.getBookList()) {
             assertTrue(b.name, b.name.startsWith("数学"));
         }
+    }
+
+    /** In the Guangdong build the centre pages on while the list of the user's downloads is missing. */
+    @Test
+    public void guangdongCentrePagesWithoutTheDownloadList() {
+        PepApp.isGuangDong = true;
+        try {
+            WisdomBookCenterFragment centre = centre(booksScreen("teacher01", "Jx2024teacher"));
+            Flows.waitFor("the first page", () -> centre.getPage() == 2);
+            assertEquals(12, centre.getBookList().size());
+        } finally {
+            PepApp.isGuangDong = false;
+        }
+    }
+
+    /** The books page's launcher opens the books screen. */
+    @Test
+    public void booksLauncherOpensTheBooksScreen() {
+        BooksFragment.Companion.invoke(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        Flows.started(BooksActivity.class);
     }
 
     /** "加入书架" downloads the book into the database and onto disk; the shelf shows it. */

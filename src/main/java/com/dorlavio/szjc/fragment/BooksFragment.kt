@@ -13,13 +13,14 @@ import androidx.viewpager.widget.ViewPager
 import com.dorlavio.core.foxitpep.fragment.MyBookFragment
 import com.dorlavio.core.libbase.PEPBaseFragment
 import com.dorlavio.szjc.R
+import com.dorlavio.szjc.activity.BooksActivity
 import kotlinx.android.synthetic.main.fragment_books.*
 
 class BooksFragment : PEPBaseFragment(){
 
     companion object {
         operator fun invoke(context: Context){
-            context.startActivity(Intent(context, BooksFragment::class.java))
+            context.startActivity(Intent(context, BooksActivity::class.java))
         }
     }
 

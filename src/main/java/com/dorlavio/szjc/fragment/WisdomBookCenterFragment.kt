@@ -172,11 +172,12 @@ class WisdomBookCenterFragment : PEPBaseFragment() {
     }
 
     /**
-     * Marks download = true on each book whose id appears in dataList. dataList must already have
-     * been set by getDownloadList. The cost is bookList size times dataList size comparisons.
+     * Marks download = true on each book whose id appears in dataList, once getDownloadList has
+     * set it; before that only the adapter is notified. The cost is bookList size times dataList
+     * size comparisons.
      */
     fun checkDataGuangdong() {
-        if (bookList!!.size > 0) {
+        if (bookList!!.size > 0 && ::dataList.isInitialized) {
             for (i in bookList!!.indices) {
                 for (j in dataList.indices) {
                     val bookId = bookList!![i].id
