@@ -1,11 +1,13 @@
 package com.dorlavio.szjc;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.dorlavio.core.foxitpep.activity.STWebGGBActivity;
 import com.dorlavio.stub.server.StubServer;
 import com.velvalix.frame.bigdata.db.DBHelper;
+import com.velvalix.frame.bigdata.net.TokenTools;
 import com.velvalix.frame.bigdata.ums.PreInfo;
 import com.velvalix.frame.bigdata.ums.UmsAgent;
 
@@ -102,6 +104,25 @@ public class AnalyticsUploadTest {
         info.setUploadUrl(uploadUrl);
         ggb.pause().stop().destroy();
         waitFor(() -> received("jx510024").size() == opened + 1 && !queued().contains(OPENED));
+    }
+
+    /** A new token's upload settings replace those an earlier run stored, also where this run set the same. */
+    @Test
+    public void newTokenSettingsReplaceStoredOnes() throws Exception {
+        idleAgent();
+        Context context = UmsAgent.getContext();
+        assertTrue(TokenTools.getInstance().getToken(context, true) != null);
+        // what an earlier run stored
+        PreInfo info = PreInfo.getInstance(context);
+        info.setValue("sp_uploadInterval", 300000L);
+        java.lang.reflect.Field util = PreInfo.class.getDeclaredField("sharedPrefUtil");
+        util.setAccessible(true);
+        java.lang.reflect.Field prefs = util.getType().getDeclaredField("sp");
+        prefs.setAccessible(true);
+        ((android.content.SharedPreferences) prefs.get(util.get(info))).edit().putInt("sp_acks", 2).commit();
+        assertTrue(TokenTools.getInstance().getToken(context, true) != null);
+        assertEquals(60000L, info.getUploadInterval());
+        assertEquals(1, info.getAcks());
     }
 
     private static ActivityController<STWebGGBActivity> openGgb() {

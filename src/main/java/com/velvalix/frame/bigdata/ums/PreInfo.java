@@ -152,11 +152,11 @@ public class PreInfo {
 	}
 
 	/**
-	 * The cached instance is still returned after this, so any later get or set on it throws
-	 * NullPointerException.
+	 * Drops the cached instance too, so the next getInstance builds a new one.
 	 */
 	public void release() {
 		sharedPrefUtil = null;
+		info = null;
 	}
 
 	public void setValue(String key, long value) {
@@ -221,9 +221,9 @@ public class PreInfo {
 	 * 设置消息发送间隔时间，单位毫秒
 	 */
 	public void setUploadInterval(long interval) {
-		// Zero, negative and unchanged values are ignored. The comparison is against the value
-		// last set in this process, which starts at 300000 ms, not the stored one.
-		if (interval > 0 && interval != uploadInterval) {
+		// Zero, negative and unchanged values are ignored. The comparison is against the interval
+		// in effect, read from the store.
+		if (interval > 0 && interval != getUploadInterval()) {
 			uploadInterval = interval;
 			sharedPrefUtil.setValue(sp_uploadInterval, interval);
 		}
@@ -254,8 +254,9 @@ public class PreInfo {
 	 * 设置数据发送确认
 	 */
 	public void setAcks(int value) {
-		// No range check, so zero or negative acks are stored as given.
-		if (value != acks) {
+		// No range check, so zero or negative acks are stored as given. Unchanged means equal to
+		// the stored value.
+		if (value != getAcks()) {
 			acks = value;
 			sharedPrefUtil.setValue(sp_acks, value);
 		}
