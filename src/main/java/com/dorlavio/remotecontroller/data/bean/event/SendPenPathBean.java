@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dorlavio.remotecontroller.data.bean.BaseModel;
+import com.dorlavio.remotecontroller.util.GsonUtil;
 
 import java.util.List;
 
@@ -20,6 +21,7 @@ public final class SendPenPathBean extends BaseModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(1);
+        dest.writeString(toString());
     }
 
     public SendPenPathBean() {
@@ -28,9 +30,9 @@ public final class SendPenPathBean extends BaseModel implements Parcelable {
     public static final Creator<SendPenPathBean> CREATOR = new Creator<SendPenPathBean>() {
         @Override
         public SendPenPathBean createFromParcel(Parcel source) {
-            // A leading 0 gives null rather than an instance. writeToParcel always writes 1, so
-            // reading back its own parcel yields a new bean with type and value unset.
-            return source.readInt() == 0 ? null : new SendPenPathBean();
+            // A leading 0 gives null rather than an instance. writeToParcel writes 1 and then the
+            // bean as JSON (see BaseModel.toString).
+            return source.readInt() == 0 ? null : GsonUtil.getInstance().fromJson(source.readString(), SendPenPathBean.class);
         }
 
         @Override
@@ -53,6 +55,7 @@ public final class SendPenPathBean extends BaseModel implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(1);
+            dest.writeString(toString());
         }
 
         public ValueBean() {
@@ -61,9 +64,9 @@ public final class SendPenPathBean extends BaseModel implements Parcelable {
         public static final Creator<ValueBean> CREATOR = new Creator<ValueBean>() {
             @Override
             public ValueBean createFromParcel(Parcel source) {
-                // Same marker rule as the outer bean: 0 gives null, and any other value gives a
-                // new ValueBean with ps unset.
-                return source.readInt() == 0 ? null : new ValueBean();
+                // Same rule as the outer bean: 0 gives null, and any other value is followed by
+                // the bean as JSON, strokes included.
+                return source.readInt() == 0 ? null : GsonUtil.getInstance().fromJson(source.readString(), ValueBean.class);
             }
 
             @Override
