@@ -17,6 +17,7 @@ import android.widget.GridView;
 
 import com.dorlavio.core.libcommon.PermissionUtils;
 import com.dorlavio.remotecontroller.ui.capture.MultiPicsCompareActivityNew;
+import com.dorlavio.remotecontroller.ui.capture.PicsFragmentNew;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import java.awt.image.BufferedImage;
@@ -276,6 +277,21 @@ public class RemoteControlTest {
         assertTrue(waitFor(() -> pc.cmds().contains(3090)));
     }
 
+    /** Wi-Fi going away while mobile data stays up drops the connection to the PC. */
+    @Test
+    public void wifiLossDropsTheConnection() {
+        startLesson("1");
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).clearAllNetworks();
+        shadowOf(cm).addNetwork(org.robolectric.shadows.ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals("WIFI已断开", lastToast());
+        assertTrue(waitFor(() -> !pc.connected()));
+    }
+
     @Test
     public void pcAgreeingWith3600StartsTheLesson() {
         pc.agreeWith(3600);
@@ -450,6 +466,17 @@ public class RemoteControlTest {
         assertEquals("1", pc.frames(3085).get(0).body().get("select_index").getAsString());
         assertTrue(pc.frames(3086).get(0).body().get("path").getAsString().startsWith("["));
         assertEquals("90", pc.frames(3083).get(0).body().get("rotate").getAsString());
+    }
+
+    /** A picture page without a picture lets its clean and rotate buttons pass. */
+    @Test
+    public void pageWithoutAPictureIgnoresItsTools() {
+        androidx.fragment.app.FragmentActivity host = start(androidx.fragment.app.FragmentActivity.class, null);
+        PicsFragmentNew page = PicsFragmentNew.Companion.getInstance("", 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.requireView().findViewById(com.example.remotecontroller.R.id.ibn_clean).performClick();
+        page.requireView().findViewById(com.example.remotecontroller.R.id.pics_fragment_rotation_ib).performClick();
+        idle();
     }
 
     // ---- Spotlight, laser pen, mouse, timer ----

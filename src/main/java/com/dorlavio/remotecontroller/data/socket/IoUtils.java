@@ -326,8 +326,8 @@ public class IoUtils {
      * @return
      */
   public static boolean isWifiEnable(Context context) {
-    // From API 21 all networks count, not only Wi-Fi. The result is true when at least one network
-    // exists and their joined extra info is non-empty.
+    // From API 21 the connected Wi-Fi networks are looked for among all networks. The result is
+    // true when at least one is found.
     if (Build.VERSION.SDK_INT < 21) {
       ConnectivityManager connectManager = (ConnectivityManager) context.getSystemService(
               Context.CONNECTIVITY_SERVICE);
@@ -342,8 +342,8 @@ public class IoUtils {
       StringBuilder sb = new StringBuilder();
       for (int i = 0; i < networks.length; i++) {
         networkInfo = connectManager.getNetworkInfo(networks[i]);
-        if (networkInfo != null) {
-          sb.append(networkInfo.getExtraInfo());
+        if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected()) {
+          sb.append(networkInfo.getTypeName());
         }
       }
       return !TextUtils.isEmpty(sb.toString()) && networks.length != 0;

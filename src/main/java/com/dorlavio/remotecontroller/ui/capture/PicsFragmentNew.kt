@@ -308,7 +308,7 @@ class PicsFragmentNew : BaseModelFragment<IPresent<Unit>>(), View.OnClickListene
             // cleared image.
             mDoodle?.clear()
             doodleModel = false
-            doodleView!!.setDefaultTouchDetector(null)
+            doodleView?.setDefaultTouchDetector(null)
             usePenOrEraser = 0
             saveDoodleImg()
             requireView().findViewById<ImageButton>(R.id.ibn_eraser).isSelected = false
@@ -321,8 +321,8 @@ class PicsFragmentNew : BaseModelFragment<IPresent<Unit>>(), View.OnClickListene
                 // Each press adds 90 degrees to the current rotation, and the new value is sent as
                 // a string.
                 mDoodle!!.doodleRotation = mDoodle!!.doodleRotation?.plus(90)!!
+                ClassRoomService.startNewService(context, ActionConfig.ACTION_Image_Rotate, false, mDoodle!!.doodleRotation.toString())
             }
-            ClassRoomService.startNewService(context, ActionConfig.ACTION_Image_Rotate, false, mDoodle!!.doodleRotation.toString())
         } else if (v != null && v.id == R.id.pics_fragment_zoom_in) {
             if (null != mDetector && doodleView != null) {
                 // This toggles view mode. Leaving it removes the detector and lets the pager
@@ -462,7 +462,7 @@ class PicsFragmentNew : BaseModelFragment<IPresent<Unit>>(), View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun removePenModelEvent(event: RemovePenModelEvent){
         doodleModel = false
-        doodleView!!.setDefaultTouchDetector(null)
+        doodleView?.setDefaultTouchDetector(null)
         usePenOrEraser = 0
         requireView().findViewById<ImageButton>(R.id.ibn_eraser).isSelected = false
         requireView().findViewById<ImageButton>(R.id.ibn_pen).isSelected = false
