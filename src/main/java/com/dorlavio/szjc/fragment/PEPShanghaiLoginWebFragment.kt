@@ -154,10 +154,6 @@ class PEPShanghaiLoginWebFragment : PEPWebBaseFragment() {
                          val gson = Gson()
                          val loginModel = gson.fromJson(jsonStr, LoginModel::class.java)
                          val cookieList = response.raw().headers()
-                         activity?.apply {
-                             HomeActivity(this)
-                         }
-                         activity?.finish()
                          if (!TextUtils.isEmpty(loginModel[0].session_name)) {
                              context?.let {
                                  WebViewHelper.syncCookieWithHtml(it, cookieList)
@@ -166,6 +162,10 @@ class PEPShanghaiLoginWebFragment : PEPWebBaseFragment() {
                              WisdomApp.isCheckLoading = true
                              WisdomApp.get().loginModel = loginModel[0]
                              WisdomApp.get().updateLoginModel()
+                             activity?.apply {
+                                 HomeActivity(this)
+                             }
+                             activity?.finish()
                          } else {
                              PEPToast.show(WisdomApp.wisdomApplication, loginModel[0].msg)
                          }
