@@ -96,6 +96,7 @@ import static com.dorlavio.szjc.Flows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -721,6 +722,17 @@ public class ReaderTest {
         waitFor("the end of the audio", player::isFinishing);
         AudioPlayerView bar = find(player.getWindow().getDecorView(), v -> v instanceof AudioPlayerView);
         assertNotNull(find(bar, v -> v instanceof TextView && "5000001.wav".contentEquals(((TextView) v).getText())));
+
+        // closed before the end, the screen releases its player
+        AudioPlayActivity.Companion.invoke(home, wav);
+        org.robolectric.android.controller.ActivityController<AudioPlayActivity> closed =
+                Robolectric.buildActivity(AudioPlayActivity.class, started(AudioPlayActivity.class)).setup();
+        java.lang.reflect.Field exoPlayer = com.dorlavio.core.libav.PEPAudioManager.class.getDeclaredField("player");
+        exoPlayer.setAccessible(true);
+        assertNotNull(exoPlayer.get(closed.get().getPepAudioManager()));
+        closed.get().onBackPressed();
+        closed.pause().stop().destroy();
+        assertNull(exoPlayer.get(closed.get().getPepAudioManager()));
     }
 
     /** A shared textbook opens in SubBookActivity, two pages side by side, syncs the sharer's resources and opens its hot spots. */

@@ -162,6 +162,12 @@ class AudioPlayActivity : Activity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The player, and the listener it calls, go with the screen.
+        pepAudioManager?.release()
+    }
+
     override fun onBackPressed() {
         finishAfterTransition()
     }
