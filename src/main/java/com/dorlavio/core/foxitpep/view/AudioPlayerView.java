@@ -1,6 +1,7 @@
 package com.dorlavio.core.foxitpep.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -162,7 +163,7 @@ public class AudioPlayerView extends LinearLayout implements View.OnClickListene
     public void setShowPostion(View v) {
         relativeLayout.setVisibility(View.VISIBLE);
         rootAudio.setVisibility(View.VISIBLE);
-        relativeLayout.setGravity(v.getBottom());
+        relativeLayout.setGravity(Gravity.BOTTOM);
 
         playIb.setImageResource(R.drawable.ic_audio_pause);
         playerSb.setProgress(0);
