@@ -144,7 +144,8 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresent>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The camera is released only here, so it stays held between onStop and onDestroy.
+        // The camera surface also releases the camera when it goes away (surfaceDestroyed), as it
+        // does once this screen is stopped, and opens it again when it comes back.
         CameraUtils.releaseCamera()
     }
 
