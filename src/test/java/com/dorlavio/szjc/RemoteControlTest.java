@@ -587,7 +587,12 @@ public class RemoteControlTest {
         assertEquals(0, resent.body().get("index").getAsInt());
         assertEquals(300, ImageIO.read(new ByteArrayInputStream(resent.raw)).getWidth());
         assertEquals("1", pc.frames(3085).get(1).body().get("select_index").getAsString());
-        again.findViewById(com.example.remotecontroller.R.id.ibn_close).performClick();
+        // turned, the screen keeps showing the picture
+        ActivityController<?> turned = activities.get(activities.size() - 1);
+        turned.recreate();
+        Activity shown = (Activity) turned.get();
+        assertTrue(waitFor(() -> ((ViewGroup) shown.findViewById(com.example.remotecontroller.R.id.fl_container)).getChildCount() > 0));
+        shown.findViewById(com.example.remotecontroller.R.id.ibn_close).performClick();
         dialogButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> pc.frames(3003).size() == 2));
         assertEquals(1, grid.getAdapter().getItemCount());

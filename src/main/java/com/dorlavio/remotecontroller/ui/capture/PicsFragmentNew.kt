@@ -11,6 +11,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 
 import com.example.remotecontroller.R
 import com.orhanobut.logger.Logger
@@ -60,12 +61,14 @@ class PicsFragmentNew : BaseModelFragment<IPresent<Unit>>(), View.OnClickListene
 
     companion object {
         /**
-         * The path and index are assigned to fields directly on the new instance.
+         * The path and index are assigned to fields directly on the new instance, and kept in its
+         * arguments, which initData reads back when the page is rebuilt with its activity.
          */
         fun getInstance(picPath: String, index: Int) : PicsFragmentNew{
             var pfn = PicsFragmentNew();
             pfn.imgPath = picPath
             pfn.index = index;
+            pfn.arguments = bundleOf("imgPath" to picPath, "index" to index)
             Logger.d("PicsFragmentNew", "index : $index, imgPath : $picPath");
             return pfn
         }
@@ -96,6 +99,8 @@ class PicsFragmentNew : BaseModelFragment<IPresent<Unit>>(), View.OnClickListene
         requireView().findViewById<ImageView>(R.id.ibn_clean).setOnClickListener(this)
         requireView().findViewById<ImageButton>(R.id.pics_fragment_zoom_in).setOnClickListener(this)
         requireView().findViewById<ImageButton>(R.id.pics_fragment_zoom_out).setOnClickListener(this)
+        imgPath = arguments?.getString("imgPath") ?: imgPath
+        index = arguments?.getInt("index") ?: index
         Logger.d("index = $index" + ", imgPath = " + imgPath);
 
         // With no image path no DoodleView or detector is created. The pen, eraser and zoom
