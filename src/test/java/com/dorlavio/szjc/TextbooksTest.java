@@ -265,6 +265,24 @@ public class TextbooksTest {
         Flows.waitFor("the server's shelf", () -> !shelfOnServer("10000301").contains("\"1001002\""));
     }
 
+    /** The shelf's delete confirmation is rebuilt when the screen is. */
+    @Test
+    public void shelfConfirmationSurvivesTheScreenBeingRebuilt() {
+        BooksActivity books = booksScreen("teacher01", "Jx2024teacher");
+        WisdomBookCenterFragment centre = centre(books);
+        Flows.waitFor("the centre", () -> centre.getBookList().size() > 0);
+        centreRow(centre, "1001002").itemView.findViewById(com.dorlavio.core.foxitpep.R.id.btn_mybook_dimiss).performClick();
+        downloaded("the book", "10000101", "1001002");
+        Flows.click(books.getWindow().getDecorView(), R.id.ll_tab1);
+        RecyclerView shelf = myBooks(books).requireView().findViewById(R.id.rv_view);
+        Flows.waitFor("the shelf", () -> shelfNames(shelf).contains("数学 义务教育教科书"));
+        Flows.click(books.getWindow().getDecorView(), R.id.iv_edit);
+        shelfCell(shelf, "数学 义务教育教科书").findViewById(com.dorlavio.core.foxitpep.R.id.iv_book_delete).performClick();
+        idle();
+        books.recreate();
+        idle();
+    }
+
     /** A downloaded book is shared with the school; the share dialog then opens with the school chosen. */
     @Test
     public void bookIsSharedWithTheSchool() {

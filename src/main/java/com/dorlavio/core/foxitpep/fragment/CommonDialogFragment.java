@@ -20,6 +20,13 @@ public class CommonDialogFragment extends PEPBaseDialogFragment {
     private String leftStr, rightStr, content;
     private View line;
 
+    /**
+     * Used when the dialog is rebuilt with its activity: the texts are null, so the layout's own show,
+     * and no listener is set.
+     */
+    public CommonDialogFragment() {
+    }
+
     public CommonDialogFragment(String content) {
         this.content = content;
     }
