@@ -8,7 +8,6 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
-import android.text.TextUtils;
 import android.text.format.Formatter;
 
 import java.io.ByteArrayOutputStream;
@@ -339,14 +338,13 @@ public class IoUtils {
               Context.CONNECTIVITY_SERVICE);
       Network[] networks = connectManager.getAllNetworks();
       NetworkInfo networkInfo;
-      StringBuilder sb = new StringBuilder();
       for (int i = 0; i < networks.length; i++) {
         networkInfo = connectManager.getNetworkInfo(networks[i]);
         if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected()) {
-          sb.append(networkInfo.getTypeName());
+          return true;
         }
       }
-      return !TextUtils.isEmpty(sb.toString()) && networks.length != 0;
+      return false;
     }
   }
 }
