@@ -61,13 +61,11 @@ class PicsFragmentNew : BaseModelFragment<IPresent<Unit>>(), View.OnClickListene
 
     companion object {
         /**
-         * The path and index are assigned to fields directly on the new instance, and kept in its
-         * arguments, which initData reads back when the page is rebuilt with its activity.
+         * The path and index go in the new instance's arguments, which initData reads into the
+         * fields, also when the page is rebuilt with its activity.
          */
         fun getInstance(picPath: String, index: Int) : PicsFragmentNew{
             var pfn = PicsFragmentNew();
-            pfn.imgPath = picPath
-            pfn.index = index;
             pfn.arguments = bundleOf("imgPath" to picPath, "index" to index)
             Logger.d("PicsFragmentNew", "index : $index, imgPath : $picPath");
             return pfn
