@@ -265,7 +265,7 @@ public class TextbooksTest {
         Flows.waitFor("the server's shelf", () -> !shelfOnServer("10000301").contains("\"1001002\""));
     }
 
-    /** The shelf's delete confirmation is rebuilt when the screen is. */
+    /** The books screen can be rebuilt while the shelf's delete confirmation shows. */
     @Test
     public void shelfConfirmationSurvivesTheScreenBeingRebuilt() {
         BooksActivity books = booksScreen("teacher01", "Jx2024teacher");

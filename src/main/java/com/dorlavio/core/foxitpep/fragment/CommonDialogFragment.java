@@ -21,8 +21,8 @@ public class CommonDialogFragment extends PEPBaseDialogFragment {
     private View line;
 
     /**
-     * Used when the dialog is rebuilt with its activity: the texts are null, so the layout's own show,
-     * and no listener is set.
+     * Used when the dialog is rebuilt with its activity: the texts are null, so the layout's own
+     * texts show, and no listener is set.
      */
     public CommonDialogFragment() {
     }
